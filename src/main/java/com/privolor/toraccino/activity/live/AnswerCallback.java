@@ -1,0 +1,59 @@
+package com.privolor.toraccino.activity.live;
+
+import com.privolor.toraccino.model.event.QuestionDetail;
+import com.privolor.toraccino.pili.pldroid.playerdemo.PLMediaPlayerActivity;
+import com.privolor.toraccino.response.ChatDetailResponse;
+import com.privolor.toraccino.util.AppPreferences;
+
+import org.json.JSONObject;
+
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the question detail response. The answer string given here becomes the question number.
+ */
+public final class AnswerCallback implements Callback<ChatDetailResponse> {
+
+  final QuizSubmitter submitter;
+  final String answer;
+
+  public AnswerCallback(QuizSubmitter quizSubmitter, String answer) {
+    this.submitter = quizSubmitter;
+    this.answer = answer;
+  }
+
+  @Override public void a(Response<ChatDetailResponse> response) {
+    if (response.a.a()) {
+      ChatDetailResponse successResponse = response.b;
+      if (!"error".equals(successResponse.status)) {
+        QuestionDetail questionDetail = successResponse.data;
+        // answer must be a decimal integer string, or parseInt throws NumberFormatException out of
+        // this callback.
+        questionDetail.questionNumber = Integer.parseInt(answer);
+        PLMediaPlayerActivity.showQuestionDetail(questionDetail);
+        long requestTime = response.a.k;
+        long responseTime = response.a.l;
+        submitter.player.updatePing(responseTime - requestTime);
+      } else {
+        // An error status clears the passed flag and sets a random 9000 to 9998 code. A network
+        // failure does the same in the opposite order.
+        AppPreferences.setPassedQuestion(Boolean.FALSE);
+        submitter.player.setErrorCode((int) (Math.random() * 999) + 9000);
+      }
+    } else {
+      try {
+        JSONObject jObjError = new JSONObject(response.c.e());
+        if (jObjError.getString("status").equals("unauthorized")) {
+        }
+      } catch (Exception e) {
+        e.printStackTrace();
+      }
+    }
+  }
+
+  @Override public void a(Throwable throwable) {
+    submitter.player.setErrorCode((int) (Math.random() * 999) + 9000);
+    AppPreferences.setPassedQuestion(Boolean.FALSE);
+  }
+}

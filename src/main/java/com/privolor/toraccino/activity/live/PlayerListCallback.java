@@ -1,0 +1,59 @@
+package com.privolor.toraccino.activity.live;
+
+import com.privolor.toraccino.model.event.ChatMessage;
+import com.privolor.toraccino.pili.pldroid.playerdemo.PLMediaPlayerActivity;
+import com.privolor.toraccino.response.ChatListResponse;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Replaces the player's chat messages and player count with the server's latest list, and updates
+ * the ping.
+ */
+public final class PlayerListCallback implements Callback<ChatListResponse> {
+
+  final QuizSubmitter submitter;
+
+  public PlayerListCallback(QuizSubmitter quizSubmitter) {
+    this.submitter = quizSubmitter;
+  }
+
+  @Override public void a(Response<ChatListResponse> response) {
+    if (response.a.a()) {
+      ChatListResponse chatListResponse = response.b;
+      if (!"error".equals(chatListResponse.status)) {
+        long requestTime = response.a.k;
+        long responseTime = response.a.l;
+        PLMediaPlayerActivity player = submitter.player;
+        List<ChatMessage> messages = chatListResponse.data.messages;
+        int playerCount = chatListResponse.data.playerCount;
+        // Clearing and then adding keeps the same list object, so anything holding a reference to
+        // it sees the new messages.
+        player.chatMessages.clear();
+        player.chatMessages.addAll(messages);
+        player.countPlayer.setText(String.valueOf(playerCount));
+        player.updatePing(responseTime - requestTime);
+      }
+    } else {
+      try {
+        JSONObject jObjError = new JSONObject(response.c.e());
+        if (jObjError.getString("status").equals("unauthorized")) {
+        }
+      } catch (Exception e) {
+        e.printStackTrace();
+      }
+    }
+  }
+
+  /**
+   * Failures are ignored, so the last shown messages and count stay on screen.
+   */
+  @Override public void a(Throwable t) {
+
+  }
+}

@@ -1,0 +1,66 @@
+package com.privolor.toraccino.activity.main;
+
+import android.content.Intent;
+
+import com.privolor.toraccino.activity.dana.DanaActivity;
+import com.privolor.toraccino.model2.UserProfile;
+import com.privolor.toraccino.response.UserResponse;
+import com.privolor.toraccino.util.AppPreferences;
+
+import org.json.JSONObject;
+
+import retrofit2.d;
+import retrofit2.l;
+
+	/**
+	 * Callback holding the presenter; it reaches the activity through presenter.activity.
+	 */
+	final class MainPresenter$3 implements d<UserResponse> {
+	 final MainPresenter presenter;
+
+	MainPresenter$3(MainPresenter presenter) {
+		this.presenter = presenter;
+	}
+
+
+	final public void a(l<UserResponse> response) {
+		// When response.a.a() is false it returns without any session check; the "unauthorized"
+		// check below runs only when data is null.
+		if (!response.a.a()){
+			return;
+		}else  if (response.b.data != null) {
+			// Only a true danaBinding is stored. When it is false, DanaActivity opens in "login"
+			// mode with the stored user's id and phone number instead.
+			if(response.b.data.danaBinding){
+				UserProfile profile = AppPreferences.getUserData();
+				profile.danaBinding = response.b.data.danaBinding;
+				AppPreferences.setUserData(profile);
+				this.presenter.activity.handlePendingActions();
+			}else{
+				Intent intent= new Intent(presenter.activity.getApplicationContext(), DanaActivity.class);
+				intent.putExtra("type", "login");
+				intent.putExtra("id", String.valueOf(AppPreferences.getUserData().id));
+				intent.putExtra("phoneNumber", AppPreferences.getUserData().phoneNumber);
+				// CLEAR_TOP reuses an existing DanaActivity in the task and drops the activities
+				// above it.
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				presenter.activity.startActivity(intent);
+			}
+		}else{
+			try {
+				JSONObject jObjError = new JSONObject(response.c.e());
+				String status = jObjError.getString("status");
+				if (status.equals("unauthorized")){
+					this.presenter.activity.onSessionExpired();
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	@Override
+	public void a(Throwable t) {
+
+	}
+}

@@ -1,0 +1,54 @@
+package com.privolor.toraccino.activity.tnc;
+
+import android.widget.Toast;
+
+import com.privolor.toraccino.response.ValueResponse;
+
+import org.json.JSONObject;
+
+import retrofit2.Callback;
+import retrofit2.Response;
+
+final class TnCCallback implements Callback<ValueResponse> {
+    final TnCPresenter presenter;
+
+    TnCCallback(TnCPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void a(Response<ValueResponse> response) {
+        if (response.a.a()) {
+            if (response.b != null) {
+                // Any status other than "error" counts as content: data.value is loaded as UTF-8
+                // HTML with no base URL.
+                if (!response.b.status.equals("error")) {
+                    presenter.activity.tncText.loadDataWithBaseURL(null, response.b.data.value, "text/html", "utf-8", null);
+                    presenter.activity.dismissProgress();
+                } else {
+                    presenter.activity.dismissProgress();
+                }
+            } else {
+                Toast.makeText(presenter.activity, response.b.message.toString(), Toast.LENGTH_LONG).show();
+                presenter.activity.dismissProgress();
+
+            }
+        } else {
+            try {
+                // The error body must be JSON with a "status" key. Only "unauthorized" ends the
+                // session, and a parse failure is only printed.
+                JSONObject myObject = new JSONObject(response.c.e());
+                String error = myObject.getString("status");
+                if (error.equals("unauthorized")) {
+                    presenter.activity.onSessionExpired();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public final void a(Throwable t) {
+    }
+}

@@ -1,0 +1,65 @@
+package com.privolor.toraccino.activity.voucher;
+
+import com.privolor.toraccino.base.ApiResponse;
+import com.privolor.toraccino.dialog.GenericMessageDialog;
+import com.privolor.toraccino.retrofit.RetrofitClient;
+import com.privolor.toraccino.retrofit.ServicesAPI;
+import com.privolor.toraccino.util.AppPreferences;
+
+import org.json.JSONObject;
+
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public final class VoucherOrderCallback implements Callback<ApiResponse> {
+    final VoucherPresenter presenter;
+
+    public VoucherOrderCallback(VoucherPresenter a) {
+        presenter = a;
+    }
+
+    @Override
+    public final void a(Response<ApiResponse> response) {
+        if (response.a.a()) {
+            if (response.b != null) {
+
+                // On success the coin refresh is queued before the dialog shows. Its result
+                // arrives later and updates only the stored profile, not this screen.
+                if (presenter.isSuccess(response.b.status)) {
+
+                    RetrofitClient.createService(ServicesAPI.class)
+                            .getUserCoin()
+                            .enqueue(new UserCoinCallback(presenter));
+
+                    presenter.activity.hideLoadingDialog();
+                    GenericMessageDialog dialog = GenericMessageDialog.newInstance("Kamu telah berhasil menukarkan Silver Coin dengan Voucher yang kamu pilih. Mohon tunggu hingga voucher masuk ke nomor kamu,ya!", "Selamat!", "");
+                    presenter.activity.b().a().a(dialog, "generic").c();
+                    // Marks stored user data as needing an update; nothing in this class reads the
+                    // flag.
+                    AppPreferences.setNeedUpdate(true);
+                } else {
+                    presenter.activity.showError(response.b.message);
+                }
+            } else {
+                presenter.activity.showError(response.b.message);
+            }
+        } else {
+            try {
+                // Only "unauthorized" in the JSON error body ends the session. Other error bodies
+                // and parse failures show nothing to the user.
+                JSONObject myObject = new JSONObject(response.c.e());
+                String error = myObject.getString("status");
+                if (error.equals("unauthorized")) {
+                    presenter.activity.onSessionExpired();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public final void a(Throwable t) {
+        presenter.activity.showError("Terjadi kesalahan pada sistem mohon coba kembali nanti");
+    }
+}

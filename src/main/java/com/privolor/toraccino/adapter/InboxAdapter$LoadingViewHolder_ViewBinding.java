@@ -1,0 +1,19 @@
+package com.privolor.toraccino.adapter;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import butterknife.Unbinder;
+
+import com.privolor.toraccino.R;
+
+public class InboxAdapter$LoadingViewHolder_ViewBinding implements Unbinder {
+    private InboxAdapter.LoadingViewHolder target;
+
+    public InboxAdapter$LoadingViewHolder_ViewBinding(InboxAdapter.LoadingViewHolder target, View source) {
+        this.target = target;
+
+        // Binds progressBar to the recycler_progressBar view inside the given footer row.
+        target.progressBar = butterknife.a.b.a(source, R.id.recycler_progressBar, "field 'progressBar'", ProgressBar.class);
+    }
+}

@@ -1,0 +1,141 @@
+package com.privolor.toraccino.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.privolor.toraccino.R;
+import com.privolor.toraccino.model2.LeaderboardEntry;
+import com.privolor.toraccino.util.TextFormatter;
+
+import java.util.List;
+
+/**
+ * Ranked entries plus one loading footer; new pages arrive through addItems.
+ */
+public final class LeaderboardAdapter extends RecyclerView.a_2<RecyclerView.u> {
+    private final int viewTypeItem = 1;
+    private final int viewTypeLoading = 2;
+    private boolean hasMore = true;
+
+    List<LeaderboardEntry> ranks;
+
+    public AdapterCallback callback;
+
+    public void reset() {
+        // Here reset leaves hasMore false, and addItems only ever clears it, so the footer spinner
+        // stays hidden for every page loaded afterwards.
+        hasMore = false;
+        ranks.clear();
+        e.a();
+    }
+
+    @Override
+    public RecyclerView.u a(ViewGroup viewGroup, int viewType) {
+        if (viewType == viewTypeLoading) {
+            View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_progress, viewGroup, false);
+            return new LoadingViewHolder(v);
+        }
+
+
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.winner_list_layout, viewGroup, false);
+        return new RankViewHolder(view);
+
+    }
+
+    @Override
+    public void a(RecyclerView.u holder, int position) {
+        // Same trigger as the other lists: binding the second-to-last entry asks for the next
+        // page.
+        if (position == ranks.size() - 2) {
+            Log.d("bottom", String.valueOf(position));
+            if(callback != null) {
+                callback.onLoadMore();
+            }
+        }
+
+        if (holder instanceof RankViewHolder) {
+            RankViewHolder rankHolder = (RankViewHolder) holder;
+
+            rankHolder.amountView.setText(String.valueOf(ranks.get(position).silverCoinAmount));
+            rankHolder.rankView.setText(String.valueOf(ranks.get(position).rank));
+            rankHolder.nameView.setText(TextFormatter.shortenText(ranks.get(position).fullName));
+
+        } else if (holder instanceof LoadingViewHolder) {
+            LoadingViewHolder loadingViewHolder = (LoadingViewHolder) holder;
+            if (hasMore) {
+                loadingViewHolder.progressBar.setIndeterminate(true);
+                loadingViewHolder.progressBar.setVisibility(View.VISIBLE);
+                // Bar and layout are shown or hidden together so that the footer row collapses
+                // fully when paging ends.
+                loadingViewHolder.progressLayout.setVisibility(View.VISIBLE);
+            } else {
+                loadingViewHolder.progressBar.setIndeterminate(false);
+                loadingViewHolder.progressBar.setVisibility(View.GONE);
+                loadingViewHolder.progressLayout.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    // One extra row for the loading footer
+    @Override
+    public int a() {
+        // Null or empty gives 0 rows; otherwise entries + 1 for the footer.
+        return ranks == null || ranks.size() == 0 ? 0: ranks.size() + 1;
+    }
+
+    @Override
+    public int b(int position) {
+        if(position == 0) {
+            return viewTypeItem;
+        } else if (position == a() - 1) {
+            return viewTypeLoading;
+        } else {
+            return viewTypeItem;
+        }
+    }
+
+    public LeaderboardAdapter(List<LeaderboardEntry> entries) {
+        ranks = entries;
+    }
+
+    public final class RankViewHolder extends RecyclerView.u {
+        private TextView rankView = a.findViewById(R.id.rankUser);
+        private TextView nameView = a.findViewById(R.id.userName);
+        private TextView amountView = a.findViewById(R.id.amount);
+
+        public RankViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+
+    // A page with fewer than 10 entries is the last one
+    public void addItems(List<LeaderboardEntry> entries) {
+        Log.d("sizelist", String.valueOf(entries.size()));
+        // A full page of 10 keeps hasMore as it was; a page of 7 marks the end.
+        if (entries.size() < 10) {
+            hasMore = false;
+        }
+        ranks.addAll(entries);
+        e.a();
+    }
+
+    public class LoadingViewHolder extends RecyclerView.u {
+        @BindView(R.id.recycler_progressBar) ProgressBar progressBar;
+        @BindView(R.id.recycler_progressBar_layout) LinearLayout progressLayout;
+
+        public LoadingViewHolder(View itemView) {
+            super(itemView);
+
+            ButterKnife.a(this, a);
+        }
+    }
+}

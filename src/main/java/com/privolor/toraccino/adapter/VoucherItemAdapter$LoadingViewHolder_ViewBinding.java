@@ -1,0 +1,19 @@
+package com.privolor.toraccino.adapter;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import butterknife.Unbinder;
+
+import com.privolor.toraccino.R;
+
+public class VoucherItemAdapter$LoadingViewHolder_ViewBinding implements Unbinder {
+    private VoucherItemAdapter.LoadingViewHolder target;
+
+    public VoucherItemAdapter$LoadingViewHolder_ViewBinding(VoucherItemAdapter.LoadingViewHolder target, View source) {
+        this.target = target;
+
+        // Binds progressBar to the recycler_progressBar view inside the footer row.
+        target.progressBar = butterknife.a.b.a(source, R.id.recycler_progressBar, "field 'progressBar'", ProgressBar.class);
+    }
+}

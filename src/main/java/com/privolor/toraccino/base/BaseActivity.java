@@ -1,0 +1,114 @@
+package com.privolor.toraccino.base;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.Menu;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.crashlytics.android.Crashlytics;
+import com.privolor.toraccino.R;
+import com.privolor.toraccino.activity.login.LoginActivity;
+import com.privolor.toraccino.util.AppPreferences;
+import com.privolor.toraccino.util.CachePrefs;
+
+public class BaseActivity extends AppCompatActivity {
+
+    private android.support.v7.app.a_2 loadingDialog;
+    protected Menu optionsMenu;
+    protected ProgressDialog progressDialog;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Runs before any subclass onCreate body, so subclasses can read preferences at once.
+        AppPreferences.init(this);
+        CachePrefs.init(this);
+        io.fabric.sdk.android.c.a(this, new Crashlytics());
+        // Applies to every subclass: the display stays on while any of them is visible.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    }
+
+    public final void showLoadingDialog() {
+        // Built once and reused until hideLoadingDialog nulls it; call on the UI thread.
+        if (this.loadingDialog == null) {
+            this.loadingDialog = new android.support.v7.app.a_2.a_3(this).a().b();
+            this.loadingDialog.setCanceledOnTouchOutside(false);
+            // An empty BitmapDrawable draws nothing, so the dialog window background is
+            // transparent.
+            this.loadingDialog.getWindow().setBackgroundDrawable(new BitmapDrawable());
+        }
+        this.loadingDialog.show();
+    }
+
+    public final void hideLoadingDialog() {
+        // Posted to the UI thread so background callbacks can hide the dialog.
+        runOnUiThread(new Runnable() {
+            @Override
+            public final void run() {
+                if (BaseActivity.this.loadingDialog != null) {
+                    // Exceptions from dismissing are ignored so the reference below is still
+                    // cleared.
+                    try {
+                        if (BaseActivity.this.loadingDialog.isShowing()) {
+                            BaseActivity.this.loadingDialog.dismiss();
+                        }
+                    } catch (Exception e) {
+                    }
+                    BaseActivity.this.loadingDialog = null;
+                }
+            }
+        });
+    }
+
+    /**
+     * The layout must contain tv_Toolbar and title_back, or this throws.
+     */
+    public final void setToolbarTitle(String str) {
+        ((TextView) findViewById(R.id.tv_Toolbar)).setText(str);
+        ((ImageView) findViewById(R.id.title_back)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View v) {
+                BaseActivity.this.finish();
+            }
+        });
+    }
+
+    public final void showToast(String message) {
+        // 1 is Toast.LENGTH_LONG.
+        Toast.makeText(this, message, 1).show();
+    }
+
+    public final void dismissProgress() {
+        // Only a subclass-assigned dialog is dismissed; the reference is kept.
+        if (this.progressDialog != null) {
+            this.progressDialog.dismiss();
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        this.optionsMenu = menu;
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    public void onSessionExpired() {
+        Toast.makeText(this, "Sesi anda telah berakhir silahkan masuk kembali", 1).show();
+        // 0x10000000 | 0x04000000 = 0x14000000 = 335544320. This activity is not finished here.
+        Intent i = new Intent(this, LoginActivity.class);
+        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
+        i.addFlags(335544320);
+        startActivity(i);
+    }
+}

@@ -1,0 +1,22 @@
+package com.privolor.toraccino.base;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.Toast;
+
+import com.privolor.toraccino.activity.login.LoginActivity;
+
+public class BaseFragment extends Fragment {
+
+    /**
+     * Same message and flags as BaseActivity.onSessionExpired; change both together.
+     */
+    public final void redirectToLogin() {
+        Toast.makeText(m(), "Sesi anda telah berakhir silahkan masuk kembali", 1).show();
+        Intent i = new Intent(n(), LoginActivity.class);
+        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
+        i.addFlags(335544320);
+        a(i);
+    }
+
+}

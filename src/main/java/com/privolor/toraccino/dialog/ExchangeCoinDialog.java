@@ -1,0 +1,124 @@
+package com.privolor.toraccino.dialog;
+
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.privolor.toraccino.R;
+import com.privolor.toraccino.activity.mission.MissionActivity;
+import com.privolor.toraccino.activity.mission.MissionPresenter;
+import com.privolor.toraccino.model.GoldCoinAmountBody;
+import com.privolor.toraccino.retrofit.RetrofitClient;
+import com.privolor.toraccino.retrofit.ServicesAPI;
+
+/**
+ * Lets the user pick a coin amount from 0 to 10 and sends it for exchange through the mission
+ * presenter.
+ */
+public final class ExchangeCoinDialog extends DialogFragment {
+    MissionActivity missionActivity;
+    ImageView plusButton;
+    ImageView minusButton;
+    Button confirmButton;
+    Button cancelButton;
+    TextView coinCountText;
+    int coinCount = 0;
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        super.onDismiss(dialogInterface);
+    }
+
+    @Override
+    public final void f() {
+        super.f();
+    }
+
+    @Override
+    public final void a(final Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+    }
+
+    /**
+     * Create the dialog through this factory: the confirm handler reads missionActivity and its
+     * presenter without a null check.
+     */
+    public static ExchangeCoinDialog newInstance(MissionActivity missionActivity) {
+        ExchangeCoinDialog exchangeCoinDialog = new ExchangeCoinDialog();
+        exchangeCoinDialog.missionActivity = missionActivity;
+        return exchangeCoinDialog;
+    }
+
+    @Override
+    public final void i() {
+        super.i();
+        float density = getResources().getDisplayMetrics().density;
+        // Size is in dp, truncated to pixels. At density 1.5 this is 480 x 315 px.
+        int width = (int) (320 * density);
+        int height = (int) (210 * density);
+        this.mDialog.getWindow().setLayout(width, height);
+        this.mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = layoutInflater.inflate(R.layout.dialog_exchange, container, false);
+        plusButton = view.findViewById(R.id.plus_btn);
+        minusButton = view.findViewById(R.id.minusBtn);
+        coinCountText = view.findViewById(R.id.num_coin);
+        confirmButton = view.findViewById(R.id.positiveButton);
+        cancelButton = view.findViewById(R.id.negativeButton);
+        plusButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                // The plus and minus handlers together keep coinCount within 0..10. The label
+                // changes only when the value does.
+                if (coinCount < 10) {
+                    coinCount++;
+                    coinCountText.setText(String.valueOf(coinCount));
+                }
+            }
+        });
+        minusButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                if (coinCount > 0) {
+                    coinCount--;
+                    coinCountText.setText(String.valueOf(coinCount));
+                }
+            }
+        });
+        cancelButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                f();
+            }
+        });
+        confirmButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                MissionActivity activity = missionActivity;
+                // The amount sent is whatever the counter holds, from 0 to 10. It is not checked
+                // again here.
+                int amount = coinCount;
+                GoldCoinAmountBody body = new GoldCoinAmountBody();
+                body.amount = amount;
+                MissionPresenter presenter = activity.presenter;
+                // enqueue is asynchronous. The reply goes to ExchangeCallback on the presenter, so
+                // f() below runs before any response arrives.
+                RetrofitClient.createService(ServicesAPI.class).exchange(body)
+                        .enqueue(new MissionPresenter.ExchangeCallback(presenter));
+                f();
+            }
+        });
+        return view;
+    }
+}

@@ -1,0 +1,113 @@
+package com.privolor.toraccino.dialog;
+
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.text.SpannableStringBuilder;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.privolor.toraccino.R;
+import com.privolor.toraccino.fragment.flashsale.FlashSaleItemFragment;
+import com.privolor.toraccino.fragment.flashsale.FlashSaleItemPresenter;
+import com.privolor.toraccino.model.FlashSaleRequest;
+import com.privolor.toraccino.retrofit.RetrofitClient;
+import com.privolor.toraccino.retrofit.ServicesAPI;
+import com.privolor.toraccino.view.CustomTypefaceSpan;
+
+/**
+ * Confirms joining a flash sale with the given quantity and sends the join request on confirm.
+ */
+public final class JoinFlashSaleDialog extends DialogFragment {
+    FlashSaleItemFragment flashSaleFragment;
+    Button positiveButton;
+    Button negativeButton;
+    TextView messageText;
+    int quantity;
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        super.onDismiss(dialogInterface);
+    }
+
+    @Override
+    public final void f() {
+        super.f();
+    }
+
+    @Override
+    public final void a(final Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+    }
+
+    /**
+     * flashSaleFragment must not be null: both i() and the confirm handler read its fields
+     * directly.
+     */
+    public static JoinFlashSaleDialog newInstance(FlashSaleItemFragment flashSaleFragment, int quantity) {
+        JoinFlashSaleDialog joinFlashSaleDialog = new JoinFlashSaleDialog();
+        joinFlashSaleDialog.flashSaleFragment = flashSaleFragment;
+        joinFlashSaleDialog.quantity = quantity;
+        return joinFlashSaleDialog;
+    }
+
+    @Override
+    public final void i() {
+        super.i();
+        float density = getResources().getDisplayMetrics().density;
+        int width = (int) (300 * density);
+        int height = (int) (210 * density);
+        this.mDialog.getWindow().setLayout(width, height);
+        this.mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        // flashSaleFragment.activity is used here without the null check the confirm handler
+        // makes. createFromAsset throws if the font file is not among the assets.
+        Typeface bold = Typeface.createFromAsset(flashSaleFragment.activity.getAssets(), "GOTHAMROUNDEDBOLD.TTF");
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder("Apakah kamu yakin memilih produk ini untuk ikut serta dalam Serba 1 Gold coin");
+        // 77 is exactly the length of the sentence above, so the bold face covers all of it. If
+        // the sentence gets shorter, setSpan throws IndexOutOfBoundsException.
+        spannableStringBuilder.setSpan(new CustomTypefaceSpan("", bold), 0, 77, 33);
+        messageText.setText(spannableStringBuilder);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = layoutInflater.inflate(R.layout.dialog_join_flash, container, false);
+        positiveButton = view.findViewById(R.id.positiveButton);
+        negativeButton = view.findViewById(R.id.negativeButton);
+        messageText = view.findViewById(R.id.text);
+        negativeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                f();
+            }
+        });
+        positiveButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                FlashSaleItemFragment fragment = flashSaleFragment;
+                int selectedQuantity = quantity;
+                // Loading is shown only while the fragment still has an activity. The request is
+                // sent either way.
+                if (fragment.activity != null) {
+                    fragment.activity.showLoading();
+                }
+                FlashSaleRequest request = new FlashSaleRequest();
+                request.flashSaleId = fragment.flashSaleId;
+                request.quantity = selectedQuantity;
+                FlashSaleItemPresenter presenter = fragment.presenter;
+                // Asynchronous call: the reply goes to JoinFlashSaleCallback on the presenter, and
+                // f() below runs at once.
+                RetrofitClient.createService(ServicesAPI.class).joinFlashSale(request)
+                        .enqueue(new FlashSaleItemPresenter.JoinFlashSaleCallback(presenter));
+                f();
+            }
+        });
+        return view;
+    }
+}

@@ -1,0 +1,69 @@
+package com.privolor.toraccino.fragment.flashsale;
+
+import com.privolor.toraccino.model2.HomeResponse;
+import com.privolor.toraccino.base.ResultStatus;
+import com.privolor.toraccino.response.MemberListResponse;
+import com.privolor.toraccino.retrofit.RetrofitClient;
+import com.privolor.toraccino.retrofit.ServicesAPI;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public final class FlashSaleWinnerPresenter extends ResultStatus {
+    FlashSaleWinnerFragment fragment;
+
+    public FlashSaleWinnerPresenter(FlashSaleWinnerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Appends winners to the adapter's list, so the caller must clear it first for a fresh list.
+     */
+    public final void loadWinners() {
+        RetrofitClient.createService(ServicesAPI.class).getFlashSaleWinner().enqueue(new Callback<MemberListResponse>() {
+            @Override
+            public final void a(Response<MemberListResponse> response) {
+                if (response.isSuccessful()) {
+                    if (response.body() != null) {
+                        // A null body or non-success status changes nothing, and the refresh
+                        // indicator keeps spinning.
+                        if (isSuccess(response.body().status)) {
+                            List<HomeResponse> winners = response.body().data.user;
+                            fragment.adapter.itemList.addAll(winners);
+                            fragment.adapter.notifyDataSetChanged();
+                            if (fragment.adapter.getItemCount() == 0) {
+                                // 0 is View.VISIBLE and 8 is View.GONE. The choice depends on the
+                                // total count after the append.
+                                fragment.textStatusNoWinner.setVisibility(0);
+                            } else {
+                                fragment.textStatusNoWinner.setVisibility(8);
+                            }
+                            fragment.swipe.setRefreshing(false);
+                        }
+                    }
+                } else {
+                    try {
+                        JSONObject errorBody = new JSONObject(response.errorBody().string());
+                        // Only "unauthorized" redirects to login; other error bodies and parse
+                        // failures are just logged.
+                        if (errorBody.getString("status").equals("unauthorized")) {
+                            fragment.redirectToLogin();
+                            return;
+                        }
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                }
+            }
+
+            // Network failure is ignored, leaving the list and refresh indicator as they were.
+            @Override
+            public final void a(Throwable paramThrowable) {
+            }
+        });
+    }
+}

@@ -1,0 +1,69 @@
+package com.privolor.toraccino.fragment.inbox;
+
+import android.view.View;
+
+import com.privolor.toraccino.adapter.InboxAdapter;
+import com.privolor.toraccino.model2.Ticket;
+import com.privolor.toraccino.response.TaskResponse;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+import retrofit2.d;
+import retrofit2.l;
+
+/**
+ * Handles one getInbox page. It appends the items to the adapter, then updates the empty text and
+ * the refresh spinner.
+ */
+final class InboxPresenter$1 implements d<TaskResponse> {
+    final InboxPresenter presenter;
+
+    InboxPresenter$1(InboxPresenter inboxPresenter) {
+        presenter = inboxPresenter;
+    }
+
+    @Override
+    public final void a(Throwable throwable) {
+    }
+
+    @Override
+    public final void a(l<TaskResponse> response) {
+        // On this branch the body is read as JSON, and only a status of "unauthorized" redirects
+        // to login. Parse errors are printed and dropped.
+        if (!response.a.a()) {
+            try {
+                JSONObject json = new JSONObject(response.c.e());
+                if (json.getString("status").equals("unauthorized")) {
+                    presenter.fragment.redirectToLogin();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else if (response.b != null) {
+            if (!(!presenter.isSuccess(response.b.status) || response.b.data == null)) {
+                InboxFragment fragment = presenter.fragment;
+                List<Ticket> list = response.b.data.items;
+                // A page shorter than pageSize is the last one. For example, 7 items with pageSize
+                // 10 stops paging.
+                if (list.size() < InboxFragment.pageSize) {
+                    InboxFragment.endReached = true;
+                }
+                InboxAdapter adapter = fragment.adapter;
+                if (list.size() < 10) {
+                    adapter.hasMore = false;
+                }
+                adapter.messages.addAll(list);
+                adapter.e.a();
+                if (fragment.adapter.a() == 0) {
+                    fragment.textStatusNoTranction.setVisibility(View.VISIBLE);
+                } else {
+                    fragment.textStatusNoTranction.setVisibility(View.GONE);
+                }
+                // The spinner is cleared only on this path, after a successful status with data.
+                fragment.swipe.setRefreshing(false);
+            }
+        }
+    }
+}

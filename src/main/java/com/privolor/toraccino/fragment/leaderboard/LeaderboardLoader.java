@@ -1,0 +1,151 @@
+package com.privolor.toraccino.fragment.leaderboard;
+
+import android.util.Log;
+import android.view.View;
+
+import com.privolor.toraccino.activity.main.MainActivity;
+import com.privolor.toraccino.base.ResultStatus;
+import com.privolor.toraccino.response.RankResponse;
+import com.privolor.toraccino.retrofit.RetrofitClient;
+import com.privolor.toraccino.retrofit.ServicesAPI;
+import com.privolor.toraccino.util.CachePrefs;
+import com.privolor.toraccino.util.DateUtils;
+
+import org.json.JSONObject;
+
+import retrofit2.d;
+import retrofit2.l;
+
+/**
+ * Loads one page of the leaderboard and writes results straight into the fragment's views. Those
+ * views must still be bound when the response arrives.
+ */
+public final class LeaderboardLoader
+        extends ResultStatus {
+
+    private MainActivity activity;
+
+    public LeaderboardLoader(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * With "DAILY" the type is also sent; any other value uses the two-argument request. Both take
+     * limit before offset.
+     */
+    public void loadLeaderboard(int offset, int limit, final String type, LeaderBoardDailyFragment dailyFragment) {
+        ServicesAPI gResult = RetrofitClient.createService(ServicesAPI.class);
+        ("DAILY".equals(type) ? gResult.getLeaderboardList(limit, offset, type)
+                : gResult.getLeaderboardList(limit, offset)).a(new d<RankResponse>() {
+            @Override
+            public void a(l<RankResponse> response) {
+                if (response.a.a()) {
+                    if (response.b.data == null) {
+                        return;
+                    }
+                    // A short page marks the end. The threshold 10 matches the fragments'
+                    // pageSize; for example, 7 items sets reachedEnd and stops load-more.
+                    if (response.b.data.items.size() < 10) {
+                        LeaderBoardDailyFragment.reachedEnd = true;
+                    }
+                    CachePrefs.saveDailyData(response.b);
+                    dailyFragment.lastUpdateText.setText("Last update: "+ DateUtils.formatToGmt7DateTime(response.b.data.date));
+                    dailyFragment.adapter.addItems(response.b.data.items);
+                    // The item count includes earlier pages, so the empty text shows only when
+                    // nothing has been loaded at all.
+                    if(dailyFragment.adapter.getItemCount() == 0){
+                        dailyFragment.textStatusNoTranction.setVisibility(View.VISIBLE);
+                    }else{
+                        dailyFragment.textStatusNoTranction.setVisibility(View.GONE);
+                    }
+                    // A rank of 0 or a silver coin amount of 0 is shown as "-", so a real zero
+                    // amount also displays as "-".
+                    if (response.b.data.rank == 0) {
+                        dailyFragment.currentRank.setText("-");
+                    } else {
+                        dailyFragment.currentRank.setText(String.valueOf(response.b.data.rank));
+                    }
+                    if (response.b.data.silverCoinAmount == 0) {
+                        dailyFragment.currentSilver.setText("-");
+                    } else {
+                        dailyFragment.currentSilver.setText(String.valueOf(response.b.data.silverCoinAmount));
+                    }
+                    // The spinner is stopped on success and on failure. On the error branch it is
+                    // left running.
+                    dailyFragment.swipe.setRefreshing(false);
+                } else {
+                    try {
+                        if (new JSONObject(response.c.e()).getString("status").equals("unauthorized")) {
+                            dailyFragment.redirectToLogin();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            @Override
+            public void a(Throwable e) {
+                dailyFragment.swipe.setRefreshing(false);
+                Log.d("asdad", e.toString());
+            }
+        });
+    }
+
+    /**
+     * Same flow as the daily overload, but it sets LeaderBoardAllTimeFragment.endReached and fills
+     * that fragment's views.
+     */
+    public void loadLeaderboard(int offset, int limit, final String type, LeaderBoardAllTimeFragment allTimeFragment) {
+        ServicesAPI gResult = RetrofitClient.createService(ServicesAPI.class);
+        ("DAILY".equals(type) ? gResult.getLeaderboardList(limit, offset, type)
+                : gResult.getLeaderboardList(limit, offset)).a(new d<RankResponse>() {
+            @Override
+            public void a(l<RankResponse> response) {
+                if (response.a.a()) {
+                    if (response.b.data == null) {
+                        return;
+                    }
+                    if (response.b.data.items.size() < 10) {
+                        LeaderBoardAllTimeFragment.endReached = true;
+                    }
+                    CachePrefs.saveDailyData(response.b);
+                    allTimeFragment.lastUpdateText.setText("Last update: "+ DateUtils.formatToGmt7DateTime(response.b.data.date));
+                    allTimeFragment.adapter.addItems(response.b.data.items);
+                    if(allTimeFragment.adapter.getItemCount() == 0){
+                        allTimeFragment.textStatusNoTranction.setVisibility(View.VISIBLE);
+                    }else{
+                        allTimeFragment.textStatusNoTranction.setVisibility(View.GONE);
+                    }
+                    if (response.b.data.rank == 0) {
+                        allTimeFragment.currentRank.setText("-");
+                    } else {
+                        allTimeFragment.currentRank.setText(String.valueOf(response.b.data.rank));
+                    }
+                    if (response.b.data.silverCoinAmount == 0) {
+                        allTimeFragment.currentSilver.setText("-");
+                    } else {
+                        allTimeFragment.currentSilver.setText(String.valueOf(response.b.data.silverCoinAmount));
+                    }
+                    allTimeFragment.swipe.setRefreshing(false);
+                } else {
+                    try {
+                        if (new JSONObject(response.c.e()).getString("status").equals("unauthorized")) {
+                            allTimeFragment.redirectToLogin();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            @Override
+            public void a(Throwable e) {
+                allTimeFragment.swipe.setRefreshing(false);
+                Log.d("asdad", e.toString());
+            }
+        });
+    }
+
+
+}

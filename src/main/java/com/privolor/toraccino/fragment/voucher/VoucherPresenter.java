@@ -1,0 +1,82 @@
+package com.privolor.toraccino.fragment.voucher;
+
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+import com.privolor.toraccino.base.ResultStatus;
+import com.privolor.toraccino.response.VoucherResponse;
+import com.privolor.toraccino.retrofit.RetrofitClient;
+import com.privolor.toraccino.retrofit.ServicesAPI;
+import com.privolor.toraccino.util.CachePrefs;
+
+import org.json.JSONObject;
+
+import retrofit2.d;
+import retrofit2.l;
+
+/**
+ * Loads the voucher list, caches the whole response as JSON under "voucher_data" and hands the
+ * vouchers to the fragment.
+ */
+public final class VoucherPresenter extends ResultStatus {
+
+    VoucherFragment fragment;
+
+    public VoucherPresenter(VoucherFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public final void loadVouchers() {
+        ServicesAPI service = RetrofitClient.createService(ServicesAPI.class);
+        service.getVoucherList().a(new d<VoucherResponse>() {
+            @Override
+            public void a(l<VoucherResponse> response) {
+
+                // When response.a.a() is false, response.c.e() is read as JSON. Only a "status" of
+                // "unauthorized" acts, by redirecting to login. Any other status, or text that is
+                // not JSON, ends here with no message.
+                if (!response.a.a()) {
+                    try {
+                        JSONObject jsonObject = new JSONObject(response.c.e());
+                        if (jsonObject.getString("status").equals("unauthorized")) {
+                            fragment.redirectToLogin();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    return;
+                }
+
+                if (null == response.b) {
+                    fragment.showInternetError();
+                } else {
+                    if (isSuccess(response.b.status)) {
+                        // With a success status but null data, both the cache and the screen stay
+                        // as they were.
+                        if (response.b.data != null) {
+                            VoucherResponse voucher = response.b;
+
+                            Gson gson = new Gson();
+                            String json = gson.toJson(voucher);
+
+                            // commit writes synchronously, so the cache is stored before the
+                            // buttons are updated.
+                            SharedPreferences.Editor cacheEditor = CachePrefs.prefs.edit();
+                            cacheEditor.putString("voucher_data", json);
+                            cacheEditor.commit();
+
+                            fragment.updateVoucherButtons(response.b.data.vouchers);
+                        }
+                    } else {
+                        fragment.showInternetError();
+                    }
+                }
+            }
+
+            @Override
+            public void a(Throwable throwable) {
+                fragment.showInternetError();
+            }
+        });
+    }
+}

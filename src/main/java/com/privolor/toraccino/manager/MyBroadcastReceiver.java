@@ -1,0 +1,51 @@
+package com.privolor.toraccino.manager;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import com.privolor.toraccino.model.event.EndHolder;
+import com.privolor.toraccino.model.event.QuestionHolder;
+import com.privolor.toraccino.model.event.UpdateHolder;
+import com.privolor.toraccino.model.event.TitleHolder;
+import com.privolor.toraccino.model.event.ValueHolder;
+import com.privolor.toraccino.model.event.LabelHolder;
+import com.privolor.toraccino.model.event.ScoreHolder;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Maps the "type" extra to EventBus events. The first matching branch wins, so for
+ * "question_update" the "question" check fires and the "update" check is never reached.
+ */
+public class MyBroadcastReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String tyype = intent.getStringExtra("type");
+
+        Log.d("typee", tyype);
+
+        // If the "type" extra is missing, tyype is null and the string checks throw.
+        if (tyype.equals("start")) {
+            EventBus.getDefault().d(new ValueHolder());
+        } else if (tyype.contains("question")) {
+            EventBus.getDefault().d(new QuestionHolder());
+        } else if (tyype.equals("end")) {
+            EventBus.getDefault().d(new EndHolder());
+        } else if (tyype.equals("change")) {
+            EventBus.getDefault().d(new LabelHolder(" "));
+        } else if (tyype.equals("calculate")) {
+            EventBus.getDefault().d(new TitleHolder(" "));
+        } else if (tyype.contains("get_q")) {
+            // The question index is the last character of the type
+            int index = Integer.parseInt(tyype.substring(tyype.length() - 1));
+            // Only one digit is read, so "get_q12" gives 2. A non-digit last character throws
+            // NumberFormatException.
+            EventBus.getDefault().d(new ScoreHolder(index));
+        } else if (tyype.contains("update")) {
+            EventBus.getDefault().d(new UpdateHolder());
+        }
+    }
+}

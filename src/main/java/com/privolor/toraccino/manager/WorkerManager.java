@@ -1,0 +1,64 @@
+package com.privolor.toraccino.manager;
+
+import android.content.Context;
+import android.util.Log;
+
+import androidx.work.Data;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import com.privolor.toraccino.model.event.EndHolder;
+import com.privolor.toraccino.model.event.TitleHolder;
+import com.privolor.toraccino.model.event.QuestionHolder;
+import com.privolor.toraccino.model.event.UpdateHolder;
+import com.privolor.toraccino.model.event.ValueHolder;
+import com.privolor.toraccino.model.event.LabelHolder;
+import com.privolor.toraccino.model.event.ScoreHolder;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Mirrors MyBroadcastReceiver branch for branch, but reads the "task_data" value. Keeping both in
+ * step makes a type mean the same event either way.
+ */
+public class WorkerManager extends Worker {
+
+    public WorkerManager(Context context, WorkerParameters params) {
+        super(context, params);
+    }
+
+    @Override
+    public Result doWork() {
+        String tyype = b.b.a("task_data");
+
+        Log.d("typee", tyype);
+
+        // Branch order matters because some checks use contains. "question" is tested before
+        // "get_q" and "update", so a value containing both takes the question branch.
+        if (tyype.equals("start")) {
+            EventBus.getDefault().d(new ValueHolder());
+        } else if (tyype.contains("question")) {
+            EventBus.getDefault().d(new QuestionHolder());
+        } else if (tyype.equals("end")) {
+            EventBus.getDefault().d(new EndHolder());
+        } else if (tyype.equals("change")) {
+            EventBus.getDefault().d(new LabelHolder(" "));
+        } else if (tyype.equals("calculate")) {
+            EventBus.getDefault().d(new TitleHolder(" "));
+        } else if (tyype.contains("get_q")) {
+            // The question index is the last character of the task data
+            int index = Integer.parseInt(tyype.substring(tyype.length() - 1));
+            // Only one digit is read, so "get_q10" gives 0. A non-digit last character throws
+            // NumberFormatException, which leaves doWork before the result below is built.
+            EventBus.getDefault().d(new ScoreHolder(index));
+        } else if (tyype.contains("update")) {
+            EventBus.getDefault().d(new UpdateHolder());
+        }
+
+        // The same output is built for every value, including ones that match no branch, so
+        // "work_result" does not show which branch ran.
+        Data output = new Data.Builder().putString("work_result", "Jobs Finished").build();
+
+        return Result.a(output);
+    }
+}

@@ -1,0 +1,19 @@
+package com.privolor.toraccino.model.event;
+
+/**
+ * Only code is set by a constructor; label and detail start null, total starts 0.
+ */
+public final class ResponseHolder {
+    public String label;
+    public String detail;
+    public int code;
+    public int total;
+
+    public ResponseHolder(){
+
+    }
+
+    public ResponseHolder(int code){
+        this.code = code;
+    }
+}

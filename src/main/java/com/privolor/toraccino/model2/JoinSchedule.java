@@ -1,0 +1,13 @@
+package com.privolor.toraccino.model2;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Single-field wrapper; openForJoinTime stays a raw string and is null when absent.
+ */
+public final class JoinSchedule {
+
+    @SerializedName("openForJoinTime")
+    public String openForJoinTime;
+
+}
