@@ -15,10 +15,10 @@ import java.util.ArrayList;
 /**
  * Shows chat lines, holding at most four; the caller's list is kept and changed in place.
  */
-public final class ChatAdapter extends RecyclerView.a_2 {
+public final class ChatAdapter extends RecyclerView.Adapter {
     private ArrayList<ChatMessage> messages;
 
-    @Override public int a() {
+    @Override public int getItemCount() {
         return messages == null ? 0 : messages.size();
     }
 
@@ -32,20 +32,20 @@ public final class ChatAdapter extends RecyclerView.a_2 {
         // four. With four held, index 0 goes and the new message becomes index 3.
         if(messages.size() > 3) {
             messages.remove(0);
-            c(0);
-            a(0, messages.size());
+            notifyItemRemoved(0);
+            notifyItemRangeChanged(0, messages.size());
         }
         messages.add(message);
         int latestPosition = messages.size() - 1;
-        e.a(latestPosition);
+        notifyItemInserted(latestPosition);
     }
 
-    @Override public RecyclerView.u a(ViewGroup viewGroup, int viewType) {
+    @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.chat_list_layout, viewGroup, false);
         return new ChatViewHolder(view);
     }
 
-    static final class ChatViewHolder extends RecyclerView.u {
+    static final class ChatViewHolder extends RecyclerView.ViewHolder {
         public TextView userNameView;
         public TextView chatView;
 
@@ -56,7 +56,7 @@ public final class ChatAdapter extends RecyclerView.a_2 {
         }
     }
     @Override
-    public void a(RecyclerView.u viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
      ChatViewHolder holder = (ChatViewHolder) viewHolder;
      // Username is shortened and followed by " : " ahead of the message.
      holder.userNameView.setText(TextFormatter.shortenText(messages.get(position).username) + " : ");

@@ -16,11 +16,11 @@ import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.privolor.toraccino.R;
 import com.privolor.toraccino.activity.flashitem.FlasIhtemActivity;
-import com.privolor.toraccino.dialog.GenericDialog;
-import com.privolor.toraccino.dialog.JoinDialog;
+import com.privolor.toraccino.dialog.GenericMessageDialog;
+import com.privolor.toraccino.dialog.JoinFlashSaleDialog;
 import com.privolor.toraccino.fragment.flashsale.FlashSaleItemFragment;
 import com.privolor.toraccino.model2.FlashItem;
-import com.privolor.toraccino.util.SessionManager;
+import com.privolor.toraccino.util.AppPreferences;
 
 import java.util.List;
 
@@ -92,25 +92,25 @@ public final class FlashItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             itemHolder.nameText.setText(items.get(position).name);
             // With canJoin false, a tap always shows the not-available dialog. With canJoin true,
             // a gold coin balance of exactly 0 shows the insufficient-coin dialog, and any other
-            // value, even a negative one, opens the join dialog for the item's id. goldCoin must
+            // value, even a negative one, opens the join dialog for the item's id. goldCoinAmount must
             // parse as an int, or the tap throws NumberFormatException.
             itemHolder.joinButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if(canJoin) {
-                        if(Integer.parseInt(SessionManager.getUser().goldCoin) == 0) {
-                            GenericDialog.newInstance("Gold coin yang kamu miliki", "Maaf!",
+                        if(Integer.parseInt(AppPreferences.getUserData().goldCoinAmount) == 0) {
+                            GenericMessageDialog.newInstance("Gold coin yang kamu miliki", "Maaf!",
                                     "tidak mencukupi untuk melakukan penukaran ini")
-                                    .a(activity.b(), "generic");
+                                    .show(activity.getSupportFragmentManager(), "generic");
 
                         } else {
-                            JoinDialog.newInstance(fragment, items.get(position).id)
-                                    .a(activity.b(), "join");
+                            JoinFlashSaleDialog.newInstance(fragment, items.get(position).id)
+                                    .show(activity.getSupportFragmentManager(), "join");
                         }
                     } else {
-                        GenericDialog.newInstance("Kamu belum bisa mengikuti Flash Sale di waktu ini", "Maaf!",
+                        GenericMessageDialog.newInstance("Kamu belum bisa mengikuti Flash Sale di waktu ini", "Maaf!",
                                 "")
-                                .a(activity.b(), "generic");
+                                .show(activity.getSupportFragmentManager(), "generic");
                     }
                 }
             });

@@ -63,7 +63,7 @@ public final class FlashSaleWinnerAdapter extends RecyclerView.Adapter<RecyclerV
             String session;
             // Only "SESSION_1" maps to the 14:00 label and the choco colour. Any other session
             // value shows the 21:00 label. The session must be non-null, or equals throws.
-            if(items.get(position).flashSaleProduct.schedule.session.equals("SESSION_1")) {
+            if(items.get(position).flashSaleProduct.flashSale.period.equals("SESSION_1")) {
                 session = "Sesi 14:00 WIB";
                 winnerViewHolder.nameLayout.setBackgroundResource(R.color.choco);
             } else {
@@ -72,8 +72,8 @@ public final class FlashSaleWinnerAdapter extends RecyclerView.Adapter<RecyclerV
             }
             winnerViewHolder.userNameText.setText(TextFormatter.shortenText(items.get(position).user.fullName));
             // Shows the schedule date as stored, then " | ", then the session label.
-            winnerViewHolder.dateText.setText(items.get(position).flashSaleProduct.schedule.date + " | " + session);
-            winnerViewHolder.prizeText.setText(items.get(position).flashSaleProduct.prize);
+            winnerViewHolder.dateText.setText(items.get(position).flashSaleProduct.flashSale.date + " | " + session);
+            winnerViewHolder.prizeText.setText(items.get(position).flashSaleProduct.name);
         } else if (vh instanceof LoadingViewHolder) {
             LoadingViewHolder loadedViewHolder = (LoadingViewHolder) vh;
             if (showLoading) {

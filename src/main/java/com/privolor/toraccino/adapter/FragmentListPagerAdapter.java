@@ -13,17 +13,17 @@ public final class FragmentListPagerAdapter extends FragmentCachePagerAdapter {
     public final List<Fragment> fragments = new ArrayList<Fragment>();
 
 
-    public FragmentListPagerAdapter(android.support.v4.app.h fragmentManager) {
+    public FragmentListPagerAdapter(android.support.v4.app.FragmentManager fragmentManager) {
         super(fragmentManager);
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return fragments.size();
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 import com.privolor.toraccino.R;
 
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Image slider whose page count follows the size of imageUrls, read on every call.
  */
-public final class ImageSliderAdapter extends com.smarteist.autoimageslider.e {
+public final class ImageSliderAdapter extends com.smarteist.autoimageslider.SliderViewAdapter {
 
     public List<String> imageUrls;
     private Context context;
@@ -26,19 +26,19 @@ public final class ImageSliderAdapter extends com.smarteist.autoimageslider.e {
 
 
     @Override
-    public int c() {
+    public int getCount() {
         return imageUrls.size();
     }
 
     @Override
-    public a_2 b(ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent) {
         // Inflated without a parent.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.slider_layout, null);
         return new ImageViewHolder(view);
     }
 
     @Override
-    public void a(a_2 viewHolder, final int position) {
+    public void onBindViewHolder(ViewHolder viewHolder, final int position) {
         final ImageViewHolder holder = (ImageViewHolder) viewHolder;
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -63,13 +63,20 @@ public final class ImageSliderAdapter extends com.smarteist.autoimageslider.e {
         if(imageUrl==null) {
             return;
         }
-        t.a()
-                .a(imageUrl)
-                .a(imageView, new com.squareup.picasso.e() {
+        Picasso.get()
+                .load(imageUrl)
+                .into(imageView, new com.squareup.picasso.Callback() {
+                    @Override
+                    public void onSuccess() {
+                    }
+
+                    @Override
+                    public void onError(Exception e) {
+                    }
                 });
     }
 
-    final class ImageViewHolder extends a_2 {
+    final class ImageViewHolder extends ViewHolder {
         ImageView imageView;
         View itemView;
 

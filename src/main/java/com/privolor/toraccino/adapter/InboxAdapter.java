@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * Paged list of inbox tickets followed by one loading footer row, whose spinner follows hasMore.
  */
-public final class InboxAdapter extends RecyclerView.a_2<RecyclerView.u> {
+public final class InboxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final int viewTypeItem = 1;
     private final int viewTypeLoading = 2;
     /**
@@ -46,11 +46,11 @@ public final class InboxAdapter extends RecyclerView.a_2<RecyclerView.u> {
     public void reset() {
         hasMore = true;
         messages.clear();
-        e.a();
+        notifyDataSetChanged();
     }
 
     @Override
-    public RecyclerView.u a(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewType == viewTypeLoading) {
             View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_progress, viewGroup, false);
             return new LoadingViewHolder(v);
@@ -62,7 +62,7 @@ public final class InboxAdapter extends RecyclerView.a_2<RecyclerView.u> {
     }
 
     @Override
-    public void a(RecyclerView.u holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // Load-more fires while binding the second-to-last ticket, e.g. position 8 of 10, so the
         // next page is asked for before the footer shows. With a single ticket the target is -1
         // and never matches.
@@ -79,7 +79,7 @@ public final class InboxAdapter extends RecyclerView.a_2<RecyclerView.u> {
 
             // The row is marked read on screen before the click is reported, using the position
             // captured when this row was bound.
-            messageHolder.a.setOnClickListener(new View.OnClickListener() {
+            messageHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     statusIcon.setImageResource(R.drawable.read_icon);
@@ -107,13 +107,13 @@ public final class InboxAdapter extends RecyclerView.a_2<RecyclerView.u> {
                     String messageId = messages.get(position).id;
                     // The update flag is set before anything else so it holds even if later steps
                     // fail.
-                    AppPreferences.setInboxNeedUpdate(true);
-                    // Only deleting an unread ticket is reported to unreadListener.
+                    AppPreferences.setNeedUpdateInbox(true);
+                    // Only deleting an unread ticket lowers the activity's unread badge.
                     if (!inboxFragment.adapter.isRead(position)) {
-                        inboxFragment.unreadListener.onUnreadMessageDeleted();
+                        inboxFragment.activity.decrementBadge();
                     }
-                    if (position == 1) {
-                        inboxFragment.textStatusNoTranction.setVisibility(View.GONE);
+                    if (messages.size() == 1) {
+                        inboxFragment.textStatusNoTranction.setVisibility(View.VISIBLE);
                     }
                     // Ask the server to delete the message, then drop it from the list
                     InboxRequest request = new InboxRequest();
@@ -121,16 +121,16 @@ public final class InboxAdapter extends RecyclerView.a_2<RecyclerView.u> {
                     InboxPresenter presenter = inboxFragment.presenter;
                     // The row is removed right after the request is issued; its result is not
                     // checked here.
-                    RetrofitClient.createService(ServicesAPI.class).deleteInbox(request).a(new InboxPresenter$3(presenter));
+                    RetrofitClient.createService(ServicesAPI.class).deleteInbox(request).enqueue(new InboxPresenter$3(presenter));
                     // Deleting the only ticket clears the list, so the count drops to 0 and the
                     // footer goes too.
                     if (messages.size() == 1) {
                         messages.clear();
-                        e.a();
+                        notifyDataSetChanged();
                     } else {
                         messages.remove(position);
-                        c(position);
-                        a(position, messages.size());
+                        notifyItemRemoved(position);
+                        notifyItemRangeChanged(position, messages.size());
                     }
                 }
             });
@@ -148,17 +148,17 @@ public final class InboxAdapter extends RecyclerView.a_2<RecyclerView.u> {
 
     // One extra row for the loading footer
     @Override
-    public int a() {
+    public int getItemCount() {
         // Null or empty gives 0 rows, never a lone footer; 10 tickets give 11 rows, the last being
         // the footer.
         return messages == null || messages.size() == 0 ? 0: messages.size() + 1;
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         // The last row is the footer. Position 0 cannot be last, since a non-empty list has at
         // least two rows.
-        return position == 0 ? viewTypeItem : position == a() - 1 ? viewTypeLoading : viewTypeItem;
+        return position == 0 ? viewTypeItem : position == getItemCount() - 1 ? viewTypeLoading : viewTypeItem;
     }
 
     public InboxAdapter(List<Ticket> messages, InboxFragment fragment) {
@@ -176,12 +176,12 @@ public final class InboxAdapter extends RecyclerView.a_2<RecyclerView.u> {
     /**
      * Views are looked up once, when the holder is created.
      */
-    public final class MessageViewHolder extends RecyclerView.u {
-        private TextView titleView = a.findViewById(R.id.title);
-        private ImageView statusIcon = a.findViewById(R.id.iconStatusRead);
-        private ImageView redDot = a.findViewById(R.id.red_notif);
-        private TextView descriptionView = a.findViewById(R.id.description);
-        private ImageView deleteButton = a.findViewById(R.id.deleteMessage);
+    public final class MessageViewHolder extends RecyclerView.ViewHolder {
+        private TextView titleView = itemView.findViewById(R.id.title);
+        private ImageView statusIcon = itemView.findViewById(R.id.iconStatusRead);
+        private ImageView redDot = itemView.findViewById(R.id.red_notif);
+        private TextView descriptionView = itemView.findViewById(R.id.description);
+        private ImageView deleteButton = itemView.findViewById(R.id.deleteMessage);
 
 
         public MessageViewHolder(View itemView) {
@@ -192,13 +192,13 @@ public final class InboxAdapter extends RecyclerView.a_2<RecyclerView.u> {
     /**
      * progressBar is filled by the matching _ViewBinding class.
      */
-    public class LoadingViewHolder extends RecyclerView.u {
+    public class LoadingViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.recycler_progressBar) ProgressBar progressBar;
 
         public LoadingViewHolder(View itemView) {
             super(itemView);
 
-            ButterKnife.a(this, a);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Ranked entries plus one loading footer; new pages arrive through addItems.
  */
-public final class LeaderboardAdapter extends RecyclerView.a_2<RecyclerView.u> {
+public final class LeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final int viewTypeItem = 1;
     private final int viewTypeLoading = 2;
     private boolean hasMore = true;
@@ -31,15 +31,15 @@ public final class LeaderboardAdapter extends RecyclerView.a_2<RecyclerView.u> {
     public AdapterCallback callback;
 
     public void reset() {
-        // Here reset leaves hasMore false, and addItems only ever clears it, so the footer spinner
-        // stays hidden for every page loaded afterwards.
-        hasMore = false;
+        // Like the other lists, reset turns the footer spinner back on; addItems clears it once a
+        // short page arrives.
+        hasMore = true;
         ranks.clear();
-        e.a();
+        notifyDataSetChanged();
     }
 
     @Override
-    public RecyclerView.u a(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewType == viewTypeLoading) {
             View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_progress, viewGroup, false);
             return new LoadingViewHolder(v);
@@ -52,7 +52,7 @@ public final class LeaderboardAdapter extends RecyclerView.a_2<RecyclerView.u> {
     }
 
     @Override
-    public void a(RecyclerView.u holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Same trigger as the other lists: binding the second-to-last entry asks for the next
         // page.
         if (position == ranks.size() - 2) {
@@ -87,16 +87,16 @@ public final class LeaderboardAdapter extends RecyclerView.a_2<RecyclerView.u> {
 
     // One extra row for the loading footer
     @Override
-    public int a() {
+    public int getItemCount() {
         // Null or empty gives 0 rows; otherwise entries + 1 for the footer.
         return ranks == null || ranks.size() == 0 ? 0: ranks.size() + 1;
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         if(position == 0) {
             return viewTypeItem;
-        } else if (position == a() - 1) {
+        } else if (position == getItemCount() - 1) {
             return viewTypeLoading;
         } else {
             return viewTypeItem;
@@ -107,10 +107,10 @@ public final class LeaderboardAdapter extends RecyclerView.a_2<RecyclerView.u> {
         ranks = entries;
     }
 
-    public final class RankViewHolder extends RecyclerView.u {
-        private TextView rankView = a.findViewById(R.id.rankUser);
-        private TextView nameView = a.findViewById(R.id.userName);
-        private TextView amountView = a.findViewById(R.id.amount);
+    public final class RankViewHolder extends RecyclerView.ViewHolder {
+        private TextView rankView = itemView.findViewById(R.id.rankUser);
+        private TextView nameView = itemView.findViewById(R.id.userName);
+        private TextView amountView = itemView.findViewById(R.id.amount);
 
         public RankViewHolder(View itemView) {
             super(itemView);
@@ -125,17 +125,17 @@ public final class LeaderboardAdapter extends RecyclerView.a_2<RecyclerView.u> {
             hasMore = false;
         }
         ranks.addAll(entries);
-        e.a();
+        notifyDataSetChanged();
     }
 
-    public class LoadingViewHolder extends RecyclerView.u {
+    public class LoadingViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.recycler_progressBar) ProgressBar progressBar;
         @BindView(R.id.recycler_progressBar_layout) LinearLayout progressLayout;
 
         public LoadingViewHolder(View itemView) {
             super(itemView);
 
-            ButterKnife.a(this, a);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.privolor.toraccino.adapter;
 
 import android.content.Context;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.o;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 
 import com.privolor.toraccino.R;
 
-public final class OnboardingPagerAdapter extends o {
+public final class OnboardingPagerAdapter extends PagerAdapter {
 
 
     /**
@@ -36,18 +36,18 @@ public final class OnboardingPagerAdapter extends o {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return imageResIds.length;
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // Instantiation returns the page view itself, so a page matches only its own view.
         return view == object;
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
 
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -70,7 +70,7 @@ public final class OnboardingPagerAdapter extends o {
      * Removes the same view that instantiation added.
      */
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         ((ViewPager) container).removeView((View) object);
 
     }

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Slides come from ten bundled drawables, one per position, not from the items list.
  */
-public final class SliderAdapter extends com.smarteist.autoimageslider.e {
+public final class SliderAdapter extends com.smarteist.autoimageslider.SliderViewAdapter {
 
     private List<ContentLink> items;
     private Context context;
@@ -25,7 +25,7 @@ public final class SliderAdapter extends com.smarteist.autoimageslider.e {
     }
 
     @Override
-    public final com.smarteist.autoimageslider.e.a_2 b(ViewGroup parent) {
+    public final com.smarteist.autoimageslider.SliderViewAdapter.ViewHolder onCreateViewHolder(ViewGroup parent) {
         // Inflated with a null parent, so layout params on the root of slider_live_layout are not
         // applied.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.slider_live_layout, null);
@@ -33,7 +33,7 @@ public final class SliderAdapter extends com.smarteist.autoimageslider.e {
     }
 
     @Override
-    public final void a(com.smarteist.autoimageslider.e.a_2 viewHolder, int position) {
+    public final void onBindViewHolder(com.smarteist.autoimageslider.SliderViewAdapter.ViewHolder viewHolder, int position) {
 
         SliderViewHolder holder = (SliderViewHolder) viewHolder;
 
@@ -72,13 +72,13 @@ public final class SliderAdapter extends com.smarteist.autoimageslider.e {
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         // Must match the number of branches in the position mapping above, or extra slides show
         // stale images.
         return 10;
     }
 
-    final class SliderViewHolder extends com.smarteist.autoimageslider.e.a_2 {
+    final class SliderViewHolder extends com.smarteist.autoimageslider.SliderViewAdapter.ViewHolder {
 
         ImageView image;
         View root;

@@ -1,11 +1,11 @@
 package com.privolor.toraccino.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public final class TabPagerAdapter extends k {
+public final class TabPagerAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments;
     /**
@@ -14,23 +14,23 @@ public final class TabPagerAdapter extends k {
      */
     private String[] titles = new String[]{"Daily", "Weekly", "Overtime"};
 
-    public TabPagerAdapter(android.support.v4.app.h fragmentManager, List<Fragment> fragments) {
+    public TabPagerAdapter(android.support.v4.app.FragmentManager fragmentManager, List<Fragment> fragments) {
         super(fragmentManager);
         this.fragments = fragments;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence b(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles[position];
     }
 }

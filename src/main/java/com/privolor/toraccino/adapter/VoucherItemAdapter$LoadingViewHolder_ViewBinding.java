@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.privolor.toraccino.R;
 
@@ -14,6 +15,15 @@ public class VoucherItemAdapter$LoadingViewHolder_ViewBinding implements Unbinde
         this.target = target;
 
         // Binds progressBar to the recycler_progressBar view inside the footer row.
-        target.progressBar = butterknife.a.b.a(source, R.id.recycler_progressBar, "field 'progressBar'", ProgressBar.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.recycler_progressBar, "field 'progressBar'", ProgressBar.class);
+    }
+
+    public void unbind() {
+        VoucherItemAdapter.LoadingViewHolder target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.progressBar = null;
     }
 }

@@ -26,7 +26,7 @@ import java.util.List;
  * Coin packages with a loading footer; each pay button checks the stored balance before the buy
  * dialog opens.
  */
-public final class VoucherItemAdapter extends RecyclerView.a_2<RecyclerView.u> {
+public final class VoucherItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final int viewTypeItem = 1;
     private final int viewTypeLoading = 2;
     public boolean hasMore = true;
@@ -42,7 +42,7 @@ public final class VoucherItemAdapter extends RecyclerView.a_2<RecyclerView.u> {
 
 
     @Override
-    public RecyclerView.u a(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewType == viewTypeLoading) {
             View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_progress, viewGroup, false);
             return new LoadingViewHolder(v);
@@ -52,7 +52,7 @@ public final class VoucherItemAdapter extends RecyclerView.a_2<RecyclerView.u> {
     }
 
     @Override
-    public void a(RecyclerView.u holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Binding the second-to-last package requests the next page.
         if (position == vouchers.size() - 2) {
             if(callback != null) {
@@ -74,11 +74,11 @@ public final class VoucherItemAdapter extends RecyclerView.a_2<RecyclerView.u> {
                 @Override
                 public void onClick(View v) {
                     // Without a known coin balance, show an error and close the screen shortly after
-                    if (AppPreferences.getUserData().silverCoin == null) {
+                    if (AppPreferences.getUserData().silverCoinAmount == null) {
                         // The update flag is set before the screen closes.
                         AppPreferences.setNeedUpdate(true);
                         GenericMessageDialog dialog = GenericMessageDialog.newInstance("Terjadi kesalahan sistem", "Maaf!", "mohon mencoba kembali");
-                        activity.b().a().a(dialog, "generic").c();
+                        activity.getSupportFragmentManager().beginTransaction().add(dialog, "generic").commit();
                         // A single 2000 ms tick, so onFinish closes the activity about two seconds
                         // after the dialog is shown.
                         new CountDownTimer(2000, 2000) {
@@ -94,14 +94,14 @@ public final class VoucherItemAdapter extends RecyclerView.a_2<RecyclerView.u> {
                             }
                         }.start();
 
-                    }else if (Integer.parseInt(AppPreferences.getUserData().silverCoin) < vouchers.get(position).inAppsPrice) {
+                    }else if (Integer.parseInt(AppPreferences.getUserData().silverCoinAmount) < vouchers.get(position).inAppsPrice) {
                         GenericMessageDialog.newInstance("Silver coin yang kamu miliki", "Maaf!", "tidak mencukupi untuk melakukan penukaran ini")
-                                .a(activity.b(), "generic");
+                                .show(activity.getSupportFragmentManager(), "generic");
                     }else {
                         // The buy dialog receives the package id and the paymentReference given to
                         // the constructor.
                         BuyVoucherDialog.newInstance(activity, vouchers.get(position).id, paymentReference)
-                                .a(activity.b(), "pay");
+                                .show(activity.getSupportFragmentManager(), "pay");
                     }
                 }
             });
@@ -121,14 +121,14 @@ public final class VoucherItemAdapter extends RecyclerView.a_2<RecyclerView.u> {
 
     // One extra row for the loading footer
     @Override
-    public int a() {
+    public int getItemCount() {
         // Null or empty gives 0 rows; otherwise packages + 1 for the footer.
         return vouchers == null || vouchers.size() == 0 ? 0: vouchers.size() + 1;
     }
 
     @Override
-    public int b(int position) {
-        return position == 0 ? viewTypeItem : position == a() - 1 ? viewTypeLoading : viewTypeItem;
+    public int getItemViewType(int position) {
+        return position == 0 ? viewTypeItem : position == getItemCount() - 1 ? viewTypeLoading : viewTypeItem;
     }
 
     public VoucherItemAdapter(List<CoinPackage> vouchers, VoucherActivity activity, String paymentRef) {
@@ -137,11 +137,11 @@ public final class VoucherItemAdapter extends RecyclerView.a_2<RecyclerView.u> {
         this.paymentReference = paymentRef;
     }
 
-    public final class VoucherViewHolder extends RecyclerView.u {
-        private TextView amountView = a.findViewById(R.id.voucherAmount);
-        private TextView priceView = a.findViewById(R.id.silverPrice);
-        private TextView payButton = a.findViewById(R.id.payBtn);
-        private RelativeLayout activeTab = a.findViewById(R.id.statusActiveTab);
+    public final class VoucherViewHolder extends RecyclerView.ViewHolder {
+        private TextView amountView = itemView.findViewById(R.id.voucherAmount);
+        private TextView priceView = itemView.findViewById(R.id.silverPrice);
+        private TextView payButton = itemView.findViewById(R.id.payBtn);
+        private RelativeLayout activeTab = itemView.findViewById(R.id.statusActiveTab);
 
         public VoucherViewHolder(View itemView) {
             super(itemView);
@@ -149,13 +149,13 @@ public final class VoucherItemAdapter extends RecyclerView.a_2<RecyclerView.u> {
         }
     }
 
-    public class LoadingViewHolder extends RecyclerView.u {
+    public class LoadingViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.recycler_progressBar) ProgressBar progressBar;
 
         public LoadingViewHolder(View itemView) {
             super(itemView);
 
-            ButterKnife.a(this, a);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

@@ -20,7 +20,7 @@ import com.privolor.toraccino.util.CachePrefs;
 
 public class BaseActivity extends AppCompatActivity {
 
-    private android.support.v7.app.a_2 loadingDialog;
+    private android.support.v7.app.AlertDialog loadingDialog;
     protected Menu optionsMenu;
     protected ProgressDialog progressDialog;
 
@@ -30,7 +30,7 @@ public class BaseActivity extends AppCompatActivity {
         // Runs before any subclass onCreate body, so subclasses can read preferences at once.
         AppPreferences.init(this);
         CachePrefs.init(this);
-        io.fabric.sdk.android.c.a(this, new Crashlytics());
+        io.fabric.sdk.android.Fabric.with(this, new Crashlytics());
         // Applies to every subclass: the display stays on while any of them is visible.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
@@ -38,7 +38,7 @@ public class BaseActivity extends AppCompatActivity {
     public final void showLoadingDialog() {
         // Built once and reused until hideLoadingDialog nulls it; call on the UI thread.
         if (this.loadingDialog == null) {
-            this.loadingDialog = new android.support.v7.app.a_2.a_3(this).a().b();
+            this.loadingDialog = new android.support.v7.app.AlertDialog.Builder(this).setView(R.layout.layout_progress).create();
             this.loadingDialog.setCanceledOnTouchOutside(false);
             // An empty BitmapDrawable draws nothing, so the dialog window background is
             // transparent.
@@ -101,6 +101,10 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    public void onConnectionFailure() {
+        showToast("Connection Failure");
     }
 
     public void onSessionExpired() {

@@ -12,11 +12,11 @@ public class BaseFragment extends Fragment {
      * Same message and flags as BaseActivity.onSessionExpired; change both together.
      */
     public final void redirectToLogin() {
-        Toast.makeText(m(), "Sesi anda telah berakhir silahkan masuk kembali", 1).show();
-        Intent i = new Intent(n(), LoginActivity.class);
+        Toast.makeText(getContext(), "Sesi anda telah berakhir silahkan masuk kembali", 1).show();
+        Intent i = new Intent(getActivity(), LoginActivity.class);
         // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
         i.addFlags(335544320);
-        a(i);
+        startActivity(i);
     }
 
 }

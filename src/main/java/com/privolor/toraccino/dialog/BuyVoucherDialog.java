@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.privolor.toraccino.R;
 import com.privolor.toraccino.activity.voucher.VoucherActivity;
+import com.privolor.toraccino.activity.voucher.VoucherOrderCallback;
 import com.privolor.toraccino.activity.voucher.VoucherPresenter;
 import com.privolor.toraccino.model.RewardRedeemRequest;
 import com.privolor.toraccino.retrofit.RetrofitClient;
@@ -39,17 +40,17 @@ public final class BuyVoucherDialog extends DialogFragment {
     }
 
     @Override
-    public final void f() {
-        super.f();
+    public final void dismiss() {
+        super.dismiss();
     }
 
     @Override
-    public final void a(final Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
-     * voucherActivity and type must not be null. i() calls type.equals and getAssets, and the
+     * voucherActivity and type must not be null. onStart() calls type.equals and getAssets, and the
      * confirm handler reads the activity's presenter.
      */
     public static BuyVoucherDialog newInstance(VoucherActivity voucherActivity, int voucherId, String type) {
@@ -61,13 +62,13 @@ public final class BuyVoucherDialog extends DialogFragment {
     }
 
     @Override
-    public final void i() {
-        super.i();
+    public final void onStart() {
+        super.onStart();
         float density = getResources().getDisplayMetrics().density;
         int width = (int) (300 * density);
         int height = (int) (210 * density);
-        this.mDialog.getWindow().setLayout(width, height);
-        this.mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().getWindow().setLayout(width, height);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         String description;
         // createFromAsset throws if the font file is not among the activity's assets.
@@ -95,7 +96,7 @@ public final class BuyVoucherDialog extends DialogFragment {
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                f();
+                dismiss();
             }
         });
         confirmButton.setOnClickListener(new View.OnClickListener() {
@@ -105,17 +106,17 @@ public final class BuyVoucherDialog extends DialogFragment {
                 int selectedVoucherId = voucherId;
                 // Loading is shown before the request is sent. Nothing in this dialog hides it
                 // again.
-                activity.showLoading();
+                activity.showLoadingDialog();
                 RewardRedeemRequest request = new RewardRedeemRequest();
                 // Each order is for exactly one unit, whatever the voucher.
                 request.quantity = 1;
                 request.voucherId = selectedVoucherId;
                 VoucherPresenter presenter = activity.presenter;
-                // Asynchronous call: the reply goes to OrderVoucherCallback on the presenter, so
-                // f() below runs before any response.
+                // Asynchronous call: the reply goes to VoucherOrderCallback on the presenter, so
+                // dismiss() below runs before any response.
                 RetrofitClient.createService(ServicesAPI.class).orderVoucher(request)
-                        .enqueue(new VoucherPresenter.OrderVoucherCallback(presenter));
-                f();
+                        .enqueue(new VoucherOrderCallback(presenter));
+                dismiss();
             }
         });
         return view;

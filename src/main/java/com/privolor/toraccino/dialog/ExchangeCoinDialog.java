@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.privolor.toraccino.R;
+import com.privolor.toraccino.activity.mission.ExchangeCallback;
 import com.privolor.toraccino.activity.mission.MissionActivity;
 import com.privolor.toraccino.activity.mission.MissionPresenter;
 import com.privolor.toraccino.model.GoldCoinAmountBody;
@@ -38,13 +39,13 @@ public final class ExchangeCoinDialog extends DialogFragment {
     }
 
     @Override
-    public final void f() {
-        super.f();
+    public final void dismiss() {
+        super.dismiss();
     }
 
     @Override
-    public final void a(final Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -58,14 +59,14 @@ public final class ExchangeCoinDialog extends DialogFragment {
     }
 
     @Override
-    public final void i() {
-        super.i();
+    public final void onStart() {
+        super.onStart();
         float density = getResources().getDisplayMetrics().density;
         // Size is in dp, truncated to pixels. At density 1.5 this is 480 x 315 px.
         int width = (int) (320 * density);
         int height = (int) (210 * density);
-        this.mDialog.getWindow().setLayout(width, height);
-        this.mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().getWindow().setLayout(width, height);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     @Override
@@ -99,7 +100,7 @@ public final class ExchangeCoinDialog extends DialogFragment {
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                f();
+                dismiss();
             }
         });
         confirmButton.setOnClickListener(new View.OnClickListener() {
@@ -113,10 +114,10 @@ public final class ExchangeCoinDialog extends DialogFragment {
                 body.amount = amount;
                 MissionPresenter presenter = activity.presenter;
                 // enqueue is asynchronous. The reply goes to ExchangeCallback on the presenter, so
-                // f() below runs before any response arrives.
+                // dismiss() below runs before any response arrives.
                 RetrofitClient.createService(ServicesAPI.class).exchange(body)
-                        .enqueue(new MissionPresenter.ExchangeCallback(presenter));
-                f();
+                        .enqueue(new ExchangeCallback(presenter));
+                dismiss();
             }
         });
         return view;

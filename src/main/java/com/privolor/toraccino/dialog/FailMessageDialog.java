@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.privolor.toraccino.R;
 import com.privolor.toraccino.activity.main.MainActivity;
-import com.privolor.toraccino.bus.event.ShareEvent;
+import com.privolor.toraccino.model.event.ShareEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -46,16 +46,16 @@ public final class FailMessageDialog extends DialogFragment {
     }
 
     @Override
-    public final void f() {
-        super.f();
+    public final void dismiss() {
+        super.dismiss();
         if (context != null) {
             mainActivity = (MainActivity) context;
         }
     }
 
     @Override
-    public final void a(final Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -76,14 +76,14 @@ public final class FailMessageDialog extends DialogFragment {
     }
 
     @Override
-    public final void i() {
-        super.i();
+    public final void onStart() {
+        super.onStart();
         float density = getResources().getDisplayMetrics().density;
         // 350 x 395 dp. At density 2.0 that is 700 x 790 px.
         int width = (int) (350 * density);
         int height = (int) (395 * density);
-        this.mDialog.getWindow().setLayout(width, height);
-        this.mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().getWindow().setLayout(width, height);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     @Override
@@ -115,7 +115,7 @@ public final class FailMessageDialog extends DialogFragment {
         shareIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                EventBus.getDefault().d(new ShareEvent());
+                EventBus.getDefault().post(new ShareEvent());
             }
         });
         // Text is set even on views hidden above, so a hidden view still holds its value.
@@ -126,7 +126,7 @@ public final class FailMessageDialog extends DialogFragment {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                f();
+                dismiss();
             }
         });
         return view;

@@ -40,16 +40,16 @@ public final class GenericMessageDialog extends DialogFragment {
     }
 
     @Override
-    public final void f() {
-        super.f();
+    public final void dismiss() {
+        super.dismiss();
         if (context != null) {
             mainActivity = (MainActivity) context;
         }
     }
 
     @Override
-    public final void a(final Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -70,14 +70,14 @@ public final class GenericMessageDialog extends DialogFragment {
     }
 
     @Override
-    public final void i() {
-        super.i();
+    public final void onStart() {
+        super.onStart();
         float density = getResources().getDisplayMetrics().density;
         int width = (int) (350 * density);
         // 350 x 415 dp. At density 2.0 that is 700 x 830 px.
         int height = (int) (415 * density);
-        this.mDialog.getWindow().setLayout(width, height);
-        this.mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().getWindow().setLayout(width, height);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     @Override
@@ -97,7 +97,7 @@ public final class GenericMessageDialog extends DialogFragment {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                f();
+                dismiss();
             }
         });
         return view;

@@ -38,16 +38,16 @@ public final class HowToMiniDialog extends DialogFragment {
     }
 
     @Override
-    public final void f() {
-        super.f();
+    public final void dismiss() {
+        super.dismiss();
         if (context != null) {
             mainActivity = (MainActivity) context;
         }
     }
 
     @Override
-    public final void a(final Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -60,14 +60,14 @@ public final class HowToMiniDialog extends DialogFragment {
     }
 
     @Override
-    public final void i() {
-        super.i();
+    public final void onStart() {
+        super.onStart();
         float density = getResources().getDisplayMetrics().density;
         // 350 x 370 dp. At density 2.0 that is 700 x 740 px.
         int width = (int) (350 * density);
         int height = (int) (370 * density);
-        this.mDialog.getWindow().setLayout(width, height);
-        this.mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().getWindow().setLayout(width, height);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     @Override
@@ -95,7 +95,7 @@ public final class HowToMiniDialog extends DialogFragment {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                f();
+                dismiss();
             }
         });
         return view;

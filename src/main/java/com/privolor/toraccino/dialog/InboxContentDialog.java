@@ -44,16 +44,16 @@ public final class InboxContentDialog extends DialogFragment {
     }
 
     @Override
-    public final void f() {
-        super.f();
+    public final void dismiss() {
+        super.dismiss();
         if (context != null) {
             mainActivity = (MainActivity) context;
         }
     }
 
     @Override
-    public final void a(final Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class InboxContentDialog extends DialogFragment {
     }
 
     /**
-     * header must not be null, because i() calls header.equals. For that header, date must be
+     * header must not be null, because onStart() calls header.equals. For that header, date must be
      * parseable with DateUtils.ISO_PATTERN.
      */
     public static InboxContentDialog newInstance(String content, String header, String date) {
@@ -74,18 +74,18 @@ public final class InboxContentDialog extends DialogFragment {
     }
 
     @Override
-    public final void i() {
-        // i() fills the views found in onCreateView, so onCreateView must have run first or these
+    public final void onStart() {
+        // onStart() fills the views found in onCreateView, so onCreateView must have run first or these
         // setText calls throw.
-        super.i();
+        super.onStart();
         float density = getResources().getDisplayMetrics().density;
         int width = (int) (350 * density);
         int height = (int) (440 * density);
-        this.mDialog.getWindow().setLayout(width, height);
-        this.mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().getWindow().setLayout(width, height);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // No space is added after "Dear". The comma goes through shortenText together with the
         // name.
-        usernameView.setText("Dear" + TextFormatter.shortenText(AppPreferences.getUserData().name + ","));
+        usernameView.setText("Dear" + TextFormatter.shortenText(AppPreferences.getUserData().fullName + ","));
         contentView.setText(content);
         headerView.setText(header);
         // Exact, case-sensitive match. Any other header hides dateView.
@@ -115,7 +115,7 @@ public final class InboxContentDialog extends DialogFragment {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                f();
+                dismiss();
             }
         });
         return view;

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.privolor.toraccino.R;
 import com.privolor.toraccino.fragment.flashsale.FlashSaleItemFragment;
+import com.privolor.toraccino.fragment.flashsale.FlashSaleJoinCallback;
 import com.privolor.toraccino.fragment.flashsale.FlashSaleItemPresenter;
 import com.privolor.toraccino.model.FlashSaleRequest;
 import com.privolor.toraccino.retrofit.RetrofitClient;
@@ -37,17 +38,17 @@ public final class JoinFlashSaleDialog extends DialogFragment {
     }
 
     @Override
-    public final void f() {
-        super.f();
+    public final void dismiss() {
+        super.dismiss();
     }
 
     @Override
-    public final void a(final Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
-     * flashSaleFragment must not be null: both i() and the confirm handler read its fields
+     * flashSaleFragment must not be null: both onStart() and the confirm handler read its fields
      * directly.
      */
     public static JoinFlashSaleDialog newInstance(FlashSaleItemFragment flashSaleFragment, int quantity) {
@@ -58,13 +59,13 @@ public final class JoinFlashSaleDialog extends DialogFragment {
     }
 
     @Override
-    public final void i() {
-        super.i();
+    public final void onStart() {
+        super.onStart();
         float density = getResources().getDisplayMetrics().density;
         int width = (int) (300 * density);
         int height = (int) (210 * density);
-        this.mDialog.getWindow().setLayout(width, height);
-        this.mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().getWindow().setLayout(width, height);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // flashSaleFragment.activity is used here without the null check the confirm handler
         // makes. createFromAsset throws if the font file is not among the assets.
         Typeface bold = Typeface.createFromAsset(flashSaleFragment.activity.getAssets(), "GOTHAMROUNDEDBOLD.TTF");
@@ -84,7 +85,7 @@ public final class JoinFlashSaleDialog extends DialogFragment {
         negativeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                f();
+                dismiss();
             }
         });
         positiveButton.setOnClickListener(new View.OnClickListener() {
@@ -95,17 +96,17 @@ public final class JoinFlashSaleDialog extends DialogFragment {
                 // Loading is shown only while the fragment still has an activity. The request is
                 // sent either way.
                 if (fragment.activity != null) {
-                    fragment.activity.showLoading();
+                    fragment.activity.showLoadingDialog();
                 }
                 FlashSaleRequest request = new FlashSaleRequest();
-                request.flashSaleId = fragment.flashSaleId;
+                request.flashSaleId = fragment.saleId;
                 request.quantity = selectedQuantity;
                 FlashSaleItemPresenter presenter = fragment.presenter;
-                // Asynchronous call: the reply goes to JoinFlashSaleCallback on the presenter, and
-                // f() below runs at once.
+                // Asynchronous call: the reply goes to FlashSaleJoinCallback on the presenter, and
+                // dismiss() below runs at once.
                 RetrofitClient.createService(ServicesAPI.class).joinFlashSale(request)
-                        .enqueue(new FlashSaleItemPresenter.JoinFlashSaleCallback(presenter));
-                f();
+                        .enqueue(new FlashSaleJoinCallback(presenter));
+                dismiss();
             }
         });
         return view;

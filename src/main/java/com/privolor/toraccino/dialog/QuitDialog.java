@@ -29,17 +29,17 @@ public final class QuitDialog extends DialogFragment {
     }
 
     @Override
-    public final void f() {
-        super.f();
+    public final void dismiss() {
+        super.dismiss();
     }
 
     @Override
-    public final void a(final Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
-     * If playerActivity is null, confirm skips closeLive and only calls f().
+     * If playerActivity is null, confirm skips closeLive and only calls dismiss().
      */
     public static QuitDialog newInstance(PLMediaPlayerActivity playerActivity) {
         QuitDialog quitDialog = new QuitDialog();
@@ -48,14 +48,14 @@ public final class QuitDialog extends DialogFragment {
     }
 
     @Override
-    public final void i() {
-        super.i();
+    public final void onStart() {
+        super.onStart();
         float density = getResources().getDisplayMetrics().density;
         // 300 x 210 dp. At density 2.0 that is 600 x 420 px.
         int width = (int) (300 * density);
         int height = (int) (210 * density);
-        this.mDialog.getWindow().setLayout(width, height);
-        this.mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().getWindow().setLayout(width, height);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     @Override
@@ -67,19 +67,19 @@ public final class QuitDialog extends DialogFragment {
         negativeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                f();
+                dismiss();
             }
         });
         positiveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // The null check keeps confirm from throwing when no player activity was given.
-                // f() runs in both cases.
+                // dismiss() runs in both cases.
                 if (playerActivity != null) {
                     playerActivity.closeLive();
                 }
 
-                f();
+                dismiss();
             }
         });
         return view;

@@ -35,6 +35,6 @@ final class RetryCountdownTimer extends CountDownTimer {
     AppPreferences.setPassedQuestion(Boolean.FALSE);
     Log.d("set - timer", String.valueOf(AppPreferences.getPassedQuestion()));
     dialog.countdownText.setText("0");
-    dialog.f();
+    dialog.dismiss();
   }
 }

@@ -54,23 +54,23 @@ public final class RetryDialog extends DialogFragment {
     super.onDismiss(dialog);
   }
 
-  @Override public void f() {
-    super.f();
+  @Override public void dismiss() {
+    super.dismiss();
   }
 
-  @Override public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
-  @Override public void i() {
-    super.i();
-    float scale = o().getDisplayMetrics().density;
+  @Override public void onStart() {
+    super.onStart();
+    float scale = getResources().getDisplayMetrics().density;
 
     // Sizes are in dp, scaled to pixels by density; at density 2.0 this is 640 x 520.
     int dialogWidth = (int) (320 * scale);
     int dialogHeight = (int) (260 * scale);
-    f_3.getWindow().setLayout(dialogWidth, dialogHeight);
-    f_3.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+    getDialog().getWindow().setLayout(dialogWidth, dialogHeight);
+    getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
     // Starts at 5, replacing the field's initial 4, so the first tick shows 4.
     countdownSeconds = 5;
@@ -93,18 +93,18 @@ public final class RetryDialog extends DialogFragment {
         QuizSubmitter submitter = player.chatPresenter;
         String questionNumber = String.valueOf(player.currentQuestion);
         RetrofitClient.createService(ServicesAPI.class).retryLiveQuiz(questionNumber)
-            .a(new RetryCallback(submitter));
+            .enqueue(new RetryCallback(submitter));
         // Cancelling first keeps onFinish from later calling showWrongAnswer after a retry was
         // requested.
         timer.cancel();
-        f();
+        dismiss();
       }
     });
     cancelButton.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         player.showWrongAnswer();
         timer.cancel();
-        f();
+        dismiss();
       }
     });
 

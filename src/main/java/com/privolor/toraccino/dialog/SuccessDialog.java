@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.privolor.toraccino.R;
 import com.privolor.toraccino.activity.main.MainActivity;
 import com.privolor.toraccino.activity.splash.SplashActivity;
-import com.privolor.toraccino.data.quiz.ShareEvent;
+import com.privolor.toraccino.model.event.ShareEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -64,15 +64,15 @@ public final class SuccessDialog extends DialogFragment {
     }
   }
 
-  @Override public void f() {
-    super.f();
+  @Override public void dismiss() {
+    super.dismiss();
     if (context != null) {
       mainActivity = (MainActivity) context;
     }
   }
 
-  @Override public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
   @Override public void onAttach(Context context) {
@@ -102,13 +102,13 @@ public final class SuccessDialog extends DialogFragment {
     return fragment;
   }
 
-  @Override public void i() {
-    super.i();
-    final float scale = o().getDisplayMetrics().density;
+  @Override public void onStart() {
+    super.onStart();
+    final float scale = getResources().getDisplayMetrics().density;
     int dialogWidth = (int) (350f * scale);
     int dialogHeight = (int) (370f * scale);
-    f_3.getWindow().setLayout(dialogWidth, dialogHeight);
-    f_3.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+    getDialog().getWindow().setLayout(dialogWidth, dialogHeight);
+    getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
     // The first branch runs only when reward is null. Any other reward hides the share icon unless
     // its text contains "2000" or "konversi", in which case the layout's own visibility stays.
@@ -151,13 +151,13 @@ public final class SuccessDialog extends DialogFragment {
     // Each tap posts a new ShareEvent to EventBus for whichever subscriber handles sharing.
     shareIcon.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
-        EventBus.a().d(new ShareEvent());
+        EventBus.getDefault().post(new ShareEvent());
       }
     });
 
     closeButton.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {
-        f();
+        dismiss();
       }
     });
     // Texts are set even when empty, because emptiness is handled only by the visibility checks.

@@ -32,7 +32,7 @@ public final class WarningDialog extends DialogFragment {
   public static WarningDialog create() {
     WarningDialog fragment = new WarningDialog();
     Bundle args = new Bundle();
-    fragment.e(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
@@ -40,22 +40,22 @@ public final class WarningDialog extends DialogFragment {
     super.onDismiss(dialog);
   }
 
-  @Override public void f() {
-    super.f();
+  @Override public void dismiss() {
+    super.dismiss();
   }
 
-  @Override public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
-  @Override public void i() {
-    super.i();
-    final float scale = o().getDisplayMetrics().density;
+  @Override public void onStart() {
+    super.onStart();
+    final float scale = getResources().getDisplayMetrics().density;
     // 340 x 210 dp scaled by density; at density 3.0 this is 1020 x 630 pixels.
     int dialogWidth = (int) (340f * scale);
     int dialogHeight = (int) (210f * scale);
-    f_3.getWindow().setLayout(dialogWidth, dialogHeight);
-    f_3.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+    getDialog().getWindow().setLayout(dialogWidth, dialogHeight);
+    getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
   }
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -65,7 +65,7 @@ public final class WarningDialog extends DialogFragment {
 
     closeButton.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {
-        f();
+        dismiss();
       }
     });
     return rootView;

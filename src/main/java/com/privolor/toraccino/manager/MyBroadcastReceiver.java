@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.privolor.toraccino.model.event.EndHolder;
-import com.privolor.toraccino.model.event.QuestionHolder;
-import com.privolor.toraccino.model.event.UpdateHolder;
+import com.privolor.toraccino.model.event.FinishLiveEvent;
+import com.privolor.toraccino.model.event.ShowQuestionEvent;
+import com.privolor.toraccino.model.event.LiveQuizEvent;
 import com.privolor.toraccino.model.event.TitleHolder;
 import com.privolor.toraccino.model.event.ValueHolder;
 import com.privolor.toraccino.model.event.LabelHolder;
@@ -29,23 +29,23 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
 
         // If the "type" extra is missing, tyype is null and the string checks throw.
         if (tyype.equals("start")) {
-            EventBus.getDefault().d(new ValueHolder());
+            EventBus.getDefault().post(new ValueHolder());
         } else if (tyype.contains("question")) {
-            EventBus.getDefault().d(new QuestionHolder());
+            EventBus.getDefault().post(new ShowQuestionEvent());
         } else if (tyype.equals("end")) {
-            EventBus.getDefault().d(new EndHolder());
+            EventBus.getDefault().post(new FinishLiveEvent());
         } else if (tyype.equals("change")) {
-            EventBus.getDefault().d(new LabelHolder(" "));
+            EventBus.getDefault().post(new LabelHolder(" "));
         } else if (tyype.equals("calculate")) {
-            EventBus.getDefault().d(new TitleHolder(" "));
+            EventBus.getDefault().post(new TitleHolder(" "));
         } else if (tyype.contains("get_q")) {
             // The question index is the last character of the type
             int index = Integer.parseInt(tyype.substring(tyype.length() - 1));
             // Only one digit is read, so "get_q12" gives 2. A non-digit last character throws
             // NumberFormatException.
-            EventBus.getDefault().d(new ScoreHolder(index));
+            EventBus.getDefault().post(new ScoreHolder(index));
         } else if (tyype.contains("update")) {
-            EventBus.getDefault().d(new UpdateHolder());
+            EventBus.getDefault().post(new LiveQuizEvent());
         }
     }
 }

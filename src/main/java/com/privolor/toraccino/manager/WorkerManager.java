@@ -7,10 +7,10 @@ import androidx.work.Data;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import com.privolor.toraccino.model.event.EndHolder;
+import com.privolor.toraccino.model.event.FinishLiveEvent;
 import com.privolor.toraccino.model.event.TitleHolder;
-import com.privolor.toraccino.model.event.QuestionHolder;
-import com.privolor.toraccino.model.event.UpdateHolder;
+import com.privolor.toraccino.model.event.ShowQuestionEvent;
+import com.privolor.toraccino.model.event.LiveQuizEvent;
 import com.privolor.toraccino.model.event.ValueHolder;
 import com.privolor.toraccino.model.event.LabelHolder;
 import com.privolor.toraccino.model.event.ScoreHolder;
@@ -29,36 +29,36 @@ public class WorkerManager extends Worker {
 
     @Override
     public Result doWork() {
-        String tyype = b.b.a("task_data");
+        String tyype = getInputData().getString("task_data");
 
         Log.d("typee", tyype);
 
         // Branch order matters because some checks use contains. "question" is tested before
         // "get_q" and "update", so a value containing both takes the question branch.
         if (tyype.equals("start")) {
-            EventBus.getDefault().d(new ValueHolder());
+            EventBus.getDefault().post(new ValueHolder());
         } else if (tyype.contains("question")) {
-            EventBus.getDefault().d(new QuestionHolder());
+            EventBus.getDefault().post(new ShowQuestionEvent());
         } else if (tyype.equals("end")) {
-            EventBus.getDefault().d(new EndHolder());
+            EventBus.getDefault().post(new FinishLiveEvent());
         } else if (tyype.equals("change")) {
-            EventBus.getDefault().d(new LabelHolder(" "));
+            EventBus.getDefault().post(new LabelHolder(" "));
         } else if (tyype.equals("calculate")) {
-            EventBus.getDefault().d(new TitleHolder(" "));
+            EventBus.getDefault().post(new TitleHolder(" "));
         } else if (tyype.contains("get_q")) {
             // The question index is the last character of the task data
             int index = Integer.parseInt(tyype.substring(tyype.length() - 1));
             // Only one digit is read, so "get_q10" gives 0. A non-digit last character throws
             // NumberFormatException, which leaves doWork before the result below is built.
-            EventBus.getDefault().d(new ScoreHolder(index));
+            EventBus.getDefault().post(new ScoreHolder(index));
         } else if (tyype.contains("update")) {
-            EventBus.getDefault().d(new UpdateHolder());
+            EventBus.getDefault().post(new LiveQuizEvent());
         }
 
         // The same output is built for every value, including ones that match no branch, so
         // "work_result" does not show which branch ran.
         Data output = new Data.Builder().putString("work_result", "Jobs Finished").build();
 
-        return Result.a(output);
+        return Result.success(output);
     }
 }

@@ -7,10 +7,10 @@ import java.util.List;
 public class QuizSession {
 
     @SerializedName("startVideoTime")
-    public String startVideoTime;
+    public String videoTime;
 
     @SerializedName("startTime")
-    public String startTime;
+    public String joinTime;
 
     @SerializedName("endTime")
     public String endTime;
@@ -24,6 +24,9 @@ public class QuizSession {
     @SerializedName("callServerTime")
     public int callServerTime;
 
+    @SerializedName("dayOffset")
+    public int dayOffset;
+
     @SerializedName("questions")
     public List<QuestionTiming> questions;
 
@@ -33,7 +36,7 @@ public class QuizSession {
     public final class QuestionTiming {
 
         @SerializedName("startTime")
-        public String startTime;
+        public String time;
 
         @SerializedName("endTime")
         public String endTime;

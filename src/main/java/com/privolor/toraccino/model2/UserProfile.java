@@ -57,4 +57,7 @@ public class UserProfile {
     @SerializedName("postcode")
     public String postcode;
 
+    @SerializedName("retryCount")
+    public String retryCount;
+
 }

@@ -1,9 +1,13 @@
 package com.privolor.toraccino.retrofit;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.Gson;
 import com.privolor.toraccino.util.AppPreferences;
 
 import java.io.IOException;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Interceptor;
@@ -18,7 +22,6 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public final class RetrofitClient {
 
     private static Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
-            .baseUrl("https://v2.quiz.example/")
             .addConverterFactory(GsonConverterFactory.create(new Gson()));
 
     public static OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
@@ -49,8 +52,18 @@ public final class RetrofitClient {
             }
         });
 
+        // The base URL is the "toraccino.api.url" system property, read on every call; unset, it is
+        // the app's own address. Callbacks are posted to the main looper, as on a device.
         // Connect and read timeouts are each 30 seconds.
-        Retrofit retrofit = retrofitBuilder.client(httpClientBuilder.connectTimeout(30, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).build()).build();
+        Retrofit retrofit = retrofitBuilder
+                .baseUrl(System.getProperty("toraccino.api.url", "https://v2.quiz.example/"))
+                .callbackExecutor(new Executor() {
+                    @Override
+                    public void execute(Runnable command) {
+                        new Handler(Looper.getMainLooper()).post(command);
+                    }
+                })
+                .client(httpClientBuilder.connectTimeout(30, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).build()).build();
         return retrofit.create(serviceClass);
     }
 }

@@ -13,7 +13,7 @@ import com.privolor.toraccino.model.PhoneRequest;
 import com.privolor.toraccino.model.QuizAnswerRequest;
 import com.privolor.toraccino.model.RewardRedeemRequest;
 import com.privolor.toraccino.model.SubmitAnswerRequest;
-import com.privolor.toraccino.model.UserProfile;
+import com.privolor.toraccino.model2.UserProfile;
 import com.privolor.toraccino.response.AnswerResponse;
 import com.privolor.toraccino.response.ChatDetailResponse;
 import com.privolor.toraccino.response.ChatListResponse;

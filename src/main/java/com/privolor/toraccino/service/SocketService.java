@@ -8,15 +8,15 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.util.Log;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 import com.privolor.toraccino.model.event.ChatMessage;
 import com.privolor.toraccino.model.event.CountHolder;
+import com.privolor.toraccino.model.event.FinishLiveEvent;
 import com.privolor.toraccino.model.event.JoinLiveEvent;
 import com.privolor.toraccino.model.event.LabelHolder;
 import com.privolor.toraccino.model.event.LevelHolder;
 import com.privolor.toraccino.model.event.MessageHolder;
 import com.privolor.toraccino.model.event.NameHolder;
-import com.privolor.toraccino.model.event.LiveStopEvent;
 import com.privolor.toraccino.model.event.MiniAnswerSuccessEvent;
 import com.privolor.toraccino.model.event.QuestionDetail;
 import com.privolor.toraccino.model.event.ResponseHolder;
@@ -53,7 +53,7 @@ public class SocketService extends Service {
             .scheme("http")
             .authority(Constants.apiHost)
             .build().toString();
-    private e gson = new e();
+    private Gson gson = new Gson();
     private JSONObject payload;
     public SocketService() {
     }
@@ -165,12 +165,14 @@ public class SocketService extends Service {
     public void onCreate() {
         super.onCreate();
 
+        AppPreferences.init(this);
         try {
             IO.Options opt = new IO.Options();
             opt.query = "token="+AppPreferences.getToken();
             opt.transports = new String[]{"websocket"};
-            opt.l = false;
-            socket = IO.socket("http://203.0.113.10:3002", opt);
+            opt.upgrade = false;
+            // The socket URL is a setting; the default is the placeholder host.
+            socket = IO.socket(System.getProperty("toraccino.socket.url", "http://203.0.113.10:3002"), opt);
             socket.connect();
 
             //Mini Game
@@ -601,7 +603,7 @@ public class SocketService extends Service {
     private Emitter.Listener liveStopListener = new Emitter.Listener() {
         @Override
         public final void call(final Object... args) {
-            EventBus.getDefault().post(new LiveStopEvent());
+            EventBus.getDefault().post(new FinishLiveEvent());
         }
     };
 
@@ -625,7 +627,8 @@ public class SocketService extends Service {
             try {
                 ChatMessage feed = new ChatMessage();
                 payload = new JSONObject(String.valueOf(args[0]));
-                payload.getJSONObject("data");
+                // The chat line is the "data" object (time, message, username).
+                feed = gson.fromJson(payload.getJSONObject("data").toString(), ChatMessage.class);
                 EventBus.getDefault().post(feed);
                 Log.d("loggings - chatsss",payload.toString());
             } catch (JSONException e) {
@@ -640,7 +643,8 @@ public class SocketService extends Service {
             try {
                 ChatMessage feed = new ChatMessage();
                 payload = new JSONObject(String.valueOf(args[0]));
-                payload.getJSONObject("data");
+                // The chat line is the "data" object (time, message, username).
+                feed = gson.fromJson(payload.getJSONObject("data").toString(), ChatMessage.class);
                 EventBus.getDefault().post(feed);
                 Log.d("loggings - chatsss",payload.toString());
             } catch (JSONException e) {

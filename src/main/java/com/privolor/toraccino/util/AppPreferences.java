@@ -63,8 +63,22 @@ public final class AppPreferences {
         return (new Gson()).fromJson(tokenPrefs.getString("UserData", ""), UserProfile.class);
     }
 
+    public static void setSessionData(PeriodResponse sessionData) {
+        String sessionJson = new Gson().toJson(sessionData);
+        SharedPreferences.Editor editor = tokenPrefs.edit();
+        editor.putString("sessionData", sessionJson);
+        editor.commit();
+    }
+
     public static PeriodResponse getSessionData() {
         return (new Gson()).fromJson(tokenPrefs.getString("sessionData", ""), PeriodResponse.class);
+    }
+
+    public static void setScheduleLive(NotificationResponse scheduleLive) {
+        String scheduleJson = new Gson().toJson(scheduleLive);
+        SharedPreferences.Editor editor = tokenPrefs.edit();
+        editor.putString("sceduleLive", scheduleJson);
+        editor.commit();
     }
 
     public static NotificationResponse getScheduleLive() {
@@ -145,6 +159,13 @@ public final class AppPreferences {
         String questionJSON = new Gson().toJson(questionData);
         SharedPreferences.Editor editor = livePrefs.edit();
         editor.putString("question_live", questionJSON);
+        editor.commit();
+    }
+
+    public static void setScheduleData(QuizSession scheduleData) {
+        String scheduleJson = new Gson().toJson(scheduleData);
+        SharedPreferences.Editor editor = livePrefs.edit();
+        editor.putString("scheduleData", scheduleJson);
         editor.commit();
     }
 

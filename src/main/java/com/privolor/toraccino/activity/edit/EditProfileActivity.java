@@ -11,8 +11,7 @@ import butterknife.ButterKnife;
 
 import com.privolor.toraccino.R;
 import com.privolor.toraccino.base.BaseActivity;
-import com.privolor.toraccino.entity.UserData;
-import com.privolor.toraccino.model.UserProfile;
+import com.privolor.toraccino.model2.UserProfile;
 import com.privolor.toraccino.retrofit.RetrofitClient;
 import com.privolor.toraccino.retrofit.ServicesAPI;
 import com.privolor.toraccino.response.UserResponse;
@@ -99,8 +98,7 @@ public class EditProfileActivity extends BaseActivity{
                 } else if (emailEdt.getText().toString().matches("^[\\w-_\\.+]*[\\w-_\\.]\\@([\\w]+\\.)+[\\w]+[\\w]$") == false) {
                     showToast("Email yang anda masukkan tidak valid");
                 } else {
-                    // The loading dialog shown here is hidden in the success, null-data and
-                    // failure paths below.
+                    // The loading dialog shown here is hidden in every path below.
                     showLoadingDialog();
                     UserProfile userProfile = new UserProfile();
                     userProfile.email = emailEdt.getText().toString();
@@ -125,7 +123,7 @@ public class EditProfileActivity extends BaseActivity{
                                         if (response.body() != null) {
                                             if (response.body().data != null) {
                                                 EditProfileActivity activity = currentPresenter.activity;
-                                                UserData userData = response.body().data;
+                                                UserProfile userData = response.body().data;
                                                 activity.showToast("Sukses mengedit profile");
                                                 activity.hideLoadingDialog();
                                                 activity.finish();
@@ -142,17 +140,19 @@ public class EditProfileActivity extends BaseActivity{
                                             Toast.makeText(currentPresenter.activity, response.body().message, Toast.LENGTH_LONG).show();
                                             return;
                                         }
-                                        Toast.makeText(currentPresenter.activity, response.body().message, Toast.LENGTH_LONG).show();
+                                        // No body, so there is no server message to show.
+                                        currentPresenter.activity.showToast("Gagal memperbaharui data");
                                         currentPresenter.activity.hideLoadingDialog();
                                         return;
                                     }
                                     // Error body carries a status; an expired session ends up here
+                                    currentPresenter.activity.hideLoadingDialog();
                                     try {
                                         // Only the exact status "unauthorized" triggers
-                                        // onUnauthorized. An error body that is not JSON or has no
+                                        // onSessionExpired. An error body that is not JSON or has no
                                         // status ends in the catch below.
                                         if (new JSONObject(response.errorBody().string()).getString("status").equals("unauthorized")) {
-                                            currentPresenter.activity.onUnauthorized();
+                                            currentPresenter.activity.onSessionExpired();
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();

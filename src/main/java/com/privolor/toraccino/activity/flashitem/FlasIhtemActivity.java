@@ -68,10 +68,10 @@ public class FlasIhtemActivity extends BaseActivity {
                 boolean isSession2 = false;
                 if (sessionData != null && sessionData.data.size() != 0) {
                     for (int i = 0; i < sessionData.data.size(); i++) {
-                        if (sessionData.data.get(i).sessionName.equals("SESSION_1")) {
+                        if (sessionData.data.get(i).name.equals("SESSION_1")) {
                             isSession1 = true;
                         }
-                        if (sessionData.data.get(i).sessionName.equals("SESSION_2")) {
+                        if (sessionData.data.get(i).name.equals("SESSION_2")) {
                             isSession2 = true;
                         }
                     }
@@ -117,6 +117,8 @@ public class FlasIhtemActivity extends BaseActivity {
                 }
                 // Runs even if the date parsing above throws. Any flag not set before the
                 // exception stays false.
+                setupViewPager();
+            } else {
                 setupViewPager();
             }
         } else {

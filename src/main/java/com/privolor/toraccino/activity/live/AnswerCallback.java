@@ -7,6 +7,7 @@ import com.privolor.toraccino.util.AppPreferences;
 
 import org.json.JSONObject;
 
+import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
@@ -23,27 +24,27 @@ public final class AnswerCallback implements Callback<ChatDetailResponse> {
     this.answer = answer;
   }
 
-  @Override public void a(Response<ChatDetailResponse> response) {
-    if (response.a.a()) {
-      ChatDetailResponse successResponse = response.b;
+  @Override public void onResponse(Call<ChatDetailResponse> call, Response<ChatDetailResponse> response) {
+    if (response.isSuccessful()) {
+      ChatDetailResponse successResponse = response.body();
       if (!"error".equals(successResponse.status)) {
         QuestionDetail questionDetail = successResponse.data;
         // answer must be a decimal integer string, or parseInt throws NumberFormatException out of
         // this callback.
         questionDetail.questionNumber = Integer.parseInt(answer);
-        PLMediaPlayerActivity.showQuestionDetail(questionDetail);
-        long requestTime = response.a.k;
-        long responseTime = response.a.l;
+        PLMediaPlayerActivity.saveQuestion(questionDetail);
+        long requestTime = response.raw().sentRequestAtMillis();
+        long responseTime = response.raw().receivedResponseAtMillis();
         submitter.player.updatePing(responseTime - requestTime);
       } else {
         // An error status clears the passed flag and sets a random 9000 to 9998 code. A network
         // failure does the same in the opposite order.
         AppPreferences.setPassedQuestion(Boolean.FALSE);
-        submitter.player.setErrorCode((int) (Math.random() * 999) + 9000);
+        submitter.player.updatePing((int) (Math.random() * 999) + 9000);
       }
     } else {
       try {
-        JSONObject jObjError = new JSONObject(response.c.e());
+        JSONObject jObjError = new JSONObject(response.errorBody().string());
         if (jObjError.getString("status").equals("unauthorized")) {
         }
       } catch (Exception e) {
@@ -52,8 +53,8 @@ public final class AnswerCallback implements Callback<ChatDetailResponse> {
     }
   }
 
-  @Override public void a(Throwable throwable) {
-    submitter.player.setErrorCode((int) (Math.random() * 999) + 9000);
+  @Override public void onFailure(Call<ChatDetailResponse> call, Throwable throwable) {
+    submitter.player.updatePing((int) (Math.random() * 999) + 9000);
     AppPreferences.setPassedQuestion(Boolean.FALSE);
   }
 }

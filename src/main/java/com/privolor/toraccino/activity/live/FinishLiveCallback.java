@@ -1,7 +1,7 @@
 package com.privolor.toraccino.activity.live;
 
 import com.privolor.toraccino.base.ApiResponse;
-import com.privolor.toraccino.data.quiz.FinishLiveEvent;
+import com.privolor.toraccino.model.event.FinishLiveEvent;
 import com.privolor.toraccino.util.AppPreferences;
 import com.privolor.toraccino.util.DateUtils;
 
@@ -10,6 +10,7 @@ import java.util.Date;
 
 import org.json.JSONObject;
 
+import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
@@ -25,8 +26,8 @@ public final class FinishLiveCallback implements Callback<ApiResponse> {
    * Ends the live show only once the device clock is past the scheduled end time. A success before
    * that changes nothing.
    */
-  @Override public void a(Response<ApiResponse> response) {
-    if (response.a.a()) {
+  @Override public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+    if (response.isSuccessful()) {
       Date currentDate = new Date();
       // The end time is parsed with ISO_PATTERN and compared to the local device clock, so clock
       // skew moves the moment the show finishes.
@@ -40,7 +41,7 @@ public final class FinishLiveCallback implements Callback<ApiResponse> {
       }
     } else {
       try {
-        JSONObject jObjError = new JSONObject(response.c.e());
+        JSONObject jObjError = new JSONObject(response.errorBody().string());
         if (jObjError.getString("status").equals("unauthorized")) {
         }
       } catch (Exception e) {
@@ -49,7 +50,7 @@ public final class FinishLiveCallback implements Callback<ApiResponse> {
     }
   }
 
-  @Override public void a(Throwable t) {
+  @Override public void onFailure(Call<ApiResponse> call, Throwable t) {
 
   }
 }

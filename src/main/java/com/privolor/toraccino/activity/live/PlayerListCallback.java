@@ -8,6 +8,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
+import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
@@ -23,25 +24,25 @@ public final class PlayerListCallback implements Callback<ChatListResponse> {
     this.submitter = quizSubmitter;
   }
 
-  @Override public void a(Response<ChatListResponse> response) {
-    if (response.a.a()) {
-      ChatListResponse chatListResponse = response.b;
+  @Override public void onResponse(Call<ChatListResponse> call, Response<ChatListResponse> response) {
+    if (response.isSuccessful()) {
+      ChatListResponse chatListResponse = response.body();
       if (!"error".equals(chatListResponse.status)) {
-        long requestTime = response.a.k;
-        long responseTime = response.a.l;
+        long requestTime = response.raw().sentRequestAtMillis();
+        long responseTime = response.raw().receivedResponseAtMillis();
         PLMediaPlayerActivity player = submitter.player;
         List<ChatMessage> messages = chatListResponse.data.messages;
         int playerCount = chatListResponse.data.playerCount;
         // Clearing and then adding keeps the same list object, so anything holding a reference to
         // it sees the new messages.
-        player.chatMessages.clear();
-        player.chatMessages.addAll(messages);
+        player.pendingChats.clear();
+        player.pendingChats.addAll(messages);
         player.countPlayer.setText(String.valueOf(playerCount));
         player.updatePing(responseTime - requestTime);
       }
     } else {
       try {
-        JSONObject jObjError = new JSONObject(response.c.e());
+        JSONObject jObjError = new JSONObject(response.errorBody().string());
         if (jObjError.getString("status").equals("unauthorized")) {
         }
       } catch (Exception e) {
@@ -53,7 +54,7 @@ public final class PlayerListCallback implements Callback<ChatListResponse> {
   /**
    * Failures are ignored, so the last shown messages and count stay on screen.
    */
-  @Override public void a(Throwable t) {
+  @Override public void onFailure(Call<ChatListResponse> call, Throwable t) {
 
   }
 }

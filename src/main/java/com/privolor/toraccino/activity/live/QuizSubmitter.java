@@ -13,6 +13,7 @@ import javax.crypto.NoSuchPaddingException;
 
 import org.json.JSONObject;
 
+import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
@@ -31,13 +32,13 @@ public final class QuizSubmitter {
   public void submitAnswer2(String s, QuizAnswerRequest quizAnswerRequest) {
     RetrofitClient.createService(ServicesAPI.class)
         .submitAnswer(s, quizAnswerRequest)
-        .a(new Callback<AnswerResponse>() {
-          @Override public void a(Response<AnswerResponse> response) {
-            if (response.a.a()) {
-              AnswerResponse successResponse = response.b;
+        .enqueue(new Callback<AnswerResponse>() {
+          @Override public void onResponse(Call<AnswerResponse> call, Response<AnswerResponse> response) {
+            if (response.isSuccessful()) {
+              AnswerResponse successResponse = response.body();
               if (!"error".equals(successResponse.status)) {
-                long requestTime = response.a.k;
-                long responseTime = response.a.l;
+                long requestTime = response.raw().sentRequestAtMillis();
+                long responseTime = response.raw().receivedResponseAtMillis();
                 player.updatePing(responseTime - requestTime);
                 // The match is case sensitive, so "a" or " A" is sent to the decryption path.
                 if ((successResponse.data.answer.equals("A")
@@ -63,13 +64,13 @@ public final class QuizSubmitter {
               } else {
                 // Random code from 9000 to 9998: Math.random() * 999 lies in [0, 999), and the int
                 // cast truncates it to 0..998.
-                player.setErrorCode((int) (Math.random() * 999) + 9000);
+                player.updatePing((int) (Math.random() * 999) + 9000);
                 PLMediaPlayerActivity.clearPassed();
               }
             } else {
               // A parse failure or a missing "status" key ends in the catch and is only printed.
               try {
-                JSONObject jObjError = new JSONObject(response.c.e());
+                JSONObject jObjError = new JSONObject(response.errorBody().string());
                 if (jObjError.getString("status").equals("unauthorized")) {
                 }
               } catch (Exception e) {
@@ -79,8 +80,8 @@ public final class QuizSubmitter {
           }
 
           // A network failure gets a random code in the same 9000 to 9998 range.
-          @Override public void a(Throwable t) {
-            player.setErrorCode((int) (Math.random() * 999) + 9000);
+          @Override public void onFailure(Call<AnswerResponse> call, Throwable t) {
+            player.updatePing((int) (Math.random() * 999) + 9000);
           }
         });
   }

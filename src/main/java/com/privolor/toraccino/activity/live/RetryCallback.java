@@ -5,6 +5,7 @@ import com.privolor.toraccino.pili.pldroid.playerdemo.PLMediaPlayerActivity;
 
 import org.json.JSONObject;
 
+import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
@@ -20,9 +21,9 @@ public final class RetryCallback implements Callback<ApiResponse> {
     this.submitter = quizSubmitter;
   }
 
-  @Override public void a(Response<ApiResponse> response) {
-    if (response.a.a()) {
-      ApiResponse successResponse = response.b;
+  @Override public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+    if (response.isSuccessful()) {
+      ApiResponse successResponse = response.body();
       if (!"error".equals(successResponse.status)) {
         PLMediaPlayerActivity.markPassed();
         // Returning here keeps markNotPassed below from also running.
@@ -31,7 +32,7 @@ public final class RetryCallback implements Callback<ApiResponse> {
       PLMediaPlayerActivity.markNotPassed();
     } else {
       try {
-        JSONObject jObjError = new JSONObject(response.c.e());
+        JSONObject jObjError = new JSONObject(response.errorBody().string());
         if (jObjError.getString("status").equals("unauthorized")) {
         }
       } catch (Exception e) {
@@ -40,7 +41,7 @@ public final class RetryCallback implements Callback<ApiResponse> {
     }
   }
 
-  @Override public void a(Throwable t) {
+  @Override public void onFailure(Call<ApiResponse> call, Throwable t) {
     PLMediaPlayerActivity.markNotPassed();
   }
 }

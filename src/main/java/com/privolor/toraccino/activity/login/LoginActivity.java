@@ -25,11 +25,11 @@ import com.privolor.toraccino.util.AppPreferences;
 public class LoginActivity extends BaseActivity {
     LoginPresenter presenter;
 
-    @BindView
+    @BindView(R.id.login_btn)
     public TextView loginBtn;
-    @BindView
+    @BindView(R.id.register_text)
     public TextView register;
-    @BindView
+    @BindView(R.id.phoneNumber)
     public EditText phoneNumber;
     /**
      * Shared by both click handlers. Once a press is accepted, every press is ignored until its
@@ -42,7 +42,7 @@ public class LoginActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_login);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         presenter = new LoginPresenter(this);
         AppPreferences.markFirstLogin();
     }
@@ -91,7 +91,7 @@ public class LoginActivity extends BaseActivity {
                 // For example, "81234567890" is sent as "6281234567890".
                 phoneRequest.phoneNumber = "62" + this.phoneNumber.getText().toString();
                 LoginPresenter loginPresenter = this.presenter;
-                RetrofitClient.createService(ServicesAPI.class).login(phoneRequest).a(new LoginCallback(loginPresenter));
+                RetrofitClient.createService(ServicesAPI.class).login(phoneRequest).enqueue(new LoginCallback(loginPresenter));
             }
         }
     }

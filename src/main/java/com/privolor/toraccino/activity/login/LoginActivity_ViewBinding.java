@@ -5,6 +5,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.privolor.toraccino.R;
 
@@ -19,26 +21,42 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
     public LoginActivity_ViewBinding(final LoginActivity target, View view) {
         this.target = target;
-        target.phoneNumber = butterknife.a.b.a(view, R.id.phoneNumber, "field 'phoneNumber'", EditText.class);
+        target.phoneNumber = Utils.findRequiredViewAsType(view, R.id.phoneNumber, "field 'phoneNumber'", EditText.class);
         // The same View object becomes the loginBtn field and the click target, and it is kept in
         // loginButtonView.
-        View loginButton = butterknife.a.b.a(view, R.id.login_btn, "field 'loginBtn' and method 'login'");
-        target.loginBtn = butterknife.a.b.b(loginButton, R.id.login_btn, "field 'loginBtn'", TextView.class);
+        View loginButton = Utils.findRequiredView(view, R.id.login_btn, "field 'loginBtn' and method 'login'");
+        target.loginBtn = Utils.castView(loginButton, R.id.login_btn, "field 'loginBtn'", TextView.class);
         this.loginButtonView = loginButton;
-        this.loginButtonView.setOnClickListener(new butterknife.a.a_2() {
+        this.loginButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void a(View view) {
+            public void doClick(View view) {
                 target.login();
             }
         });
-        View register = butterknife.a.b.a(view, R.id.register_text, "field 'register' and method 'goToRegister'");
-        target.register = butterknife.a.b.b(register, R.id.register_text, "field 'register'", TextView.class);
+        View register = Utils.findRequiredView(view, R.id.register_text, "field 'register' and method 'goToRegister'");
+        target.register = Utils.castView(register, R.id.register_text, "field 'register'", TextView.class);
         this.registerView = register;
-        this.registerView.setOnClickListener(new butterknife.a.a_2() {
+        this.registerView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void a(View view) {
+            public void doClick(View view) {
                 target.goToRegister();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        LoginActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.loginBtn = null;
+        target.register = null;
+        target.phoneNumber = null;
+
+        loginButtonView.setOnClickListener(null);
+        loginButtonView = null;
+        registerView.setOnClickListener(null);
+        registerView = null;
     }
 }

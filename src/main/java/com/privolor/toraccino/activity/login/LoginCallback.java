@@ -7,14 +7,15 @@ import com.privolor.toraccino.activity.otp.OtpActivity;
 import com.privolor.toraccino.activity.register.RegisterActivity;
 import com.privolor.toraccino.response.LoginResponse;
 
-import retrofit2.d;
-import retrofit2.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Routes the login result to one of three places: registration when the user id is null,
  * OtpActivity with type "LOGIN" for a known user, or an error message with loginBtn re-enabled.
  */
-final class LoginCallback implements d<LoginResponse> {
+final class LoginCallback implements Callback<LoginResponse> {
     final LoginPresenter presenter;
 
     LoginCallback(LoginPresenter presenter) {
@@ -22,12 +23,12 @@ final class LoginCallback implements d<LoginResponse> {
     }
 
     @Override
-    public final void a(l<LoginResponse> response) {
-        if (response.b != null) {
-            if (presenter.isSuccess(response.b.status)) {
+    public final void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
+        if (response.body() != null) {
+            if (presenter.isSuccess(response.body().status)) {
                 // A successful status with a null user id goes to registration, prefilled with the
                 // typed number.
-                if (response.b.data.user.id == null) {
+                if (response.body().data.user.id == null) {
                     LoginActivity activity = presenter.activity;
                     activity.hideLoadingDialog();
                     activity.openWithPhone(new Intent(activity, RegisterActivity.class));
@@ -44,16 +45,17 @@ final class LoginCallback implements d<LoginResponse> {
             // A non-success status shows the server's message through showMessage, which also
             // hides the loading dialog.
             presenter.activity.loginBtn.setEnabled(true);
-            presenter.activity.showMessage(response.b.message);
+            presenter.activity.showMessage(response.body().message);
             return;
         }
-        // When response.b is null, a connection error toast is shown and loginBtn is re-enabled.
-        Toast.makeText(presenter.activity, "Koneksi internet error", 1).show();
+        // When response.body() is null, a connection error toast is shown (through showMessage,
+        // which also hides the loading dialog) and loginBtn is re-enabled.
+        presenter.activity.showMessage("Koneksi internet error");
         presenter.activity.loginBtn.setEnabled(true);
     }
 
     @Override
-    public final void a(Throwable e) {
+    public final void onFailure(Call<LoginResponse> call, Throwable e) {
         // Re-enables the button, shows "Connection Failure", then calls BaseActivity's
         // onConnectionFailure.
         presenter.activity.loginBtn.setEnabled(true);

@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.v4.a.a_2;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -20,7 +20,8 @@ import butterknife.ButterKnife;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem;
-import com.onesignal.bi;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OneSignal;
 import com.privolor.toraccino.R;
 import com.privolor.toraccino.dialog.SuccessDialog;
 import com.privolor.toraccino.adapter.FragmentListPagerAdapter;
@@ -29,7 +30,7 @@ import com.privolor.toraccino.adapter.MainViewPager;
 import com.privolor.toraccino.adapter.OnboardingPagerAdapter;
 import com.privolor.toraccino.model2.ContentLink;
 import com.privolor.toraccino.model2.UserProfile;
-import com.privolor.toraccino.entity.event.LiveQuizEvent;
+import com.privolor.toraccino.model.event.LiveQuizEvent;
 import com.privolor.toraccino.base.BaseActivity;
 import com.privolor.toraccino.fragment.account.AccountFragment;
 import com.privolor.toraccino.fragment.home.HomeFragment;
@@ -51,9 +52,9 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.l;
 
 /**
  * Main screen: five tabs in a pager that cannot be swiped, chosen from the bottom navigation. It
@@ -68,29 +69,29 @@ public class MainActivity extends BaseActivity {
      * leaves the app.
      */
     boolean backPressed;
-    @BindView
+    @BindView(R.id.bottom_navigation)
     AHBottomNavigation bottomNavigation;
-    @BindView
+    @BindView(R.id.gold_txt)
     TextView gold_txt;
-    @BindView
+    @BindView(R.id.main_layout)
     LinearLayout main_layout;
-    @BindView
+    @BindView(R.id.viewpager)
      MainViewPager viewPager;
-    @BindView
+    @BindView(R.id.firt_login)
     LinearLayout firt_login;
-    @BindView
+    @BindView(R.id.viewPagerOnBoard)
     ViewPager viewPagerOnboarding;
-    @BindView
+    @BindView(R.id.SliderDots)
     LinearLayout sliderDotspanel;
-    @BindView
+    @BindView(R.id.next)
     TextView next;
-    @BindView
+    @BindView(R.id.skip)
     TextView skip;
-    @BindView
+    @BindView(R.id.more_silver_btn)
     LinearLayout more_silver_btn;
-    @BindView
+    @BindView(R.id.redeem_gold_btn)
     LinearLayout redeem_gold_btn;
-    @BindView
+    @BindView(R.id.silver_txt)
     TextView silver_txt;
     InboxFragment inboxFragment;
     private final List<Fragment> fragments = new ArrayList<>();
@@ -126,27 +127,25 @@ public class MainActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_main);
-        ButterKnife.a(this);
-        bi.b onesignal = bi.b(this);
-        onesignal.g = false;
-        bi.b builder = onesignal.a(bi.n.c);
-        builder.c = new AppInitializer(this);builder.b = new MainActivity.PushNotificationHandler();
-        bi.a(builder);
-        bi.u();
+        ButterKnife.bind(this);
+        OneSignal.Builder onesignal = OneSignal.startInit(this);
+        onesignal.unsubscribeWhenNotificationsAreDisabled(false);
+        OneSignal.Builder builder = onesignal.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
+        builder.setNotificationReceivedHandler(new AppInitializer(this)).setNotificationOpenedHandler(new MainActivity.PushNotificationHandler());
+        builder.init();
+        OneSignal.clearOneSignalNotifications();
         this.presenter = new MainPresenter(this);
         this.items = new ArrayList();
         this.bottomNavigation.setTranslucentNavigationEnabled(false);
         this.bottomNavigation.setBehaviorTranslationEnabled(false);
-        this.bottomNavigation.setAccentColor(a_2.c(this, R.color.colorPrimary));
-        this.bottomNavigation.setInactiveColor(a_2.c(this, R.color.colorGray));
+        this.bottomNavigation.setAccentColor(ContextCompat.getColor(this, R.color.colorPrimary));
+        this.bottomNavigation.setInactiveColor(ContextCompat.getColor(this, R.color.colorGray));
         AHBottomNavigation ahBottom = this.bottomNavigation;
         int primaryColors = this.getResources().getColor(R.color.colorPrimary);
-        int gray = a_2.c(this, R.color.colorGray);
-        ahBottom.a = primaryColors;
-        ahBottom.b_3 = gray;
-        ahBottom.a();
+        int gray = ContextCompat.getColor(this, R.color.colorGray);
+        ahBottom.setColoredModeColors(primaryColors, gray);
         this.bottomNavigation.setColored(false);
-        this.bottomNavigation.setTitleState(AHBottomNavigation.c.ALWAYS_SHOW);
+        this.bottomNavigation.setTitleState(AHBottomNavigation.TitleState.ALWAYS_SHOW);
         // Tab order must match the order of fragments added below, because the selected tab index
         // goes straight to viewPager.setCurrentItem.
         AHBottomNavigationItem home = new AHBottomNavigationItem("Home", R.drawable.home_icon_off);
@@ -154,11 +153,11 @@ public class MainActivity extends BaseActivity {
         AHBottomNavigationItem voucher = new AHBottomNavigationItem("Voucher", R.drawable.icon_voucher);
         AHBottomNavigationItem inbox = new AHBottomNavigationItem("Inbox", R.drawable.inbox_icon_off);
         AHBottomNavigationItem account = new AHBottomNavigationItem("Account", R.drawable.account_icon_off);
-        this.bottomNavigation.a(home);
-        this.bottomNavigation.a(leaderboard);
-        this.bottomNavigation.a(voucher);
-        this.bottomNavigation.a(inbox);
-        this.bottomNavigation.a(account);
+        this.bottomNavigation.addItem(home);
+        this.bottomNavigation.addItem(leaderboard);
+        this.bottomNavigation.addItem(voucher);
+        this.bottomNavigation.addItem(inbox);
+        this.bottomNavigation.addItem(account);
         // The "page" extra picks the starting tab and defaults to 0 (Home).
         // PushNotificationHandler passes 3 to open Inbox.
         this.startPage = this.getIntent().getIntExtra("page", 0);
@@ -170,7 +169,7 @@ public class MainActivity extends BaseActivity {
         leaderboardFragment = FragmentLeaderboard.newInstance(this);
         homeFragment = HomeFragment.newInstance(this);
         voucherFragment = VoucherFragment.newInstance(this);
-        this.pagerAdapter = new FragmentListPagerAdapter(this.b());
+        this.pagerAdapter = new FragmentListPagerAdapter(this.getSupportFragmentManager());
         this.fragments.add(homeFragment);
         this.fragments.add(leaderboardFragment);
         this.fragments.add(voucherFragment);
@@ -180,9 +179,9 @@ public class MainActivity extends BaseActivity {
         this.viewPager.setAdapter(this.pagerAdapter);
         this.viewPager.setCurrentItem(this.startPage);
         this.bottomNavigation.setCurrentItem(this.startPage);
-        this.bottomNavigation.setOnTabSelectedListener(new AHBottomNavigation.b() {
+        this.bottomNavigation.setOnTabSelectedListener(new AHBottomNavigation.OnTabSelectedListener() {
             @Override
-            public final boolean a(int n, boolean bl) {
+            public final boolean onTabSelected(int n, boolean bl) {
                 // Index 3 (Inbox) reloads before it is shown; the other tabs switch without
                 // reloading. The listener returns true in every case.
                 if (!bl) {
@@ -205,13 +204,13 @@ public class MainActivity extends BaseActivity {
         this.more_silver_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                SuccessDialog.newInstance("Kopiria Auto Kaya Sudah Berakhir! Segera tukarkan Silver Coin sebelum tanggal 22 Maret 2020!", " ", "").a(MainActivity.this.b(), "successExchange");
+                SuccessDialog.newInstance("Kopiria Auto Kaya Sudah Berakhir! Segera tukarkan Silver Coin sebelum tanggal 22 Maret 2020!", " ", "").show(MainActivity.this.getSupportFragmentManager(), "successExchange");
             }
         });
         this.redeem_gold_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                SuccessDialog.newInstance("Kopiria Auto Kaya Sudah Berakhir! Segera tukarkan Silver Coin sebelum tanggal 22 Maret 2020!", " ", "").a(MainActivity.this.b(), "successExchange");
+                SuccessDialog.newInstance("Kopiria Auto Kaya Sudah Berakhir! Segera tukarkan Silver Coin sebelum tanggal 22 Maret 2020!", " ", "").show(MainActivity.this.getSupportFragmentManager(), "successExchange");
             }
         });
         this.adapter = new ImageSliderAdapter(this, new ArrayList());
@@ -236,20 +235,20 @@ public class MainActivity extends BaseActivity {
     private void checkDailyLogin() {
         String s = AppPreferences.getDaily();
         if (!s.equals(new SimpleDateFormat("MM-dd-yyyy").format(Calendar.getInstance().getTime())))
-            this.presenter.checkDailyLogin();
+            this.presenter.dailyLogin();
         else
             this.hideLoadingDialog();
     }
 
     /**
-     * A count of "0" clears the badge instead of showing a zero.
+     * A count of "0" clears the badge instead of showing a zero. The badge sits on tab 3 (Inbox).
      */
     private void setBadgeText(String s) {
         if (s.equals("0")) {
-            this.bottomNavigation.setNotification$505cff1c("");
+            this.bottomNavigation.setNotification("", 3);
             return;
         }
-        this.bottomNavigation.setNotification$505cff1c(s);
+        this.bottomNavigation.setNotification(s, 3);
     }
 
     /**
@@ -260,7 +259,7 @@ public class MainActivity extends BaseActivity {
         if (homeFragment != null && homeFragment.swipe != null) {
             this.homeFragment.swipe.setRefreshing(false);
         }
-        bi.b(userProfile.id);
+        OneSignal.setExternalUserId(userProfile.id);
         AppPreferences.setUserData(userProfile);
         this.badgeCount = userProfile.unreadInboxCount;
         this.setBadgeText(String.valueOf(this.badgeCount));
@@ -274,20 +273,20 @@ public class MainActivity extends BaseActivity {
      */
     private void refreshCoinLabels() {
         if (AppPreferences.getUserData() != null) {
-            if (AppPreferences.getUserData().goldCoin != null) {
-                if (Integer.parseInt(AppPreferences.getUserData().goldCoin) / 1000 >= 10) {
-                    this.gold_txt.setText(String.valueOf(Integer.parseInt(AppPreferences.getUserData().goldCoin) / 1000) + "K");
+            if (AppPreferences.getUserData().goldCoinAmount != null) {
+                if (Integer.parseInt(AppPreferences.getUserData().goldCoinAmount) / 1000 >= 10) {
+                    this.gold_txt.setText(String.valueOf(Integer.parseInt(AppPreferences.getUserData().goldCoinAmount) / 1000) + "K");
                 } else {
-                    this.gold_txt.setText(String.valueOf(AppPreferences.getUserData().goldCoin));
+                    this.gold_txt.setText(String.valueOf(AppPreferences.getUserData().goldCoinAmount));
                 }
             } else
                 this.gold_txt.setText("-");
-            if (AppPreferences.getUserData().silverCoin != null) {
-                if (Integer.parseInt(AppPreferences.getUserData().silverCoin) / 1000 >= 10) {
-                    this.silver_txt.setText(String.valueOf(Integer.parseInt(AppPreferences.getUserData().silverCoin) / 1000) + "K");
+            if (AppPreferences.getUserData().silverCoinAmount != null) {
+                if (Integer.parseInt(AppPreferences.getUserData().silverCoinAmount) / 1000 >= 10) {
+                    this.silver_txt.setText(String.valueOf(Integer.parseInt(AppPreferences.getUserData().silverCoinAmount) / 1000) + "K");
                     return;
                 }
-                this.silver_txt.setText(String.valueOf(AppPreferences.getUserData().silverCoin));
+                this.silver_txt.setText(String.valueOf(AppPreferences.getUserData().silverCoinAmount));
                 return;
             }
             this.silver_txt.setText("-");
@@ -313,8 +312,8 @@ public class MainActivity extends BaseActivity {
         super.onResume();
         // Registration is skipped when already done. onPause undoes it, so shareLiveQuiz events
         // reach this screen only while it is resumed.
-        if (!c.a().b(this)) {
-            c.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         this.resumed = true;
         if (AppPreferences.getUserData() != null) {
@@ -324,15 +323,15 @@ public class MainActivity extends BaseActivity {
         // schedule check below wait for a later onResume.
         if (!AppPreferences.getUserData().danaBinding) {
             MainPresenter mainPresenter = this.presenter;
-            RetrofitClient.createService(ServicesAPI.class).getDanaBinding().a(new DanaBindingCallback(mainPresenter));
+            RetrofitClient.createService(ServicesAPI.class).getDanaBinding().enqueue(new DanaBindingCallback(mainPresenter));
             return;
         }
         this.handlePendingActions();
-        // A non-empty job means a schedule is stored. Once its dateTime has passed, the job is
+        // A non-empty job holds the time the live show is over. Once it has passed, the job is
         // cleared and coins and inbox are refetched. Before then, an exact alarm is set to fire
         // MyBroadcastReceiver at that time.
         if (!"".equals(AppPreferences.getJob())) {
-            final Calendar date = DateUtils.parseToCalendar(DateUtils.ISO_PATTERN, AppPreferences.getScheduleData().dateTime);
+            final Calendar date = DateUtils.parseToCalendar(DateUtils.ISO_PATTERN, AppPreferences.getJob());
             if (new Date().after(date.getTime())) {
                 AppPreferences.setJob("");
                 this.presenter.fetchUserCoin();
@@ -351,7 +350,7 @@ public class MainActivity extends BaseActivity {
     /**
      * Runs on the main thread and does the same work as onResume's expired-schedule branch.
      */
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void shareLiveQuiz(LiveQuizEvent liveQuizEvent) {
         AppPreferences.setJob("");
         this.presenter.fetchUserCoin();
@@ -382,7 +381,7 @@ public class MainActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         this.resumed = false;
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -392,7 +391,7 @@ public class MainActivity extends BaseActivity {
         // ignored.
         if (n == 20 && data != null)
             if (data.getBooleanExtra("isSuccess", false))
-                SuccessDialog.newInstance("YAY, Kamu telah menukarkan voucher menjadi Gold Coin! Cek Riwayat Koin untuk info lebih lanjut, ya.", "Selamat!", "").a(this.b(), "success_redeem");
+                SuccessDialog.newInstance("YAY, Kamu telah menukarkan voucher menjadi Gold Coin! Cek Riwayat Koin untuk info lebih lanjut, ya.", "Selamat!", "").show(this.getSupportFragmentManager(), "success_redeem");
     }
 
     @Override
@@ -480,27 +479,27 @@ public class MainActivity extends BaseActivity {
         this.indicatorDots = new ImageView[this.dotCount];
         for (int i = 0; i < this.dotCount; ++i) {
             this.indicatorDots[i] = new ImageView(this);
-            this.indicatorDots[i].setImageDrawable(a_2.a(this.getApplicationContext(), R.drawable.indicator_off));
+            this.indicatorDots[i].setImageDrawable(ContextCompat.getDrawable(this.getApplicationContext(), R.drawable.indicator_off));
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(30, 30);
             layoutParams.setMargins(8, 0, 8, 0);
             this.sliderDotspanel.addView(this.indicatorDots[i], layoutParams);
         }
-        this.indicatorDots[0].setImageDrawable(a_2.a(this.getApplicationContext(), R.drawable.indicator_white));
-        this.viewPagerOnboarding.a(new ViewPager.e() {
+        this.indicatorDots[0].setImageDrawable(ContextCompat.getDrawable(this.getApplicationContext(), R.drawable.indicator_white));
+        this.viewPagerOnboarding.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public final void a(int n) {}
+            public final void onPageScrollStateChanged(int n) {}
 
             @Override
-            public final void a(int n, float f2) {
+            public final void onPageScrolled(int n, float f2, int n2) {
             }
 
             @Override
-            public final void b(int n) {
+            public final void onPageSelected(int n) {
                 // Turns every dot off, then highlights dot n, so n must be below dotCount.
                 for (int i = 0; i < dotCount; ++i) {
-                    MainActivity.this.indicatorDots[i].setImageDrawable(a_2.a(MainActivity.this.getApplicationContext(), R.drawable.indicator_off));
+                    MainActivity.this.indicatorDots[i].setImageDrawable(ContextCompat.getDrawable(MainActivity.this.getApplicationContext(), R.drawable.indicator_off));
                 }
-                MainActivity.this.indicatorDots[n].setImageDrawable(a_2.a(MainActivity.this.getApplicationContext(), R.drawable.indicator_white));
+                MainActivity.this.indicatorDots[n].setImageDrawable(ContextCompat.getDrawable(MainActivity.this.getApplicationContext(), R.drawable.indicator_white));
             }
         });
     }
@@ -508,12 +507,12 @@ public class MainActivity extends BaseActivity {
     /**
      * Reopens MainActivity from a new intent with "page" 3, landing on the Inbox tab.
      */
-    final class PushNotificationHandler implements bi.k {
+    final class PushNotificationHandler implements OneSignal.NotificationOpenedHandler {
         private PushNotificationHandler() {
         }
 
         @Override
-        public final void a() {
+        public final void notificationOpened(OSNotificationOpenResult result) {
             Intent intent = new Intent(MainActivity.this.getApplicationContext(), MainActivity.class);
             intent.addFlags(335544320);
             intent.putExtra("page", 3);

@@ -6,15 +6,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.privolor.toraccino.R;
 import com.privolor.toraccino.adapter.MainViewPager;
 
 /**
- * Assigns each view field of MainActivity from source through b.a, keyed by a layout id and a text
- * naming the field it fills.
+ * Assigns each view field of MainActivity from source through Utils.findRequiredViewAsType, keyed
+ * by a layout id and a text naming the field it fills.
  */
 public class MainActivity_ViewBinding implements Unbinder {
   private MainActivity target;
@@ -22,18 +22,18 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(MainActivity target, View source) {
     this.target = target;
 
-    target.viewPager = b.a(source, R.id.viewpager, "field 'viewPager'", MainViewPager.class);
-    target.gold_txt = b.a(source, R.id.gold_txt, "field 'gold_txt'", TextView.class);
-    target.silver_txt = b.a(source, R.id.silver_txt, "field 'silver_txt'", TextView.class);
-    target.more_silver_btn = b.a(source, R.id.more_silver_btn, "field 'more_silver_btn'", LinearLayout.class);
-    target.redeem_gold_btn = b.a(source, R.id.redeem_gold_btn, "field 'redeem_gold_btn'", LinearLayout.class);
-    target.bottomNavigation = b.a(source, R.id.bottom_navigation, "field 'bottomNavigation'", AHBottomNavigation.class);
-    target.firt_login = b.a(source, R.id.firt_login, "field 'firt_login'", LinearLayout.class);
-    target.main_layout = b.a(source, R.id.main_layout, "field 'main_layout'", LinearLayout.class);
-    target.next = b.a(source, R.id.next, "field 'next'", TextView.class);
-    target.skip = b.a(source, R.id.skip, "field 'skip'", TextView.class);
-    target.viewPagerOnboarding = b.a(source, R.id.viewPagerOnBoard, "field 'viewPagerOnboarding'", ViewPager.class);
-    target.sliderDotspanel = b.a(source, R.id.SliderDots, "field 'sliderDotspanel'", LinearLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", MainViewPager.class);
+    target.gold_txt = Utils.findRequiredViewAsType(source, R.id.gold_txt, "field 'gold_txt'", TextView.class);
+    target.silver_txt = Utils.findRequiredViewAsType(source, R.id.silver_txt, "field 'silver_txt'", TextView.class);
+    target.more_silver_btn = Utils.findRequiredViewAsType(source, R.id.more_silver_btn, "field 'more_silver_btn'", LinearLayout.class);
+    target.redeem_gold_btn = Utils.findRequiredViewAsType(source, R.id.redeem_gold_btn, "field 'redeem_gold_btn'", LinearLayout.class);
+    target.bottomNavigation = Utils.findRequiredViewAsType(source, R.id.bottom_navigation, "field 'bottomNavigation'", AHBottomNavigation.class);
+    target.firt_login = Utils.findRequiredViewAsType(source, R.id.firt_login, "field 'firt_login'", LinearLayout.class);
+    target.main_layout = Utils.findRequiredViewAsType(source, R.id.main_layout, "field 'main_layout'", LinearLayout.class);
+    target.next = Utils.findRequiredViewAsType(source, R.id.next, "field 'next'", TextView.class);
+    target.skip = Utils.findRequiredViewAsType(source, R.id.skip, "field 'skip'", TextView.class);
+    target.viewPagerOnboarding = Utils.findRequiredViewAsType(source, R.id.viewPagerOnBoard, "field 'viewPagerOnboarding'", ViewPager.class);
+    target.sliderDotspanel = Utils.findRequiredViewAsType(source, R.id.SliderDots, "field 'sliderDotspanel'", LinearLayout.class);
   }
 
   @Override

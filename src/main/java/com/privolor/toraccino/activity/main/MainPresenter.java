@@ -6,6 +6,7 @@ import com.privolor.toraccino.dialog.SuccessDialog;
 import com.privolor.toraccino.model2.UserProfile;
 import com.privolor.toraccino.base.ResultStatus;
 import com.privolor.toraccino.response.DataResponse;
+import com.privolor.toraccino.response.NotificationResponse;
 import com.privolor.toraccino.response.UserResponse;
 import com.privolor.toraccino.retrofit.RetrofitClient;
 import com.privolor.toraccino.retrofit.ServicesAPI;
@@ -16,8 +17,9 @@ import java.util.Calendar;
 
 import org.json.JSONObject;
 
-import retrofit2.d;
-import retrofit2.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Presenter for MainActivity. The constructor casts its context, so it must be built with a
@@ -35,15 +37,16 @@ public final class MainPresenter extends ResultStatus {
 
     public final void dailyLogin() {
         ServicesAPI service = RetrofitClient.createService(ServicesAPI.class);
-        service.dailyLogin().a(new d<DataResponse>() {
-            final public void a(l<DataResponse> response) {
-                DataResponse settingsResponse = response.b;
-                // When response.a.a() is false, the error body is read as JSON. Only a "status" of
-                // "unauthorized" ends the session; any other or unparsable body is just logged and
-                // the callback returns.
-                if (!response.a.a()) {
+        service.dailyLogin().enqueue(new Callback<DataResponse>() {
+            final public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                DataResponse settingsResponse = response.body();
+                // When response.isSuccessful() is false, the loading dialog is hidden and the error
+                // body is read as JSON. Only a "status" of "unauthorized" ends the session; any
+                // other or unparsable body is just logged and the callback returns.
+                if (!response.isSuccessful()) {
+                    activity.hideLoadingDialog();
                     try {
-                        JSONObject jObjError = new JSONObject(response.c.e());
+                        JSONObject jObjError = new JSONObject(response.errorBody().string());
                         String status = jObjError.getString("status");
                         if (status.equals("unauthorized")) {
                             activity.onSessionExpired();
@@ -64,11 +67,11 @@ public final class MainPresenter extends ResultStatus {
                         "Kamu telah berhasil login hari ini, kamu berhak mendapatkan",
                         "Selamat!",
                         "10 Silver Koin");
-                activity.b()
-                        .a()
-                        .a(dialog,
+                activity.getSupportFragmentManager()
+                        .beginTransaction()
+                        .add(dialog,
                                 "success_daily")
-                        .c();
+                        .commit();
                 // Coins are refetched so the reward shows up in the stored profile and on screen.
                 activity.presenter.fetchUserCoin();
 
@@ -84,7 +87,7 @@ public final class MainPresenter extends ResultStatus {
             }
 
             @Override
-            public void a(Throwable t) {
+            public void onFailure(Call<DataResponse> call, Throwable t) {
                 // A call failure only hides the loading dialog: there is no retry and no date is
                 // saved.
                 activity.hideLoadingDialog();
@@ -94,11 +97,11 @@ public final class MainPresenter extends ResultStatus {
 
     public final void fetchUserCoin() {
         ServicesAPI service = RetrofitClient.createService(ServicesAPI.class);
-        service.getUserCoin().a(new d<UserResponse>() {
-            final public void a(l<UserResponse> response) {
-                if (!response.a.a()) {
+        service.getUserCoin().enqueue(new Callback<UserResponse>() {
+            final public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
+                if (!response.isSuccessful()) {
                     try {
-                        JSONObject jObjError = new JSONObject(response.c.e());
+                        JSONObject jObjError = new JSONObject(response.errorBody().string());
                         String status = jObjError.getString("status");
                         if (status.equals("unauthorized")) {
                             activity.onSessionExpired();
@@ -107,10 +110,10 @@ public final class MainPresenter extends ResultStatus {
                         e.printStackTrace();
                     }
                     return;
-                }else if (response.b.data != null) {
+                }else if (response.body().data != null) {
                     UserProfile profile = AppPreferences.getUserData();
-                    profile.goldCoinAmount = response.b.data.goldCoinAmount;
-                    profile.silverCoinAmount = response.b.data.silverCoinAmount;
+                    profile.goldCoinAmount = response.body().data.goldCoinAmount;
+                    profile.silverCoinAmount = response.body().data.silverCoinAmount;
                     AppPreferences.setUserData(profile);
                     if (activity != null) {
                         activity.onCoinsUpdated(profile);
@@ -120,7 +123,7 @@ public final class MainPresenter extends ResultStatus {
 
             // Failures are ignored, so the cached coin amounts stay as they were.
             @Override
-            public void a(Throwable t) {
+            public void onFailure(Call<UserResponse> call, Throwable t) {
 
             }
         });
@@ -128,11 +131,11 @@ public final class MainPresenter extends ResultStatus {
 
     public final void fetchInboxCount() {
         ServicesAPI service = RetrofitClient.createService(ServicesAPI.class);
-        service.getInboxCount().a(new d<UserResponse>() {
-            final public void a(l<UserResponse> response) {
-                if (!response.a.a()) {
+        service.getInboxCount().enqueue(new Callback<UserResponse>() {
+            final public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
+                if (!response.isSuccessful()) {
                     try {
-                        JSONObject jObjError = new JSONObject(response.c.e());
+                        JSONObject jObjError = new JSONObject(response.errorBody().string());
                         String status = jObjError.getString("status");
                         if (status.equals("unauthorized")) {
                             activity.onSessionExpired();
@@ -141,20 +144,91 @@ public final class MainPresenter extends ResultStatus {
                         e.printStackTrace();
                     }
                     return;
-                }else if (response.b.data != null) {
+                }else if (response.body().data != null) {
                     UserProfile profile = AppPreferences.getUserData();
                     // Only the unread count changes; onCoinsUpdated is reused to refresh the
                     // screen with it.
-                    profile.unreadInboxCount = response.b.data.unreadInboxCount;
+                    profile.unreadInboxCount = response.body().data.unreadInboxCount;
                     AppPreferences.setUserData(profile);
                     activity.onCoinsUpdated(profile);
                 }
             }
 
             @Override
-            public void a(Throwable t) {
+            public void onFailure(Call<UserResponse> call, Throwable t) {
 
             }
         });
+    }
+
+    /**
+     * Refetches the whole profile (pull-to-refresh on Home) and stores it; onCoinsUpdated then
+     * stops the refresh indicator and redraws the labels and badge.
+     */
+    public final void refreshProfile() {
+        ServicesAPI service = RetrofitClient.createService(ServicesAPI.class);
+        service.getProfile().enqueue(new Callback<UserResponse>() {
+            final public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
+                if (!response.isSuccessful()) {
+                    try {
+                        JSONObject jObjError = new JSONObject(response.errorBody().string());
+                        String status = jObjError.getString("status");
+                        if (status.equals("unauthorized")) {
+                            activity.onSessionExpired();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    return;
+                }else if (response.body().data != null) {
+                    UserProfile profile = response.body().data;
+                    AppPreferences.setUserData(profile);
+                    activity.onCoinsUpdated(profile);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<UserResponse> call, Throwable t) {
+
+            }
+        });
+    }
+
+    /**
+     * Refetches the live quiz schedule and stores it where AppPreferences.getScheduleLive reads
+     * it.
+     */
+    public final void refreshSchedule() {
+        ServicesAPI service = RetrofitClient.createService(ServicesAPI.class);
+        service.getLiveSchedule().enqueue(new Callback<NotificationResponse>() {
+            final public void onResponse(Call<NotificationResponse> call, Response<NotificationResponse> response) {
+                if (!response.isSuccessful()) {
+                    try {
+                        JSONObject jObjError = new JSONObject(response.errorBody().string());
+                        String status = jObjError.getString("status");
+                        if (status.equals("unauthorized")) {
+                            activity.onSessionExpired();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    return;
+                }else if (response.body() != null) {
+                    AppPreferences.setScheduleLive(response.body());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<NotificationResponse> call, Throwable t) {
+
+            }
+        });
+    }
+
+    /**
+     * Pull-to-refresh on Inbox: refetches the unread count for the badge.
+     */
+    public final void refresh() {
+        fetchInboxCount();
     }
 }

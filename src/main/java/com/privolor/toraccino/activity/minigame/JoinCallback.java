@@ -4,10 +4,11 @@ import com.privolor.toraccino.response.DataResponse;
 
 import org.json.JSONObject;
 
-import retrofit2.d;
-import retrofit2.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-final class JoinCallback implements d<DataResponse> {
+final class JoinCallback implements Callback<DataResponse> {
     final MiniGameJoiner joiner;
 
     JoinCallback(MiniGameJoiner joiner) {
@@ -15,18 +16,18 @@ final class JoinCallback implements d<DataResponse> {
     }
 
     @Override
-    public void a(l<DataResponse> response) {
-        if (response.a.a()) {
+    public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+        if (response.isSuccessful()) {
             // Any status other than "error" passes the data field on. "error" passes the message
             // field, which the activity shows in a fail dialog.
-            if (!"error".equals(response.b.status))
-                joiner.activity.handleJoinResult(response.b.status, response.b.data);
+            if (!"error".equals(response.body().status))
+                joiner.activity.handleJoinResult(response.body().status, response.body().data);
             else {
-                joiner.activity.handleJoinResult(response.b.status, response.b.message);
+                joiner.activity.handleJoinResult(response.body().status, response.body().message);
             }
         } else {
             try {
-                JSONObject jObjError = new JSONObject(response.c.e());
+                JSONObject jObjError = new JSONObject(response.errorBody().string());
                 // The result of the status check is not acted upon
                 jObjError.getString("status").equals("unauthorized");
             } catch (Exception e) {
@@ -39,6 +40,6 @@ final class JoinCallback implements d<DataResponse> {
      * Request failures show nothing. The start button comes back only through its timer.
      */
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Call<DataResponse> call, Throwable t) {
     }
 }

@@ -28,7 +28,7 @@ import com.privolor.toraccino.retrofit.ServicesAPI;
 import com.privolor.toraccino.util.DateUtils;
 import com.privolor.toraccino.util.SoundPlayer;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows one timed multiple-choice question and submits the chosen letter through
@@ -179,8 +179,8 @@ public class MiniGameActivity extends BaseActivity {
                 "Menjawab pertanyaan yang diberikan. Silahkan coba lagi di sesi Mini Game berikutnya ya!",
                 "Kamu Gagal",
                 "");
-        b().a().a(dialog,
-                "fail").c();
+        getSupportFragmentManager().beginTransaction().add(dialog,
+                "fail").commit();
 
 
         startExitTimer();
@@ -190,7 +190,7 @@ public class MiniGameActivity extends BaseActivity {
 
     void startExitTimer(){
         // One-shot 2.3 s delay; since the interval equals the duration, only onFinish acts. It
-        // passes ResponseHolder(3) to c.a().d and then finishes.
+        // posts ResponseHolder(3) on the EventBus and then finishes.
         exitTimer =      new CountDownTimer(2300, 2300) {
             public void onTick(long millisUntilFinished) {
 
@@ -198,7 +198,7 @@ public class MiniGameActivity extends BaseActivity {
 
             public void onFinish() {
                 SoundPlayer.stopSound();
-                c.a().d(new ResponseHolder(3));
+                EventBus.getDefault().post(new ResponseHolder(3));
                 MiniGameActivity.this.finish();
             }
 
@@ -209,7 +209,7 @@ public class MiniGameActivity extends BaseActivity {
         SoundPlayer.stopSound();
         // Back returns result code 2 with the music position in ms under "result", or 0 when there
         // is no player.
-        c.a().d(new ResponseHolder(3));
+        EventBus.getDefault().post(new ResponseHolder(3));
         Intent returnIntent = new Intent();
         if (mediaPlayer != null) {
             returnIntent.putExtra("result", mediaPlayer.getCurrentPosition());
@@ -244,9 +244,9 @@ public class MiniGameActivity extends BaseActivity {
         }
 
         presenter = new MiniGameAnswerSubmitter(this);
-        // The question is fetched once here; the response goes to MiniGameAnswerSubmitter$1
+        // The question is fetched once here; the response goes to QuestionCallback
         // wrapping presenter.
-        RetrofitClient.createService(ServicesAPI.class).getQuestion().a(new MiniGameAnswerSubmitter$1(presenter));
+        RetrofitClient.createService(ServicesAPI.class).getQuestion().enqueue(new QuestionCallback(presenter));
     }
 
     @OnClick({R.id.exit_btn, R.id.optionA, R.id.optionB, R.id.optionD, R.id.optionC})
@@ -259,7 +259,7 @@ public class MiniGameActivity extends BaseActivity {
                 // the timer's onFinish cannot also report a fail.
                 questionLayout.setVisibility(View.GONE);
                 request.submittedAnswer = "A";
-                presenter.submitAnswer3(request);
+                presenter.submitAnswer(request);
                 cancelTimers();
                 SoundPlayer.stopSound();
                 break;
@@ -267,7 +267,7 @@ public class MiniGameActivity extends BaseActivity {
                 selectedOption = "B";
                 questionLayout.setVisibility(View.GONE);
                 request.submittedAnswer = "B";
-                presenter.submitAnswer3(request);
+                presenter.submitAnswer(request);
                 SoundPlayer.stopSound();
                 cancelTimers();
                 break;
@@ -275,7 +275,7 @@ public class MiniGameActivity extends BaseActivity {
                 selectedOption = "C";
                 questionLayout.setVisibility(View.GONE);
                 request.submittedAnswer = "C";
-                presenter.submitAnswer3(request);
+                presenter.submitAnswer(request);
                 SoundPlayer.stopSound();
                 cancelTimers();
                 break;
@@ -283,7 +283,7 @@ public class MiniGameActivity extends BaseActivity {
                 selectedOption = "D";
                 questionLayout.setVisibility(View.GONE);
                 request.submittedAnswer = "D";
-                presenter.submitAnswer3(request);
+                presenter.submitAnswer(request);
                 SoundPlayer.stopSound();
                 cancelTimers();
                 break;
@@ -349,7 +349,7 @@ public class MiniGameActivity extends BaseActivity {
         // Request code 10 passes ResponseHolder(9) on and cancels any pending exit, so the
         // activity stays open.
         if (requestCode == 10) {
-            c.a().d(new ResponseHolder(9));
+            EventBus.getDefault().post(new ResponseHolder(9));
             Log.d("Loggings - share", "shre");
             if (exitTimer != null){
                 exitTimer.cancel();

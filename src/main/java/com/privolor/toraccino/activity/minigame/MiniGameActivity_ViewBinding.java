@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.privolor.toraccino.R;
 
@@ -32,67 +32,67 @@ public class MiniGameActivity_ViewBinding implements Unbinder {
     public MiniGameActivity_ViewBinding(MiniGameActivity target, View source) {
         this.target = target;
 
-        target.questionLayout = b.a(source, R.id.questionLayout, "field 'questionLayout'", RelativeLayout.class);
-        target.questionNumberTxt = b.a(source, R.id.questionNumber, "field 'questionNumberTxt'", TextView.class);
-        target.questionTxt = b.a(source, R.id.questionTxt, "field 'questionTxt'", TextView.class);
-        target.textCountdown = b.a(source, R.id.textCountdown, "field 'textCountdown'", TextView.class);
+        target.questionLayout = Utils.findRequiredViewAsType(source, R.id.questionLayout, "field 'questionLayout'", RelativeLayout.class);
+        target.questionNumberTxt = Utils.findRequiredViewAsType(source, R.id.questionNumber, "field 'questionNumberTxt'", TextView.class);
+        target.questionTxt = Utils.findRequiredViewAsType(source, R.id.questionTxt, "field 'questionTxt'", TextView.class);
+        target.textCountdown = Utils.findRequiredViewAsType(source, R.id.textCountdown, "field 'textCountdown'", TextView.class);
         View view;
-        // The same view goes to b.b for the typed field and gets the listener, so the field and
+        // The same view goes to Utils.castView for the typed field and gets the listener, so the field and
         // the click source are one view.
-        view = b.a(source, R.id.optionA, "field 'optionA' and method 'onLClicked'");
-        target.optionA = b.b(view, R.id.optionA, "field 'optionA'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.optionA, "field 'optionA' and method 'onLClicked'");
+        target.optionA = Utils.castView(view, R.id.optionA, "field 'optionA'", LinearLayout.class);
         optionAView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 // All five listeners call the same onLClicked, which tells them apart by view id.
                 target.onLClicked(p0);
             }
         });
-        view = b.a(source, R.id.optionB, "field 'optionB' and method 'onLClicked'");
-        target.optionB = b.b(view, R.id.optionB, "field 'optionB'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.optionB, "field 'optionB' and method 'onLClicked'");
+        target.optionB = Utils.castView(view, R.id.optionB, "field 'optionB'", LinearLayout.class);
         optionBView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onLClicked(p0);
             }
         });
-        view = b.a(source, R.id.optionC, "field 'optionC' and method 'onLClicked'");
-        target.optionC = b.b(view, R.id.optionC, "field 'optionC'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.optionC, "field 'optionC' and method 'onLClicked'");
+        target.optionC = Utils.castView(view, R.id.optionC, "field 'optionC'", LinearLayout.class);
         optionCView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onLClicked(p0);
             }
         });
-        view = b.a(source, R.id.optionD, "field 'optionD' and method 'onLClicked'");
-        target.optionD = b.b(view, R.id.optionD, "field 'optionD'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.optionD, "field 'optionD' and method 'onLClicked'");
+        target.optionD = Utils.castView(view, R.id.optionD, "field 'optionD'", LinearLayout.class);
         optionDView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onLClicked(p0);
             }
         });
-        target.optionATxt = b.a(source, R.id.optionATxt, "field 'optionATxt'", TextView.class);
-        target.optionBTxt = b.a(source, R.id.optionBTxt, "field 'optionBTxt'", TextView.class);
-        target.optionCTxt = b.a(source, R.id.optionCTxt, "field 'optionCTxt'", TextView.class);
-        target.optionDTxt = b.a(source, R.id.optionDTxt, "field 'optionDTxt'", TextView.class);
-        view = b.a(source, R.id.exit_btn, "field 'exit_btn' and method 'onLClicked'");
-        target.exit_btn = b.b(view, R.id.exit_btn, "field 'exit_btn'", ImageView.class);
+        target.optionATxt = Utils.findRequiredViewAsType(source, R.id.optionATxt, "field 'optionATxt'", TextView.class);
+        target.optionBTxt = Utils.findRequiredViewAsType(source, R.id.optionBTxt, "field 'optionBTxt'", TextView.class);
+        target.optionCTxt = Utils.findRequiredViewAsType(source, R.id.optionCTxt, "field 'optionCTxt'", TextView.class);
+        target.optionDTxt = Utils.findRequiredViewAsType(source, R.id.optionDTxt, "field 'optionDTxt'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.exit_btn, "field 'exit_btn' and method 'onLClicked'");
+        target.exit_btn = Utils.castView(view, R.id.exit_btn, "field 'exit_btn'", ImageView.class);
         exitView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onLClicked(p0);
             }
         });
-        target.main_bg = b.a(source, R.id.main_bg, "field 'main_bg'", RelativeLayout.class);
+        target.main_bg = Utils.findRequiredViewAsType(source, R.id.main_bg, "field 'main_bg'", RelativeLayout.class);
         // mute_btn and help_btn are bound as fields only and get no listener here.
-        target.mute_btn = b.a(source, R.id.mute_btn, "field 'mute_btn'", ImageView.class);
-        target.help_btn = b.a(source, R.id.help_btn, "field 'help_btn'", ImageView.class);
+        target.mute_btn = Utils.findRequiredViewAsType(source, R.id.mute_btn, "field 'mute_btn'", ImageView.class);
+        target.help_btn = Utils.findRequiredViewAsType(source, R.id.help_btn, "field 'help_btn'", ImageView.class);
     }
 
     @Override

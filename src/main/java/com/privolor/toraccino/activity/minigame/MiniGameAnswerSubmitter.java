@@ -13,8 +13,9 @@ import com.privolor.toraccino.retrofit.ServicesAPI;
 
 import org.json.JSONObject;
 
-import retrofit2.d;
-import retrofit2.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Sends a mini game answer. The reply either ends the game with a reward dialog or starts the
@@ -28,28 +29,28 @@ public final class MiniGameAnswerSubmitter {
     }
 
     public final void submitAnswer(SubmitAnswerRequest answerRequest) {
-        RetrofitClient.createService(ServicesAPI.class).submitAnswer(answerRequest).a(new d<ChatDetailResponse>() {
+        RetrofitClient.createService(ServicesAPI.class).submitAnswer(answerRequest).enqueue(new Callback<ChatDetailResponse>() {
             @Override
-            public void a(l<ChatDetailResponse> response) {
-                if (response.a.a()) {
-                    if (!"error".equals(response.b.status)) {
+            public void onResponse(Call<ChatDetailResponse> call, Response<ChatDetailResponse> response) {
+                if (response.isSuccessful()) {
+                    if (!"error".equals(response.body().status)) {
                         // A complete round marks the balance as changed, plays sound 3, hides the
-                        // question layout and shows the success dialog before endGame is called.
-                        if (response.b.data.complete) {
-                            AppPreferences.setBalanceChanged(true);
-                            SoundPlayer.play(activity, 3);
+                        // question layout and shows the success dialog, then starts the exit timer.
+                        if (response.body().data.complete) {
+                            AppPreferences.setNeedUpdate(true);
+                            SoundPlayer.playSound(activity, 3);
                             activity.questionLayout.setVisibility(View.GONE);
                             SuccessDialog successDialog = SuccessDialog.newInstance(
                                     "Kamu berhasil menjawab semua pertanyaan yang diberikan, kamu berhak mendapatkan",
                                     "Selamat!", "5 Silver Coin");
-                            activity.b().a().a(successDialog, "success").c();
-                            activity.endGame();
+                            activity.getSupportFragmentManager().beginTransaction().add(successDialog, "success").commit();
+                            activity.startExitTimer();
                         } else {
-                            QuestionDetail detail = response.b.data;
-                            SoundPlayer.play(activity, 1);
+                            QuestionDetail detail = response.body().data;
+                            SoundPlayer.playSound(activity, 1);
                             // The reply's data is the next question. Its new timer is stored in
-                            // activity.countDownTimer.
-                            activity.countDownTimer = activity.newQuestionTimer(detail).start();
+                            // activity.pendingTimer, which cancelTimers cancels.
+                            activity.pendingTimer = new MiniGameActivity$3(activity, detail).start();
                         }
                     } else {
                         // An "error" status calls showFail and starts no new timer.
@@ -57,7 +58,7 @@ public final class MiniGameAnswerSubmitter {
                     }
                 } else {
                     try {
-                        JSONObject jObjError = new JSONObject(response.c.e());
+                        JSONObject jObjError = new JSONObject(response.errorBody().string());
                         // The result of the status check is not acted upon
                         jObjError.getString("status").equals("unauthorized");
                     } catch (Exception e) {
@@ -68,7 +69,7 @@ public final class MiniGameAnswerSubmitter {
 
             // A failed request leaves the game as it is, with no new timer running.
             @Override
-            public void a(Throwable t) {
+            public void onFailure(Call<ChatDetailResponse> call, Throwable t) {
 
             }
         });

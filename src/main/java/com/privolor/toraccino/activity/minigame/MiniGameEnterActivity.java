@@ -79,7 +79,7 @@ public class MiniGameEnterActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mini_games_enter);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         mediaPlayer = MediaPlayer.create(MiniGameEnterActivity.this, R.raw.bg_mini);
         mediaPlayer.setLooping(true);
         mediaPlayer.start();
@@ -89,7 +89,7 @@ public class MiniGameEnterActivity extends BaseActivity {
     public final void handleJoinResult(String status, String message) {
         if (resumed) {
             if ("error".equals(status)) {
-                FailMessageDialog.newInstance(message, "", "").a(b(), "fail");
+                FailMessageDialog.newInstance(message, "", "").show(getSupportFragmentManager(), "fail");
             } else {
                 Intent intent = new Intent(this, MiniGameActivity.class);
                 // The position and playing state go to the game as "lastSound" and "isactive" (1
@@ -114,7 +114,7 @@ public class MiniGameEnterActivity extends BaseActivity {
                 break;
             }
             case R.id.help_btn: {
-                HowToMiniDialog.newInstance().a(b(), "howto");
+                HowToMiniDialog.newInstance().show(getSupportFragmentManager(), "howto");
                 break;
             }
             case R.id.startGame: {
@@ -122,7 +122,7 @@ public class MiniGameEnterActivity extends BaseActivity {
                     // The flag is restored by the timer after two seconds whether or not the join
                     // request has finished, so rapid taps send at most one request per window.
                     joinEnabled = false;
-                    RetrofitClient.createService(ServicesAPI.class).joinMiniGames().a(new JoinCallback(presenter));
+                    RetrofitClient.createService(ServicesAPI.class).joinMiniGames().enqueue(new JoinCallback(presenter));
                     // Re-enable the start button after two seconds
                     CountDownTimer countDownTimer = new CountDownTimer(2000, 2000) {
                         @Override

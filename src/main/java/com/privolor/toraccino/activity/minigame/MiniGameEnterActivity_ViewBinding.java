@@ -27,43 +27,64 @@ public class MiniGameEnterActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = butterknife.a.b.a(source, R.id.exit_btn, "field 'exit_btn' and method 'onLClicked'");
-        target.exit_btn = butterknife.a.b.b(view, R.id.exit_btn, "field 'exit_btn'", ImageView.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.exit_btn, "field 'exit_btn' and method 'onLClicked'");
+        target.exit_btn = butterknife.internal.Utils.castView(view, R.id.exit_btn, "field 'exit_btn'", ImageView.class);
         exitBtnView = view;
         // All four listeners call the same handler. A button added here also needs a case in
         // onLClicked, otherwise its clicks reach the default branch and do nothing.
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onLClicked(clickedView);
             }
         });
-        view = butterknife.a.b.a(source, R.id.startGame, "field 'startGame' and method 'onLClicked'");
-        target.startGame = butterknife.a.b.b(view, R.id.startGame, "field 'startGame'", TextView.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.startGame, "field 'startGame' and method 'onLClicked'");
+        target.startGame = butterknife.internal.Utils.castView(view, R.id.startGame, "field 'startGame'", TextView.class);
         startGameView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onLClicked(clickedView);
             }
         });
-        view = butterknife.a.b.a(source, R.id.help_btn, "field 'help_btn' and method 'onLClicked'");
-        target.help_btn = butterknife.a.b.b(view, R.id.help_btn, "field 'help_btn'", ImageView.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.help_btn, "field 'help_btn' and method 'onLClicked'");
+        target.help_btn = butterknife.internal.Utils.castView(view, R.id.help_btn, "field 'help_btn'", ImageView.class);
         helpBtnView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onLClicked(clickedView);
             }
         });
-        view = butterknife.a.b.a(source, R.id.mute_btn, "field 'mute_btn' and method 'onLClicked'");
-        target.mute_btn = butterknife.a.b.b(view, R.id.mute_btn, "field 'mute_btn'", ImageView.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.mute_btn, "field 'mute_btn' and method 'onLClicked'");
+        target.mute_btn = butterknife.internal.Utils.castView(view, R.id.mute_btn, "field 'mute_btn'", ImageView.class);
         muteBtnView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onLClicked(clickedView);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        MiniGameEnterActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.exit_btn = null;
+        target.startGame = null;
+        target.help_btn = null;
+        target.mute_btn = null;
+
+        exitBtnView.setOnClickListener(null);
+        exitBtnView = null;
+        startGameView.setOnClickListener(null);
+        startGameView = null;
+        helpBtnView.setOnClickListener(null);
+        helpBtnView = null;
+        muteBtnView.setOnClickListener(null);
+        muteBtnView = null;
     }
 }

@@ -5,14 +5,15 @@ import com.privolor.toraccino.response.ChatDetailResponse;
 
 import org.json.JSONObject;
 
-import retrofit2.d;
-import retrofit2.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Loads a question for the mini game. Any status other than "error" shows it, and "error" shows
  * the server message under the "Maaf!" title.
  */
-final class QuestionCallback implements d<ChatDetailResponse> {
+final class QuestionCallback implements Callback<ChatDetailResponse> {
     final MiniGameAnswerSubmitter submitter;
 
     QuestionCallback(MiniGameAnswerSubmitter submitter) {
@@ -20,18 +21,18 @@ final class QuestionCallback implements d<ChatDetailResponse> {
     }
 
     @Override
-    public void a(l<ChatDetailResponse> response) {
-        if (response.a.a()) {
-            if (!"error".equals(response.b.status)) {
-                submitter.activity.showQuestion(response.b.data);
+    public void onResponse(Call<ChatDetailResponse> call, Response<ChatDetailResponse> response) {
+        if (response.isSuccessful()) {
+            if (!"error".equals(response.body().status)) {
+                submitter.activity.showQuestion(response.body().data);
             } else {
                 MiniGameActivity activity = submitter.activity;
-                FailMessageDialog failDialog = FailMessageDialog.newInstance(response.b.message, "Maaf!", "");
-                activity.b().a().a(failDialog, "fail").c();
+                FailMessageDialog failDialog = FailMessageDialog.newInstance(response.body().message, "Maaf!", "");
+                activity.getSupportFragmentManager().beginTransaction().add(failDialog, "fail").commit();
             }
         } else {
             try {
-                JSONObject jObjError = new JSONObject(response.c.e());
+                JSONObject jObjError = new JSONObject(response.errorBody().string());
                 // The result of the status check is not acted upon
                 jObjError.getString("status").equals("unauthorized");
             } catch (Exception e) {
@@ -44,6 +45,6 @@ final class QuestionCallback implements d<ChatDetailResponse> {
      * Request failures show nothing to the user.
      */
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Call<ChatDetailResponse> call, Throwable t) {
     }
 }

@@ -8,14 +8,15 @@ import com.privolor.toraccino.util.AppPreferences;
 
 import org.json.JSONObject;
 
-import retrofit2.d;
-import retrofit2.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the coin exchange reply. On success it shows the server's data text, reloads the
  * missions so the limits update, and marks the balance as changed.
  */
-public final class ExchangeCallback implements d<DataResponse> {
+public final class ExchangeCallback implements Callback<DataResponse> {
     final MissionPresenter presenter;
 
     public ExchangeCallback(MissionPresenter presenter) {
@@ -23,29 +24,29 @@ public final class ExchangeCallback implements d<DataResponse> {
     }
 
     @Override
-    public void a(l<DataResponse> response) {
-        if (response.a.a()) {
-            if (response.b != null) {
-                if (!response.b.status.equals("error")) {
+    public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+        if (response.isSuccessful()) {
+            if (response.body() != null) {
+                if (!response.body().status.equals("error")) {
                     MissionActivity activity = presenter.activity;
-                    SuccessDialog.newInstance(response.b.data, "Selamat!", "").a(activity.b(), "successExchange");
+                    SuccessDialog.newInstance(response.body().data, "Selamat!", "").show(activity.getSupportFragmentManager(), "successExchange");
                     activity.presenter.loadMission();
-                    AppPreferences.setBalanceChanged(true);
+                    AppPreferences.setNeedUpdate(true);
                     presenter.activity.dismissProgress();
                 } else {
                     // showRedeemResult turns the known limit messages into fixed texts and shows
                     // any other message unchanged.
-                    presenter.activity.showRedeemResult(response.b.message);
+                    presenter.activity.showRedeemResult(response.body().message);
                     presenter.activity.dismissProgress();
                 }
             } else {
-                presenter.activity.showRedeemResult(response.b.message);
-                Toast.makeText(presenter.activity, response.b.message.toString(), Toast.LENGTH_LONG).show();
+                presenter.activity.showRedeemResult(response.body().message);
+                Toast.makeText(presenter.activity, response.body().message.toString(), Toast.LENGTH_LONG).show();
                 presenter.activity.dismissProgress();
             }
         } else {
             try {
-                JSONObject jObjError = new JSONObject(response.c.e());
+                JSONObject jObjError = new JSONObject(response.errorBody().string());
                 if (jObjError.getString("status").equals("unauthorized")) {
                     presenter.activity.onSessionExpired();
                 }
@@ -56,7 +57,7 @@ public final class ExchangeCallback implements d<DataResponse> {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Call<DataResponse> call, Throwable t) {
         // A failed request shows "Redeem fail" and leaves the progress showing.
         presenter.activity.showRedeemResult("Redeem fail");
     }

@@ -47,7 +47,7 @@ public class MissionActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_more_silver);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         setToolbarTitle("Misi");
         presenter = new MissionPresenter(this);
         presenter.loadMission();
@@ -57,13 +57,13 @@ public class MissionActivity extends BaseActivity {
     void onLClicked(View v) {
         switch (v.getId()) {
             case R.id.exchangeBtn: {
-                ExchangeCoinDialog.newInstance(this).a(b(), "exchange");
+                ExchangeCoinDialog.newInstance(this).show(getSupportFragmentManager(), "exchange");
                 break;
             }
             case R.id.watchBtn: {
                 // The watch-ads request is sent before the video opens and does not wait for it.
                 // Its callback reloads the missions.
-                RetrofitClient.createService(ServicesAPI.class).watchAds().a(new WatchAdsCallback(presenter));
+                RetrofitClient.createService(ServicesAPI.class).watchAds().enqueue(new WatchAdsCallback(presenter));
                 final Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("vnd.youtube:1FfDmmObU-U"));
                 final Intent webIntent = new Intent(Intent.ACTION_VIEW,
@@ -91,13 +91,13 @@ public class MissionActivity extends BaseActivity {
     public final void showRedeemResult(String message) {
         if (message.equals("Gold coin tidak mencukupi")) {
             FailMessageDialog failDialog = FailMessageDialog.newInstance("Gold Coin yang kamu punya", "", "Tidak mencukupi untuk ditukar");
-            b().a().a(failDialog, "fail_redeem").c();
+            getSupportFragmentManager().beginTransaction().add(failDialog, "fail_redeem").commit();
         } else if (message.equals("Permintaan melebihi batas penukaran per hari")) {
             FailMessageDialog failDialog = FailMessageDialog.newInstance("Kamu hanya bisa menukar maksimal", "", "10 Gold Coin dalam 1 hari");
-            b().a().a(failDialog, "fail_redeem").c();
+            getSupportFragmentManager().beginTransaction().add(failDialog, "fail_redeem").commit();
         } else {
             FailMessageDialog failDialog = FailMessageDialog.newInstance(message, "", "");
-            b().a().a(failDialog, "fail_redeem").c();
+            getSupportFragmentManager().beginTransaction().add(failDialog, "fail_redeem").commit();
         }
     }
 }

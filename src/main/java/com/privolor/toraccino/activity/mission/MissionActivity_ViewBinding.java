@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.privolor.toraccino.R;
 
@@ -22,33 +24,54 @@ public class MissionActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = butterknife.a.b.a(source, R.id.exchangeBtn, "field 'exchangeBtn' and method 'onLClicked'");
-        target.exchangeBtn = butterknife.a.b.b(view, R.id.exchangeBtn, "field 'exchangeBtn'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.exchangeBtn, "field 'exchangeBtn' and method 'onLClicked'");
+        target.exchangeBtn = Utils.castView(view, R.id.exchangeBtn, "field 'exchangeBtn'", TextView.class);
         exchangeBtnView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onLClicked(clickedView);
             }
         });
         // These fields are looked up together with their view type in one step, since no listener
         // is attached to them.
-        target.dailyLimit = butterknife.a.b.a(source, R.id.dailyLimit, "field 'dailyLimit'", TextView.class);
-        target.adsLimit = butterknife.a.b.a(source, R.id.adsLimit, "field 'adsLimit'", TextView.class);
-        target.miniLimit = butterknife.a.b.a(source, R.id.miniLimit, "field 'miniLimit'", TextView.class);
-        target.exchangeLimit = butterknife.a.b.a(source, R.id.exchangeLimit, "field 'exchangeLimit'", TextView.class);
-        target.shareLimit = butterknife.a.b.a(source, R.id.shareLimit, "field 'shareLimit'", TextView.class);
-        target.liveQuizLimit = butterknife.a.b.a(source, R.id.liveQuizLimit, "field 'liveQuizLimit'", TextView.class);
-        view = butterknife.a.b.a(source, R.id.watchBtn, "field 'watchBtn' and method 'onLClicked'");
-        target.watchBtn = butterknife.a.b.b(view, R.id.watchBtn, "field 'watchBtn'", TextView.class);
+        target.dailyLimit = Utils.findRequiredViewAsType(source, R.id.dailyLimit, "field 'dailyLimit'", TextView.class);
+        target.adsLimit = Utils.findRequiredViewAsType(source, R.id.adsLimit, "field 'adsLimit'", TextView.class);
+        target.miniLimit = Utils.findRequiredViewAsType(source, R.id.miniLimit, "field 'miniLimit'", TextView.class);
+        target.exchangeLimit = Utils.findRequiredViewAsType(source, R.id.exchangeLimit, "field 'exchangeLimit'", TextView.class);
+        target.shareLimit = Utils.findRequiredViewAsType(source, R.id.shareLimit, "field 'shareLimit'", TextView.class);
+        target.liveQuizLimit = Utils.findRequiredViewAsType(source, R.id.liveQuizLimit, "field 'liveQuizLimit'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.watchBtn, "field 'watchBtn' and method 'onLClicked'");
+        target.watchBtn = Utils.castView(view, R.id.watchBtn, "field 'watchBtn'", TextView.class);
         watchBtnView = view;
         // Both listeners go to onLClicked, which switches on view id. A new clickable view here
         // also needs a case there.
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onLClicked(clickedView);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        MissionActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.exchangeBtn = null;
+        target.dailyLimit = null;
+        target.adsLimit = null;
+        target.miniLimit = null;
+        target.exchangeLimit = null;
+        target.shareLimit = null;
+        target.liveQuizLimit = null;
+        target.watchBtn = null;
+
+        exchangeBtnView.setOnClickListener(null);
+        exchangeBtnView = null;
+        watchBtnView.setOnClickListener(null);
+        watchBtnView = null;
     }
 }

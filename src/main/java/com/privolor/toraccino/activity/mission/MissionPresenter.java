@@ -14,8 +14,9 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import retrofit2.d;
-import retrofit2.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Loads the mission quotas and writes each one into its matching text view on MissionActivity.
@@ -31,13 +32,13 @@ public final class MissionPresenter extends ResultStatus {
     }
 
     public final void loadMission() {
-        RetrofitClient.createService(ServicesAPI.class).getMission().a(new d<ContactResponse>() {
+        RetrofitClient.createService(ServicesAPI.class).getMission().enqueue(new Callback<ContactResponse>() {
             @Override
-            public void a(l<ContactResponse> response) {
-                if (response.a.a()) {
-                    if (response.b != null) {
-                        if (!response.b.status.equals("error")) {
-                            List<Quota> qot = response.b.data;
+            public void onResponse(Call<ContactResponse> call, Response<ContactResponse> response) {
+                if (response.isSuccessful()) {
+                    if (response.body() != null) {
+                        if (!response.body().status.equals("error")) {
+                            List<Quota> qot = response.body().data;
                             // Each known quota type fills one text view with count/limit, so count
                             // 3 and limit 10 gives "3/10". Unknown types are skipped, and a
                             // repeated type keeps the last entry.
@@ -59,17 +60,17 @@ public final class MissionPresenter extends ResultStatus {
                             }
                             activity.dismissProgress();
                         } else {
-                            activity.showRedeemResult(response.b.message);
+                            activity.showRedeemResult(response.body().message);
                             activity.dismissProgress();
                         }
                     } else {
-                        activity.showRedeemResult(response.b.message);
-                        Toast.makeText(activity, response.b.message, Toast.LENGTH_LONG).show();
+                        activity.showRedeemResult(response.body().message);
+                        Toast.makeText(activity, response.body().message, Toast.LENGTH_LONG).show();
                         activity.dismissProgress();
                     }
                 } else {
                     try {
-                        JSONObject jObjError = new JSONObject(response.c.e());
+                        JSONObject jObjError = new JSONObject(response.errorBody().string());
                         // Only an "unauthorized" status in the error body ends the session. Other
                         // error bodies, and ones that fail to parse, are only logged.
                         if (jObjError.getString("status").equals("unauthorized")) {
@@ -82,7 +83,7 @@ public final class MissionPresenter extends ResultStatus {
             }
 
             @Override
-            public void a(Throwable t) {
+            public void onFailure(Call<ContactResponse> call, Throwable t) {
                 // A failed request shows the generic fail dialog with "Redeem fail" and leaves the
                 // progress showing.
                 activity.showRedeemResult("Redeem fail");

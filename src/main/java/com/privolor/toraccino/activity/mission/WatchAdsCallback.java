@@ -5,14 +5,15 @@ import com.privolor.toraccino.util.AppPreferences;
 
 import org.json.JSONObject;
 
-import retrofit2.d;
-import retrofit2.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Records a watched video. Any non-null reply marks the balance as changed and reloads the
  * missions, without looking at the status field.
  */
-final class WatchAdsCallback implements d<DataResponse> {
+final class WatchAdsCallback implements Callback<DataResponse> {
     final MissionPresenter presenter;
 
     WatchAdsCallback(MissionPresenter presenter) {
@@ -20,16 +21,16 @@ final class WatchAdsCallback implements d<DataResponse> {
     }
 
     @Override
-    public void a(l<DataResponse> response) {
-        if (response.a.a()) {
-            if (response.b != null) {
+    public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+        if (response.isSuccessful()) {
+            if (response.body() != null) {
                 MissionActivity activity = presenter.activity;
-                AppPreferences.setBalanceChanged(true);
+                AppPreferences.setNeedUpdate(true);
                 activity.presenter.loadMission();
             }
         } else {
             try {
-                JSONObject jObjError = new JSONObject(response.c.e());
+                JSONObject jObjError = new JSONObject(response.errorBody().string());
                 if (jObjError.getString("status").equals("unauthorized")) {
                     presenter.activity.onSessionExpired();
                 }
@@ -40,7 +41,7 @@ final class WatchAdsCallback implements d<DataResponse> {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Call<DataResponse> call, Throwable t) {
         // A failed request reuses the redeem fail dialog with "Redeem fail".
         presenter.activity.showRedeemResult("Redeem fail");
     }

@@ -22,15 +22,15 @@ import java.util.List;
  */
 public class CoinMutationActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.dec_btn)
     TextView dec_btn ;
 
-    @BindView
+    @BindView(R.id.add_btn)
     TextView add_btn ;
 
     private List<Fragment> fragments = new ArrayList<>();
 
-    @BindView
+    @BindView(R.id.viewPager)
     ViewPagerNonSlide viewPager ;
 
     @Override

@@ -4,13 +4,14 @@ import android.widget.Toast;
 
 import com.privolor.toraccino.response.LoginResponse;
 
-import retrofit2.d;
-import retrofit2.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the result of resending an OTP in the login flow.
  */
-final class LoginCallback implements d<LoginResponse> {
+final class LoginCallback implements Callback<LoginResponse> {
     final OtpPresenter presenter;
 
     LoginCallback(OtpPresenter presenter) {
@@ -18,20 +19,20 @@ final class LoginCallback implements d<LoginResponse> {
     }
 
     @Override
-    public final void a(l<LoginResponse> response) {
-        if (response.b != null) {
-            if (this.presenter.isSuccess(response.b.status)) {
-                // On success, data and userProfile must be non-null. A missing phone number shows
+    public final void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
+        if (response.body() != null) {
+            if (this.presenter.isSuccess(response.body().status)) {
+                // On success, data and user must be non-null. A missing phone number shows
                 // the message without restarting the countdown.
-                if (response.b.data.userProfile.phoneNumber != null) {
+                if (response.body().data.user.phoneNumber != null) {
                     this.presenter.activity.onOtpSent();
                 } else {
-                    this.presenter.activity.showToast(response.b.message);
+                    this.presenter.activity.showToast(response.body().message);
                 }
             } else {
                 this.presenter.activity.dismissProgress();
                 OtpActivity activity = this.presenter.activity;
-                activity.showToast(response.b.message);
+                activity.showToast(response.body().message);
             }
         } else {
             // A null body gets the same connection error text as a failed call.
@@ -41,7 +42,7 @@ final class LoginCallback implements d<LoginResponse> {
     }
 
     @Override
-    public final void a(Throwable t) {
+    public final void onFailure(Call<LoginResponse> call, Throwable t) {
         this.presenter.activity.showToast("Koneksi internet error");
         this.presenter.activity.dismissProgress();
     }

@@ -28,19 +28,19 @@ import java.util.TimerTask;
 
 public class OtpActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.pinView)
     Pinview otpEdit;
 
-    @BindView
+    @BindView(R.id.otp_button)
     TextView buttonOtpLogin;
 
-    @BindView
+    @BindView(R.id.danaPage)
     ImageView danaPage ;
 
-    @BindView
+    @BindView(R.id.resendOtp)
     TextView resendOtp ;
 
-    @BindView
+    @BindView(R.id.reInputPhone)
     TextView reInputPhone ;
 
     /**
@@ -81,9 +81,9 @@ public class OtpActivity extends BaseActivity {
                 // expected without that prefix.
                 request.phoneNumber = "62" + phoneNumber;
                 if ("LOGIN".equals(type))
-                    RetrofitClient.createService(ServicesAPI.class).login(request).a(new LoginCallback(presenter));
+                    RetrofitClient.createService(ServicesAPI.class).login(request).enqueue(new LoginCallback(presenter));
                 else
-                    RetrofitClient.createService(ServicesAPI.class).register(request).a(new RegisterCallback(presenter));
+                    RetrofitClient.createService(ServicesAPI.class).register(request).enqueue(new RegisterCallback(presenter));
             }
         });
 
@@ -162,7 +162,7 @@ public class OtpActivity extends BaseActivity {
                 progressDialog.setMessage("Loading Please Wait");
                 progressDialog.setCancelable(false);
                 progressDialog.show();
-                RetrofitClient.createService(ServicesAPI.class).verify(otpRequest).a(new VerifyCallback(presenter));
+                RetrofitClient.createService(ServicesAPI.class).verify(otpRequest).enqueue(new VerifyCallback(presenter));
             }
         }
     }

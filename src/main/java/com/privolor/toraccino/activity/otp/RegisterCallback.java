@@ -4,13 +4,14 @@ import android.widget.Toast;
 
 import com.privolor.toraccino.base.ApiResponse;
 
-import retrofit2.d;
-import retrofit2.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the result of resending an OTP in the register flow.
  */
-final class RegisterCallback implements d<ApiResponse> {
+final class RegisterCallback implements Callback<ApiResponse> {
     final OtpPresenter presenter;
 
     RegisterCallback(OtpPresenter presenter) {
@@ -18,16 +19,16 @@ final class RegisterCallback implements d<ApiResponse> {
     }
 
     @Override
-    public final void a(l<ApiResponse> response) {
-        if (response.b != null) {
+    public final void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+        if (response.body() != null) {
             // Only a successful status restarts the countdown. Failures show the server message
             // instead.
-            if (this.presenter.isSuccess(response.b.status)) {
+            if (this.presenter.isSuccess(response.body().status)) {
                 this.presenter.activity.onOtpSent();
             } else {
                 this.presenter.activity.dismissProgress();
                 OtpActivity activity = this.presenter.activity;
-                activity.showToast(response.b.message);
+                activity.showToast(response.body().message);
             }
         } else {
             // A null body is reported as incomplete data.
@@ -37,7 +38,7 @@ final class RegisterCallback implements d<ApiResponse> {
     }
 
     @Override
-    public final void a(Throwable t) {
+    public final void onFailure(Call<ApiResponse> call, Throwable t) {
         this.presenter.activity.showToast("Connection Failure");
         this.presenter.activity.dismissProgress();
     }

@@ -15,13 +15,14 @@ import com.privolor.toraccino.model2.UserProfile;
 import com.privolor.toraccino.response.LoginResponse;
 import com.privolor.toraccino.util.AppPreferences;
 
-import retrofit2.d;
-import retrofit2.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the OTP verify result. A non-null data block counts as success and no status is checked.
  */
-final class VerifyCallback implements d<LoginResponse> {
+final class VerifyCallback implements Callback<LoginResponse> {
     final OtpPresenter presenter;
 
     VerifyCallback(OtpPresenter presenter) {
@@ -29,15 +30,15 @@ final class VerifyCallback implements d<LoginResponse> {
     }
 
     @Override
-    public final void a(l<LoginResponse> response) {
-        if (response.b != null) {
-            if (response.b.data != null) {
+    public final void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
+        if (response.body() != null) {
+            if (response.body().data != null) {
                 OtpActivity activity = this.presenter.activity;
-                final String token = response.b.data.token;
-                final UserProfile userProfile = response.b.data.userProfile;
-                // userProfile must be non-null whenever data is, since it is read here without a
+                final String token = response.body().data.token;
+                final UserProfile userProfile = response.body().data.user;
+                // data.user must be non-null whenever data is, since it is read here without a
                 // check.
-                boolean dana = response.b.data.userProfile.danaBinding;
+                boolean dana = response.body().data.user.danaBinding;
                 activity.dismissProgress();
                 // Token and profile are stored before any navigation, so the next screen can read
                 // them.
@@ -95,7 +96,7 @@ final class VerifyCallback implements d<LoginResponse> {
                 this.presenter.activity.dismissProgress();
             } else {
                 this.presenter.activity.dismissProgress();
-                Toast.makeText(this.presenter.activity, response.b.message, Toast.LENGTH_LONG).show();
+                Toast.makeText(this.presenter.activity, response.body().message, Toast.LENGTH_LONG).show();
             }
         } else {
             Toast.makeText(this.presenter.activity, "Network connection error", Toast.LENGTH_LONG).show();
@@ -104,7 +105,7 @@ final class VerifyCallback implements d<LoginResponse> {
     }
 
     @Override
-    public final void a(Throwable t) {
+    public final void onFailure(Call<LoginResponse> call, Throwable t) {
         OtpActivity activity = this.presenter.activity;
         activity.dismissProgress();
         activity.showToast("Verify otp fail");

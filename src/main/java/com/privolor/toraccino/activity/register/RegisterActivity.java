@@ -30,17 +30,17 @@ import com.privolor.toraccino.retrofit.ServicesAPI;
  * They must pass the checks in goToRegister before the request is sent.
  */
 public class RegisterActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.name)
     EditText name;
-    @BindView
+    @BindView(R.id.term)
     TextView term;
     RegisterPresenter presenter;
-    @BindView
+    @BindView(R.id.phoneNumber)
     EditText phoneNumber;
     String phone;
-    @BindView
+    @BindView(R.id.register_btn)
     TextView registerBtn;
-    @BindView
+    @BindView(R.id.login_text)
     TextView login;
 
     private boolean canSubmit = true;
@@ -141,7 +141,7 @@ public class RegisterActivity extends BaseActivity {
                 // The field holds the number without its country code, e.g. "81234567890" is sent
                 // as "6281234567890".
                 request.phoneNumber = "62" + phoneNumber.getText().toString();
-                RetrofitClient.createService(ServicesAPI.class).register(request).a(new ResponseCallback(presenter));
+                RetrofitClient.createService(ServicesAPI.class).register(request).enqueue(new ResponseCallback(presenter));
             }
         }
     }

@@ -47,4 +47,22 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         // term gets no listener here; its link taps are handled by the spans set in onCreate.
         target.term = Utils.findRequiredViewAsType(source, R.id.term, "field \'term\'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        RegisterActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.name = null;
+        target.phoneNumber = null;
+        target.registerBtn = null;
+        target.login = null;
+        target.term = null;
+
+        registerView.setOnClickListener(null);
+        registerView = null;
+        loginView.setOnClickListener(null);
+        loginView = null;
+    }
 }

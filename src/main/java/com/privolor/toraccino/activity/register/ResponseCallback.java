@@ -6,13 +6,14 @@ import android.widget.Toast;
 import com.privolor.toraccino.activity.otp.OtpActivity;
 import com.privolor.toraccino.base.ApiResponse;
 
-import retrofit2.d;
-import retrofit2.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Every path re-enables registerBtn, which goToRegister disabled before sending the request.
  */
-final class ResponseCallback implements d<ApiResponse> {
+final class ResponseCallback implements Callback<ApiResponse> {
     final RegisterPresenter presenter;
 
     ResponseCallback(RegisterPresenter presenter) {
@@ -20,11 +21,11 @@ final class ResponseCallback implements d<ApiResponse> {
     }
 
     @Override
-    public final void a(l<ApiResponse> response) {
-        // When b is null there is no status to check, so the user gets a generic prompt and the
-        // progress is cleared.
-        if (response.b != null) {
-            if (this.presenter.isSuccess(response.b.status)) {
+    public final void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+        // When the body is null there is no status to check, so the user gets a generic prompt and
+        // the loading dialog is cleared.
+        if (response.body() != null) {
+            if (this.presenter.isSuccess(response.body().status)) {
                 RegisterActivity activity = this.presenter.activity;
                 activity.hideLoadingDialog();
                 activity.registerBtn.setEnabled(true);
@@ -42,17 +43,17 @@ final class ResponseCallback implements d<ApiResponse> {
             } else {
                 this.presenter.activity.registerBtn.setEnabled(true);
                 this.presenter.activity.dismissProgress();
-                this.presenter.activity.showError(response.b.message);
+                this.presenter.activity.showError(response.body().message);
             }
         } else {
             Toast.makeText(this.presenter.activity, "Mohon isi data dengan lengkap", Toast.LENGTH_LONG).show();
-            this.presenter.activity.dismissProgress();
+            this.presenter.activity.hideLoadingDialog();
             this.presenter.activity.registerBtn.setEnabled(true);
         }
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onFailure(Call<ApiResponse> call, Throwable throwable) {
         this.presenter.activity.registerBtn.setEnabled(true);
         this.presenter.activity.showError("Connection Failure");
         this.presenter.activity.dismissProgress();

@@ -24,19 +24,19 @@ import com.privolor.toraccino.util.AppPreferences;
  * Settings screen: app version label, notification toggle and links to contact, terms and FAQ.
  */
 public class SettingActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.versionApp)
     TextView versionApp;
-    @BindView
+    @BindView(R.id.cotact_btn)
     LinearLayout cotact_btn;
-    @BindView
+    @BindView(R.id.tncBtn)
     LinearLayout tncBtn;
-    @BindView
+    @BindView(R.id.faqBtn)
     LinearLayout faqBtn;
     /**
      * Holds the intent most recently launched from onLClicked.
      */
     Intent targetIntent = null;
-    @BindView
+    @BindView(R.id.switch_notif)
     SwitchCompat switch_notif;
 
     /**

@@ -59,4 +59,24 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.versionApp = Utils.findRequiredViewAsType(source, R.id.versionApp, "field \'versionApp\'", TextView.class);
         target.switch_notif = Utils.findRequiredViewAsType(source, R.id.switch_notif, "field \'switch_notif\'", SwitchCompat.class);
     }
+
+    @Override
+    public void unbind() {
+        SettingActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.cotact_btn = null;
+        target.faqBtn = null;
+        target.tncBtn = null;
+        target.versionApp = null;
+        target.switch_notif = null;
+
+        cotactView.setOnClickListener(null);
+        cotactView = null;
+        faqView.setOnClickListener(null);
+        faqView = null;
+        tncView.setOnClickListener(null);
+        tncView = null;
+    }
 }

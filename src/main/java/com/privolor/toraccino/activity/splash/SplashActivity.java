@@ -18,7 +18,7 @@ public class SplashActivity extends BaseActivity {
 
         // The splash screen only shows this dialog, built with the activity passed in; onCreate
         // starts no other screen.
-        SuccessDialog.newInstanceFromSplash("Toraccino Auto Kaya Sudah Berakhir! \nNantikan program toraccino berikutnya", " ", "", this).show(b(), "successExchange");
+        SuccessDialog.newInstanceFromSplash("Toraccino Auto Kaya Sudah Berakhir! \nNantikan program toraccino berikutnya", " ", "", this).show(getSupportFragmentManager(), "successExchange");
 
     }
 }

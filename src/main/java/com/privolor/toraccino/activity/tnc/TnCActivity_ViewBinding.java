@@ -17,7 +17,7 @@ public class TnCActivity_ViewBinding implements Unbinder {
     public TnCActivity_ViewBinding(TnCActivity target, View source) {
         this.target = target;
 
-        target.tncText = Utils.a(source, R.id.webview, "field 'tncText'", WebView.class);
+        target.tncText = Utils.findRequiredViewAsType(source, R.id.webview, "field 'tncText'", WebView.class);
     }
 
     @Override

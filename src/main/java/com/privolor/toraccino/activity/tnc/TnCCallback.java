@@ -6,6 +6,7 @@ import com.privolor.toraccino.response.ValueResponse;
 
 import org.json.JSONObject;
 
+import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
@@ -17,19 +18,19 @@ final class TnCCallback implements Callback<ValueResponse> {
     }
 
     @Override
-    public final void a(Response<ValueResponse> response) {
-        if (response.a.a()) {
-            if (response.b != null) {
+    public final void onResponse(Call<ValueResponse> call, Response<ValueResponse> response) {
+        if (response.isSuccessful()) {
+            if (response.body() != null) {
                 // Any status other than "error" counts as content: data.value is loaded as UTF-8
                 // HTML with no base URL.
-                if (!response.b.status.equals("error")) {
-                    presenter.activity.tncText.loadDataWithBaseURL(null, response.b.data.value, "text/html", "utf-8", null);
+                if (!response.body().status.equals("error")) {
+                    presenter.activity.tncText.loadDataWithBaseURL(null, response.body().data.value, "text/html", "utf-8", null);
                     presenter.activity.dismissProgress();
                 } else {
                     presenter.activity.dismissProgress();
                 }
             } else {
-                Toast.makeText(presenter.activity, response.b.message.toString(), Toast.LENGTH_LONG).show();
+                Toast.makeText(presenter.activity, response.message().toString(), Toast.LENGTH_LONG).show();
                 presenter.activity.dismissProgress();
 
             }
@@ -37,7 +38,7 @@ final class TnCCallback implements Callback<ValueResponse> {
             try {
                 // The error body must be JSON with a "status" key. Only "unauthorized" ends the
                 // session, and a parse failure is only printed.
-                JSONObject myObject = new JSONObject(response.c.e());
+                JSONObject myObject = new JSONObject(response.errorBody().string());
                 String error = myObject.getString("status");
                 if (error.equals("unauthorized")) {
                     presenter.activity.onSessionExpired();
@@ -49,6 +50,6 @@ final class TnCCallback implements Callback<ValueResponse> {
     }
 
     @Override
-    public final void a(Throwable t) {
+    public final void onFailure(Call<ValueResponse> call, Throwable t) {
     }
 }

@@ -6,6 +6,7 @@ import com.privolor.toraccino.util.AppPreferences;
 
 import org.json.JSONObject;
 
+import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
@@ -17,24 +18,24 @@ final class UserCoinCallback implements Callback<UserResponse> {
     }
 
     @Override
-    public final void a(Response<UserResponse> response) {
-        if (response.a.a()) {
+    public final void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
+        if (response.isSuccessful()) {
 
 
             // Only the gold and silver coin amounts are copied; other profile fields keep their
             // stored values.
-            if (response.b.data != null) {
+            if (response.body().data != null) {
 
                 UserProfile profile = AppPreferences.getUserData();
-                profile.goldCoinAmount = response.b.data.goldCoinAmount;
-                profile.silverCoinAmount = response.b.data.silverCoinAmount;
+                profile.goldCoinAmount = response.body().data.goldCoinAmount;
+                profile.silverCoinAmount = response.body().data.silverCoinAmount;
                 // Writes back the whole profile that was read just above.
                 AppPreferences.setUserData(profile);
             }
 
         } else {
             try {
-                JSONObject myObject = new JSONObject(response.c.e());
+                JSONObject myObject = new JSONObject(response.errorBody().string());
                 String error = myObject.getString("status");
                 if (error.equals("unauthorized")) {
                     presenter.activity.onSessionExpired();
@@ -46,6 +47,6 @@ final class UserCoinCallback implements Callback<UserResponse> {
     }
 
     @Override
-    public final void a(Throwable t) {
+    public final void onFailure(Call<UserResponse> call, Throwable t) {
     }
 }

@@ -120,7 +120,7 @@ public class VoucherActivity extends BaseActivity {
 
         // The adapter starts empty and showVouchers fills it from the cache.
         adapter = new VoucherItemAdapter(new ArrayList<CoinPackage>(), this, type);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         voucherItemRec.setLayoutManager(linearLayoutManager);
         voucherItemRec.setAdapter(adapter);
 
@@ -174,15 +174,15 @@ public class VoucherActivity extends BaseActivity {
 
     private void showVouchers(List<Voucher> voucher) {
         for (int i = 0; i < voucher.size(); i++) {
-            // Only non-empty groups whose type equals this screen's type are added. If several
+            // Only non-empty groups whose name equals this screen's type are added. If several
             // groups match, they are appended in list order.
-            if (!(voucher.get(i).items.size() == 0) && type.equals(voucher.get(i).type)) {
+            if (!(voucher.get(i).items.size() == 0) && type.equals(voucher.get(i).name)) {
                 List<CoinPackage> items = voucher.get(i).items;
                 // fewer than 10 items: nothing more to load
                 if (items.size() < 10) {
-                    adapter.loadMore = false;
+                    adapter.hasMore = false;
                 }
-                adapter.items.addAll(items);
+                adapter.vouchers.addAll(items);
                 adapter.notifyDataSetChanged();
                 // Inside the non-empty check this is always true, so a matching group hides the
                 // status text. With no match, the text stays as laid out.
@@ -203,7 +203,7 @@ public class VoucherActivity extends BaseActivity {
     public final void showError(String message) {
         hideLoadingDialog();
         GenericMessageDialog dialog = GenericMessageDialog.newInstance(message, "Maaf!", "Silahkan coba kembali");
-        b().a().a(dialog, "generic").c();
+        getSupportFragmentManager().beginTransaction().add(dialog, "generic").commit();
     }
 
     @Override

@@ -22,16 +22,16 @@ public class VoucherActivity_ViewBinding implements Unbinder {
     public VoucherActivity_ViewBinding(VoucherActivity target, View source) {
         this.target = target;
 
-        target.voucherItemRec = Utils.a(source, R.id.voucherItem, "field 'voucherItemRec'", RecyclerView.class);
-        target.phoneNumberLayout = Utils.a(source, R.id.phoneNumberLayout, "field 'phoneNumberLayout'", RelativeLayout.class);
-        target.logoVoucher = Utils.a(source, R.id.logoVoucher, "field 'logoVoucher'", ImageView.class);
-        target.logoProvider = Utils.a(source, R.id.logoProvider, "field 'logoProvider'", ImageView.class);
-        target.phoneNumber = Utils.a(source, R.id.phoneNumber, "field 'phoneNumber'", TextView.class);
-        target.statusItem = Utils.a(source, R.id.statusItem, "field 'statusItem'", TextView.class);
-        target.username_txt = Utils.a(source, R.id.username_txt, "field 'username_txt'", TextView.class);
-        target.voucherTnc = Utils.a(source, R.id.voucherTnc, "field 'voucherTnc'", LinearLayout.class);
-        target.pulsaTnc = Utils.a(source, R.id.pulsaTnc, "field 'pulsaTnc'", LinearLayout.class);
-        target.howToVoucher = Utils.a(source, R.id.howToVoucher, "field 'howToVoucher'", LinearLayout.class);
+        target.voucherItemRec = Utils.findRequiredViewAsType(source, R.id.voucherItem, "field 'voucherItemRec'", RecyclerView.class);
+        target.phoneNumberLayout = Utils.findRequiredViewAsType(source, R.id.phoneNumberLayout, "field 'phoneNumberLayout'", RelativeLayout.class);
+        target.logoVoucher = Utils.findRequiredViewAsType(source, R.id.logoVoucher, "field 'logoVoucher'", ImageView.class);
+        target.logoProvider = Utils.findRequiredViewAsType(source, R.id.logoProvider, "field 'logoProvider'", ImageView.class);
+        target.phoneNumber = Utils.findRequiredViewAsType(source, R.id.phoneNumber, "field 'phoneNumber'", TextView.class);
+        target.statusItem = Utils.findRequiredViewAsType(source, R.id.statusItem, "field 'statusItem'", TextView.class);
+        target.username_txt = Utils.findRequiredViewAsType(source, R.id.username_txt, "field 'username_txt'", TextView.class);
+        target.voucherTnc = Utils.findRequiredViewAsType(source, R.id.voucherTnc, "field 'voucherTnc'", LinearLayout.class);
+        target.pulsaTnc = Utils.findRequiredViewAsType(source, R.id.pulsaTnc, "field 'pulsaTnc'", LinearLayout.class);
+        target.howToVoucher = Utils.findRequiredViewAsType(source, R.id.howToVoucher, "field 'howToVoucher'", LinearLayout.class);
     }
 
     @Override

@@ -8,6 +8,7 @@ import com.privolor.toraccino.util.AppPreferences;
 
 import org.json.JSONObject;
 
+import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
@@ -19,13 +20,13 @@ public final class VoucherOrderCallback implements Callback<ApiResponse> {
     }
 
     @Override
-    public final void a(Response<ApiResponse> response) {
-        if (response.a.a()) {
-            if (response.b != null) {
+    public final void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+        if (response.isSuccessful()) {
+            if (response.body() != null) {
 
                 // On success the coin refresh is queued before the dialog shows. Its result
                 // arrives later and updates only the stored profile, not this screen.
-                if (presenter.isSuccess(response.b.status)) {
+                if (presenter.isSuccess(response.body().status)) {
 
                     RetrofitClient.createService(ServicesAPI.class)
                             .getUserCoin()
@@ -33,21 +34,22 @@ public final class VoucherOrderCallback implements Callback<ApiResponse> {
 
                     presenter.activity.hideLoadingDialog();
                     GenericMessageDialog dialog = GenericMessageDialog.newInstance("Kamu telah berhasil menukarkan Silver Coin dengan Voucher yang kamu pilih. Mohon tunggu hingga voucher masuk ke nomor kamu,ya!", "Selamat!", "");
-                    presenter.activity.b().a().a(dialog, "generic").c();
+                    presenter.activity.getSupportFragmentManager().beginTransaction().add(dialog, "generic").commit();
                     // Marks stored user data as needing an update; nothing in this class reads the
                     // flag.
                     AppPreferences.setNeedUpdate(true);
                 } else {
-                    presenter.activity.showError(response.b.message);
+                    presenter.activity.showError(response.body().message);
                 }
             } else {
-                presenter.activity.showError(response.b.message);
+                presenter.activity.showError(response.message());
             }
         } else {
+            presenter.activity.hideLoadingDialog();
             try {
                 // Only "unauthorized" in the JSON error body ends the session. Other error bodies
-                // and parse failures show nothing to the user.
-                JSONObject myObject = new JSONObject(response.c.e());
+                // and parse failures show nothing to the user beyond hiding the loading dialog.
+                JSONObject myObject = new JSONObject(response.errorBody().string());
                 String error = myObject.getString("status");
                 if (error.equals("unauthorized")) {
                     presenter.activity.onSessionExpired();
@@ -59,7 +61,7 @@ public final class VoucherOrderCallback implements Callback<ApiResponse> {
     }
 
     @Override
-    public final void a(Throwable t) {
+    public final void onFailure(Call<ApiResponse> call, Throwable t) {
         presenter.activity.showError("Terjadi kesalahan pada sistem mohon coba kembali nanti");
     }
 }

@@ -38,11 +38,21 @@ public class AccountFragment extends Fragment {
 
     Intent intent = null;
 
-    @BindView
-    LinearLayout gold_btn, setting_btn;
-    @BindView
-    TextView numCouponTxt, usernameTxt, phoneId, memberId, edit_btn;
-    @BindView
+    @BindView(R.id.gold_btn)
+    LinearLayout gold_btn;
+    @BindView(R.id.setting_btn)
+    LinearLayout setting_btn;
+    @BindView(R.id.numCouponTxt)
+    TextView numCouponTxt;
+    @BindView(R.id.username_txt)
+    TextView usernameTxt;
+    @BindView(R.id.phone_id_txt)
+    TextView phoneId;
+    @BindView(R.id.member_id_txt)
+    TextView memberId;
+    @BindView(R.id.edit_btn)
+    TextView edit_btn;
+    @BindView(R.id.couponLayout)
     CardView couponLayout;
 
     CouponLoader couponLoader;
@@ -90,27 +100,27 @@ public class AccountFragment extends Fragment {
         // in AccountFragment_ViewBinding. Other ids do nothing.
         switch (v.getId()){
             case R.id.couponLayout :
-                intent = new Intent(n(), CouponActivity.class);
+                intent = new Intent(getActivity(), CouponActivity.class);
                 startActivity(intent);
                 break;
             case R.id.edit_btn:
-                intent = new Intent(n(), EditProfileActivity.class);
+                intent = new Intent(getActivity(), EditProfileActivity.class);
                 startActivity(intent);
                 break;
             case R.id.gold_btn:
-                intent = new Intent(n(), CoinMutationActivity.class);
+                intent = new Intent(getActivity(), CoinMutationActivity.class);
                 intent.putExtra("type", "GOLD");
                 startActivity(intent);
                 break;
             case R.id.setting_btn:
-                intent = new Intent(n(), SettingActivity.class);
+                intent = new Intent(getActivity(), SettingActivity.class);
                 startActivity(intent);
                 break;
             case R.id.signOut:
                 // Only the TOKEN preferences are wiped. The flags clear the task, so back does not
                 // return to this screen.
                 AppPreferences.clearSession();
-                intent = new Intent(n(), LoginActivity.class);
+                intent = new Intent(getActivity(), LoginActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 break;
@@ -136,8 +146,8 @@ public class AccountFragment extends Fragment {
     }
 
     @Override
-    public final void s() {
-        super.s();
+    public final void onResume() {
+        super.onResume();
         refreshViews();
     }
 }

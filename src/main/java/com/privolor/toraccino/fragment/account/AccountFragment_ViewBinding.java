@@ -85,4 +85,31 @@ public class AccountFragment_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    AccountFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.gold_btn = null;
+    target.edit_btn = null;
+    target.phoneId = null;
+    target.memberId = null;
+    target.usernameTxt = null;
+    target.numCouponTxt = null;
+    target.setting_btn = null;
+    target.couponLayout = null;
+
+    goldBtnView.setOnClickListener(null);
+    goldBtnView = null;
+    editBtnView.setOnClickListener(null);
+    editBtnView = null;
+    settingBtnView.setOnClickListener(null);
+    settingBtnView = null;
+    couponLayoutView.setOnClickListener(null);
+    couponLayoutView = null;
+    signOutView.setOnClickListener(null);
+    signOutView = null;
+  }
 }

@@ -7,8 +7,9 @@ import com.privolor.toraccino.retrofit.RetrofitClient;
 import com.privolor.toraccino.retrofit.ServicesAPI;
 import com.privolor.toraccino.util.AppPreferences;
 
-import retrofit2.d;
-import retrofit2.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fetches the user's coupons and copies only couponCount into the saved profile.
@@ -22,15 +23,15 @@ public final class CouponLoader extends ResultStatus {
     }
 
     public void loadUserCoupon() {
-        RetrofitClient.createService(ServicesAPI.class).getUserCoupon().a(new d<UserResponse>() {
+        RetrofitClient.createService(ServicesAPI.class).getUserCoupon().enqueue(new Callback<UserResponse>() {
             @Override
-            public void a(l<UserResponse> response) {
-                if (response.a.a() && response.b.data != null) {
+            public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
+                if (response.isSuccessful() && response.body().data != null) {
                     UserProfile newUser = AppPreferences.getUserData();
                     // With no saved profile nothing is written, but the views are still refreshed
                     // below.
                     if (newUser != null) {
-                        newUser.couponCount = response.b.data.couponCount;
+                        newUser.couponCount = response.body().data.couponCount;
                         AppPreferences.setUserData(newUser);
                     }
                     if(fragment != null) fragment.refreshViews();
@@ -38,7 +39,7 @@ public final class CouponLoader extends ResultStatus {
             }
 
             @Override
-            public void a(Throwable t) {
+            public void onFailure(Call<UserResponse> call, Throwable t) {
             }
         });
     }

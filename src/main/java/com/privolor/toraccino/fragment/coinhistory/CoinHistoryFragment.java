@@ -58,7 +58,7 @@ public class CoinHistoryFragment extends BaseFragment {
 
         adapter = new CoinMutationListAdapter(new ArrayList<>(), activity);
         presenter = new CoinHistoryLoader(this);
-        LinearLayoutManager layoutManager = new LinearLayoutManager();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         transactionList.setLayoutManager(layoutManager);
         transactionList.setAdapter(adapter);
 

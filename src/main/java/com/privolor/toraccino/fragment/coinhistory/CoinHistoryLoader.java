@@ -12,6 +12,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
+import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
@@ -35,7 +36,7 @@ public final class CoinHistoryLoader extends ResultStatus {
 
         RetrofitClient.createService(ServicesAPI.class).getCoinHistory(pageSize, offset, historyType).enqueue(new Callback<ListResponse>() {
             @Override
-            public void a(Response<ListResponse> response) {
+            public void onResponse(Call<ListResponse> call, Response<ListResponse> response) {
                 if (response.raw().isSuccessful()) {
                     // A successful HTTP reply with no body is shown as an empty list.
                     if (response.body() == null) {
@@ -53,7 +54,7 @@ public final class CoinHistoryLoader extends ResultStatus {
                                     if (items.size() < CoinHistoryGainFragment.pageSize) {
                                         CoinHistoryGainFragment.endReached = true;
                                     }
-                                    gainFragment.adapter.addItems(items);
+                                    gainFragment.adapter.appendItems(items);
                                     // Checked against the adapter's total, not this page, so an
                                     // empty later page keeps earlier rows visible.
                                     if (gainFragment.adapter.getItemCount() == 0) {
@@ -70,7 +71,7 @@ public final class CoinHistoryLoader extends ResultStatus {
                                     if (items.size() < CoinHistoryFragment.pageSize) {
                                         CoinHistoryFragment.endReached = true;
                                     }
-                                    fragment.adapter.addItems(items);
+                                    fragment.adapter.appendItems(items);
                                     if (fragment.adapter.getItemCount() == 0) {
                                         fragment.textStatusNoTranction.setVisibility(View.VISIBLE);
                                     } else {
@@ -109,7 +110,7 @@ public final class CoinHistoryLoader extends ResultStatus {
             }
 
             @Override
-            public void a(Throwable t) {
+            public void onFailure(Call<ListResponse> call, Throwable t) {
                 // A request that fails without any response shows the empty state rather than
                 // leaving the spinner running.
                 if (historyType.equals("GAIN"))

@@ -57,18 +57,18 @@ public class CouponListFragment extends BaseFragment {
 
         adapter = new CouponAdapter(new ArrayList<>(), activity);
         presenter = new CouponListLoader(this);
-        LinearLayoutManager layoutManager = new LinearLayoutManager();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         transactionList.setLayoutManager(layoutManager);
         transactionList.setAdapter(adapter);
 
-        transactionList.a(new RecyclerView.k() {
+        transactionList.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
             @Override
-            public boolean a(MotionEvent e) {
+            public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
                 return false;
             }
 
             @Override
-            public void b(MotionEvent e) {
+            public void onTouchEvent(RecyclerView rv, MotionEvent e) {
 
             }
         });
@@ -91,7 +91,7 @@ public class CouponListFragment extends BaseFragment {
             }
         };
 
-        swipe.setColorSchemeColors(o().getColor(R.color.colorPrimary));
+        swipe.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
 
         /*Initialize*/
         textStatusNoTranction.setVisibility(View.GONE);

@@ -12,6 +12,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
+import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
@@ -31,8 +32,8 @@ public final class CouponListLoader extends ResultStatus {
 
         RetrofitClient.createService(ServicesAPI.class).getCoupon(pageSize, offset).enqueue(new Callback<CouponListResponse>() {
             @Override
-            public void a(Response<CouponListResponse> response) {
-                if (response.raw().isSuccessful()) {
+            public void onResponse(Call<CouponListResponse> call, Response<CouponListResponse> response) {
+                if (response.raw().isSuccessful() || response.errorBody() != null) {
                     if (response.body() == null) {
                         /* Unautorized */
                         try {
@@ -54,10 +55,10 @@ public final class CouponListLoader extends ResultStatus {
                                 }
                                 CouponAdapter couponAdapter = fragment.adapter;
                                 // Two stop signals are kept. The fragment's endReached gates
-                                // onLoadMore, and the adapter has canLoadMore. Both switch off on
+                                // onLoadMore, and the adapter has showLoading. Both switch off on
                                 // a page shorter than 10, e.g. 4 coupons.
                                 if (coupons.size() < 10) {
-                                    couponAdapter.canLoadMore = false;
+                                    couponAdapter.showLoading = false;
                                 }
                                 // Rows are added to the adapter's list directly, so the adapter
                                 // must be told afterwards that its data changed.
@@ -78,7 +79,7 @@ public final class CouponListLoader extends ResultStatus {
             }
 
             @Override
-            public void a(Throwable t) {
+            public void onFailure(Call<CouponListResponse> call, Throwable t) {
 
             }
         });

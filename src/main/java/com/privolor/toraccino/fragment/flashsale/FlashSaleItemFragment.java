@@ -34,6 +34,7 @@ import org.json.JSONObject;
 
 import android.content.SharedPreferences;
 
+import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
@@ -110,7 +111,7 @@ public class FlashSaleItemFragment extends BaseFragment {
         pageOffset = 0;
 
         adapter = new FlashItemAdapter(new ArrayList<>(), activity,canBuy,this);
-        LinearLayoutManager manager = new LinearLayoutManager();
+        LinearLayoutManager manager = new LinearLayoutManager(getContext());
         flashItemRecycler.setLayoutManager(manager);
         flashItemRecycler.setAdapter(adapter);
         adapter.loadMoreListener = new AdapterCallback() {
@@ -154,7 +155,7 @@ public class FlashSaleItemFragment extends BaseFragment {
         String id = String.valueOf(saleId);
         RetrofitClient.createService(ServicesAPI.class).getFlashItem(id).enqueue(new Callback<FlashSaleResponse>() {
             @Override
-            public void a(Response<FlashSaleResponse> response) {
+            public void onResponse(Call<FlashSaleResponse> call, Response<FlashSaleResponse> response) {
                 if (!response.isSuccessful()) {
                     try {
                         // A non-2xx body is parsed as JSON, and only status "unauthorized" leads
@@ -183,7 +184,7 @@ public class FlashSaleItemFragment extends BaseFragment {
                     // The whole response is stored as Gson JSON under "flash_data". commit()
                     // writes synchronously, unlike apply().
                     String json = new Gson().toJson(body);
-                    SharedPreferences.Editor editor = CachePrefs.preferences.edit();
+                    SharedPreferences.Editor editor = CachePrefs.prefs.edit();
                     editor.putString("flash_data", json);
                     editor.commit();
 
@@ -194,9 +195,9 @@ public class FlashSaleItemFragment extends BaseFragment {
                     // A page shorter than 10 items, the same value as pageSize, marks the end of
                     // the list.
                     if (items.size() < 10) {
-                        itemAdapter.hasMore = false;
+                        itemAdapter.showLoading = false;
                     }
-                    itemAdapter.itemList.addAll(items);
+                    itemAdapter.items.addAll(items);
                     itemAdapter.notifyDataSetChanged();
                     // Decided from the total count after the append, not from this page alone.
                     if (fragment.adapter.getItemCount() == 0) {
@@ -209,7 +210,7 @@ public class FlashSaleItemFragment extends BaseFragment {
             }
 
             @Override
-            public void a(Throwable throwable) {
+            public void onFailure(Call<FlashSaleResponse> call, Throwable throwable) {
                 presenter.fragment.showEmptyState();
             }
         });
@@ -239,6 +240,6 @@ public class FlashSaleItemFragment extends BaseFragment {
             activity.hideLoadingDialog();
         }
         GenericMessageDialog dialogError = GenericMessageDialog.newInstance(error, "Maaf!", "");
-        dialogError.a(B, "generic");
+        dialogError.show(getFragmentManager(), "generic");
     }
 }

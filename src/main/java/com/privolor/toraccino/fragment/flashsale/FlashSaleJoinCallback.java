@@ -6,6 +6,7 @@ import com.privolor.toraccino.util.AppPreferences;
 
 import org.json.JSONObject;
 
+import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
@@ -21,7 +22,7 @@ public final class FlashSaleJoinCallback implements Callback<ApiResponse> {
     }
 
     @Override
-    public final void a(Response<ApiResponse> response) {
+    public final void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
         if (response.isSuccessful()) {
             if (response.body() != null) {
                 if (presenter.isSuccess(response.body().status)) {
@@ -34,7 +35,7 @@ public final class FlashSaleJoinCallback implements Callback<ApiResponse> {
                     GenericMessageDialog dialogError = GenericMessageDialog.newInstance(
                             "Kamu berhasil menukarkan 1 gold coin untuk 1 produk! Jika beruntung, team Kaffaro akan menghubungi kamu ya!"
                             , "Selamat!", "");
-                    dialogError.a(presenter.fragment.B, "generic");
+                    dialogError.show(presenter.fragment.getFragmentManager(), "generic");
                     AppPreferences.setNeedUpdate(true);
                 } else {
                     presenter.fragment.showError(response.body().message);
@@ -61,7 +62,7 @@ public final class FlashSaleJoinCallback implements Callback<ApiResponse> {
      * Network failures are ignored, with no message and no dialog change.
      */
     @Override
-    public final void a(Throwable paramThrowable) {
+    public final void onFailure(Call<ApiResponse> call, Throwable paramThrowable) {
 
     }
 }

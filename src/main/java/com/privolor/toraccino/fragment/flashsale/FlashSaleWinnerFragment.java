@@ -51,7 +51,7 @@ public class FlashSaleWinnerFragment extends BaseFragment {
 
         // Starts empty, and the no-winner text is only updated after a successful response.
         adapter = new FlashSaleWinnerAdapter(new ArrayList<>());
-        LinearLayoutManager peoplesManager = new LinearLayoutManager();
+        LinearLayoutManager peoplesManager = new LinearLayoutManager(getContext());
         winnerListdRv.setLayoutManager(peoplesManager);
         winnerListdRv.setAdapter(adapter);
 
@@ -60,7 +60,7 @@ public class FlashSaleWinnerFragment extends BaseFragment {
         swipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                adapter.itemList.clear();
+                adapter.items.clear();
                 adapter.notifyDataSetChanged();
                 presenter.loadWinners();
             }

@@ -10,6 +10,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
+import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
@@ -26,14 +27,14 @@ public final class FlashSaleWinnerPresenter extends ResultStatus {
     public final void loadWinners() {
         RetrofitClient.createService(ServicesAPI.class).getFlashSaleWinner().enqueue(new Callback<MemberListResponse>() {
             @Override
-            public final void a(Response<MemberListResponse> response) {
+            public final void onResponse(Call<MemberListResponse> call, Response<MemberListResponse> response) {
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
                         // A null body or non-success status changes nothing, and the refresh
                         // indicator keeps spinning.
                         if (isSuccess(response.body().status)) {
                             List<HomeResponse> winners = response.body().data.user;
-                            fragment.adapter.itemList.addAll(winners);
+                            fragment.adapter.items.addAll(winners);
                             fragment.adapter.notifyDataSetChanged();
                             if (fragment.adapter.getItemCount() == 0) {
                                 // 0 is View.VISIBLE and 8 is View.GONE. The choice depends on the
@@ -62,7 +63,7 @@ public final class FlashSaleWinnerPresenter extends ResultStatus {
 
             // Network failure is ignored, leaving the list and refresh indicator as they were.
             @Override
-            public final void a(Throwable paramThrowable) {
+            public final void onFailure(Call<MemberListResponse> call, Throwable paramThrowable) {
             }
         });
     }

@@ -133,38 +133,38 @@ public class HomeFragment extends BaseFragment {
         }
 
         // change the colour of the images
-        liveQuiz.setImageBitmap(toGrayscale(BitmapFactory.decodeResource(o(), R.drawable.bg_live_banner)));
+        liveQuiz.setImageBitmap(toGrayscale(BitmapFactory.decodeResource(getResources(), R.drawable.bg_live_banner)));
         liveQuiz.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SuccessDialog.newInstance("Kopilara Auto Kaya Sudah Berakhir! Segera tukarkan Silver Coin sebelum tanggal 22 Maret 2020!",
-                        " ", "").a(B, "success");
+                        " ", "").show(getFragmentManager(), "success");
             }
         });
 
-        miniGameBtn.setImageBitmap(toGrayscale(BitmapFactory.decodeResource(o(), R.drawable.banner_mini_games)));
+        miniGameBtn.setImageBitmap(toGrayscale(BitmapFactory.decodeResource(getResources(), R.drawable.banner_mini_games)));
         miniGameBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SuccessDialog.newInstance("Kopilara Auto Kaya Sudah Berakhir! Segera tukarkan Silver Coin sebelum tanggal 22 Maret 2020!",
-                        " ", "").a(B, "success");
+                        " ", "").show(getFragmentManager(), "success");
             }
         });
 
-        flashBtn.setImageBitmap(toGrayscale(BitmapFactory.decodeResource(o(), R.drawable.banner_flash)));
+        flashBtn.setImageBitmap(toGrayscale(BitmapFactory.decodeResource(getResources(), R.drawable.banner_flash)));
         flashBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SuccessDialog.newInstance("Kopilara Auto Kaya Sudah Berakhir! Segera tukarkan Silver Coin sebelum tanggal 22 Maret 2020!",
-                        " ", "").a(B, "success");
+                        " ", "").show(getFragmentManager(), "success");
             }
         });
 
         imageSlider.setSliderAdapter(sliderAdapter);
 
         imageSlider.setIndicatorVisibility(true);
-        imageSlider.setIndicatorAnimation(com.smarteist.autoimageslider.b.WORM);
-        imageSlider.setSliderTransformAnimation(com.smarteist.autoimageslider.d.SIMPLETRANSFORMATION);
+        imageSlider.setIndicatorAnimation(com.smarteist.autoimageslider.IndicatorAnimations.WORM);
+        imageSlider.setSliderTransformAnimation(com.smarteist.autoimageslider.SliderAnimations.SIMPLETRANSFORMATION);
 
         // Pull-to-refresh starts disabled, so this listener only runs once the layout is enabled
         // elsewhere.
@@ -322,8 +322,8 @@ public class HomeFragment extends BaseFragment {
      * after this point. The alarm is cancelled only when both the manager and the intent are set.
      */
     @Override
-    public void c() {
-        super.c();
+    public void onDestroy() {
+        super.onDestroy();
         if (alarmManager != null && alarmIntent != null){
             alarmManager.cancel(alarmIntent);
         }
@@ -350,7 +350,7 @@ public class HomeFragment extends BaseFragment {
         sliderAdapter.imageUrls.clear();
         sliderAdapter.imageUrls.addAll(links);
         sliderAdapter.notifyDataSetChanged();
-        imageSlider.a();
+        imageSlider.startAutoCycle();
         progressBar.setVisibility(View.GONE);
         imageSlider.setVisibility(View.VISIBLE);
     }

@@ -16,8 +16,9 @@ import org.json.JSONObject;
 
 import java.util.List;
 
-import retrofit2.d;
-import retrofit2.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fetches the banner list, caches it as JSON under "banner_data", and passes the items to
@@ -34,15 +35,15 @@ public final class HomeSliderLoader extends ResultStatus {
 
     public void loadSliders(){
         ServicesAPI services = RetrofitClient.createService(ServicesAPI.class);
-        final retrofit2.b<ItemListResponse> callAsync = services.getSliderList();
-        callAsync.a(new d<ItemListResponse>() {
+        final Call<ItemListResponse> callAsync = services.getSliderList();
+        callAsync.enqueue(new Callback<ItemListResponse>() {
             @Override
-            public void a(l<ItemListResponse> response) {
+            public void onResponse(Call<ItemListResponse> call, Response<ItemListResponse> response) {
                 // When this check fails, the error body is read as JSON. Only status
                 // "unauthorized" leads to login, and any other body is printed and dropped.
-                if (!response.a.a()) {
+                if (!response.isSuccessful()) {
                     try {
-                        JSONObject object = new JSONObject(response.c.e());
+                        JSONObject object = new JSONObject(response.errorBody().string());
                         String status = object.getString("status");
                         if(status.equals("unauthorized")){
                             homeFragment.redirectToLogin();
@@ -53,22 +54,22 @@ public final class HomeSliderLoader extends ResultStatus {
                     return ;
                 }
 
-                List<ContentLink> contentList = response.b.items;
+                List<ContentLink> contentList = response.body().items;
                 // A null item list leaves both the cache and the slider unchanged. commit() writes
                 // synchronously, so the cache is stored before the slider updates.
                 if(contentList!=null) {
-                    ItemListResponse data = response.b;
+                    ItemListResponse data = response.body();
                     String itemString = new Gson().toJson(data);
                     // cache the banner data
                     SharedPreferences.Editor editor = CachePrefs.prefs.edit();
                     editor.putString("banner_data", itemString);
                     editor.commit();
-                    homeFragment.showSliderItems(response.b.items);
+                    homeFragment.showSliderItems(response.body().items);
                 }
             }
 
             @Override
-            public void a(Throwable throwable) {
+            public void onFailure(Call<ItemListResponse> call, Throwable throwable) {
 
             }
         });

@@ -73,17 +73,17 @@ public class InboxFragment extends BaseFragment {
 
         adapter = new InboxAdapter(new ArrayList<>(), this);
         presenter = new InboxPresenter(this);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         transactionList.setLayoutManager(linearLayoutManager);
         transactionList.setAdapter(adapter);
-        transactionList.a(new RecyclerView.k() {
+        transactionList.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
             @Override
-            public void b(MotionEvent e) {
+            public void onTouchEvent(RecyclerView rv, MotionEvent e) {
 
             }
 
             @Override
-            public boolean a(MotionEvent e) {
+            public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
                 return false;
             }
         });
@@ -104,13 +104,14 @@ public class InboxFragment extends BaseFragment {
                 AppPreferences.setNeedUpdateInbox(true);
                 if (!adapter.isRead(position))
                     activity.decrementBadge();
+                adapter.messages.get(position).status = "READ";
                 InboxRequest request = new InboxRequest();
-                request.inboxId = adapter.messages.get(position).id;
+                request.id = adapter.messages.get(position).id;
                 // Marks the message read on the server. The handler reacts only to an
                 // "unauthorized" status.
-                RetrofitClient.createService(ServicesAPI.class).readInbox(request).a(new InboxPresenter$2(presenter));
+                RetrofitClient.createService(ServicesAPI.class).readInbox(request).enqueue(new InboxPresenter$2(presenter));
                 InboxContentDialog inboxContentDialog = InboxContentDialog.newInstance(adapter.messages.get(position).description, adapter.messages.get(position).title, adapter.messages.get(position).createdAt);
-                B.a().a(inboxContentDialog, "inbox").c();
+                getFragmentManager().beginTransaction().add(inboxContentDialog, "inbox").commitAllowingStateLoss();
             }
         };
         // Hidden until a page comes back. InboxPresenter$1 shows it again if the adapter is still
@@ -152,7 +153,7 @@ public class InboxFragment extends BaseFragment {
      */
     final void loadInbox() {
         if (presenter != null) {
-            RetrofitClient.createService(ServicesAPI.class).getInbox(pageSize, offset).a(new InboxPresenter$1(presenter));
+            RetrofitClient.createService(ServicesAPI.class).getInbox(pageSize, offset).enqueue(new InboxPresenter$1(presenter));
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.privolor.toraccino.R;
 
@@ -15,8 +15,19 @@ public class InboxFragment_ViewBinding implements Unbinder {
 
     public InboxFragment_ViewBinding(InboxFragment inboxFragment, View view) {
         this.target = inboxFragment;
-        inboxFragment.transactionList = b.a(view, R.id.mutationList, "field 'transactionList'", RecyclerView.class);
-        inboxFragment.swipe = b.a(view, R.id.swipeRefresh, "field 'swipe'", SwipeRefreshLayout.class);
-        inboxFragment.textStatusNoTranction = b.a(view, R.id.textNoMutation, "field 'textStatusNoTranction'", TextView.class);
+        inboxFragment.transactionList = Utils.findRequiredViewAsType(view, R.id.mutationList, "field 'transactionList'", RecyclerView.class);
+        inboxFragment.swipe = Utils.findRequiredViewAsType(view, R.id.swipeRefresh, "field 'swipe'", SwipeRefreshLayout.class);
+        inboxFragment.textStatusNoTranction = Utils.findRequiredViewAsType(view, R.id.textNoMutation, "field 'textStatusNoTranction'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        InboxFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.transactionList = null;
+        target.swipe = null;
+        target.textStatusNoTranction = null;
     }
 }

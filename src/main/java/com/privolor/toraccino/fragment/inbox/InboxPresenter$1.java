@@ -10,14 +10,15 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import retrofit2.d;
-import retrofit2.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles one getInbox page. It appends the items to the adapter, then updates the empty text and
  * the refresh spinner.
  */
-final class InboxPresenter$1 implements d<TaskResponse> {
+final class InboxPresenter$1 implements Callback<TaskResponse> {
     final InboxPresenter presenter;
 
     InboxPresenter$1(InboxPresenter inboxPresenter) {
@@ -25,26 +26,26 @@ final class InboxPresenter$1 implements d<TaskResponse> {
     }
 
     @Override
-    public final void a(Throwable throwable) {
+    public final void onFailure(Call<TaskResponse> call, Throwable throwable) {
     }
 
     @Override
-    public final void a(l<TaskResponse> response) {
+    public final void onResponse(Call<TaskResponse> call, Response<TaskResponse> response) {
         // On this branch the body is read as JSON, and only a status of "unauthorized" redirects
         // to login. Parse errors are printed and dropped.
-        if (!response.a.a()) {
+        if (!response.isSuccessful()) {
             try {
-                JSONObject json = new JSONObject(response.c.e());
+                JSONObject json = new JSONObject(response.errorBody().string());
                 if (json.getString("status").equals("unauthorized")) {
                     presenter.fragment.redirectToLogin();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (response.b != null) {
-            if (!(!presenter.isSuccess(response.b.status) || response.b.data == null)) {
+        } else if (response.body() != null) {
+            if (!(!presenter.isSuccess(response.body().status) || response.body().data == null)) {
                 InboxFragment fragment = presenter.fragment;
-                List<Ticket> list = response.b.data.items;
+                List<Ticket> list = response.body().data.items;
                 // A page shorter than pageSize is the last one. For example, 7 items with pageSize
                 // 10 stops paging.
                 if (list.size() < InboxFragment.pageSize) {
@@ -55,8 +56,8 @@ final class InboxPresenter$1 implements d<TaskResponse> {
                     adapter.hasMore = false;
                 }
                 adapter.messages.addAll(list);
-                adapter.e.a();
-                if (fragment.adapter.a() == 0) {
+                adapter.notifyDataSetChanged();
+                if (fragment.adapter.getItemCount() == 0) {
                     fragment.textStatusNoTranction.setVisibility(View.VISIBLE);
                 } else {
                     fragment.textStatusNoTranction.setVisibility(View.GONE);

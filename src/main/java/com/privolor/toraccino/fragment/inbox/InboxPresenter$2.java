@@ -4,14 +4,15 @@ import com.privolor.toraccino.base.ApiResponse;
 
 import org.json.JSONObject;
 
-import retrofit2.d;
-import retrofit2.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the readInbox result. The list is not changed here, because the tap handler already
  * adjusted the badge.
  */
-final class InboxPresenter$2 implements d<ApiResponse> {
+final class InboxPresenter$2 implements Callback<ApiResponse> {
     final InboxPresenter presenter;
 
     InboxPresenter$2(InboxPresenter inboxPresenter) {
@@ -19,26 +20,26 @@ final class InboxPresenter$2 implements d<ApiResponse> {
     }
 
     @Override
-    public final void a(Throwable throwable) {
+    public final void onFailure(Call<ApiResponse> call, Throwable throwable) {
     }
 
     @Override
-    public final void a(l<ApiResponse> response) {
-        if (!response.a.a()) {
+    public final void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+        if (response.isSuccessful()) {
             return;
         }
         // When there is no body, the error JSON is parsed, and only an "unauthorized" status
         // redirects to login.
-        if (response.b == null) {
+        if (response.body() == null) {
             try {
-                JSONObject json = new JSONObject(response.c.e());
+                JSONObject json = new JSONObject(response.errorBody().string());
                 if (json.getString("status").equals("unauthorized")) {
                     presenter.fragment.redirectToLogin();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (!presenter.isSuccess(response.b.status)) {
+        } else if (!presenter.isSuccess(response.body().status)) {
         }
     }
 }

@@ -4,14 +4,15 @@ import com.privolor.toraccino.base.ApiResponse;
 
 import org.json.JSONObject;
 
-import retrofit2.d;
-import retrofit2.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles a generic ApiResponse. Only an "unauthorized" status in the error JSON has an effect,
  * which is a redirect to login.
  */
-public final class InboxPresenter$3 implements d<ApiResponse> {
+public final class InboxPresenter$3 implements Callback<ApiResponse> {
     final InboxPresenter presenter;
 
     public InboxPresenter$3(InboxPresenter inboxPresenter) {
@@ -19,24 +20,24 @@ public final class InboxPresenter$3 implements d<ApiResponse> {
     }
 
     @Override
-    public final void a(Throwable throwable) {
+    public final void onFailure(Call<ApiResponse> call, Throwable throwable) {
     }
 
     @Override
-    public final void a(l<ApiResponse> response) {
-        if (response.a.a()) {
-            if (response.b == null) {
+    public final void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+        if (!response.isSuccessful()) {
+            if (response.body() == null) {
                 try {
                     // A missing "status" key makes getString throw, so any parse failure is
                     // printed and otherwise ignored.
-                    JSONObject json = new JSONObject(response.c.e());
+                    JSONObject json = new JSONObject(response.errorBody().string());
                     if (json.getString("status").equals("unauthorized")) {
                         presenter.fragment.redirectToLogin();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (presenter.isSuccess(response.b.status)) {
+            } else if (presenter.isSuccess(response.body().status)) {
             }
         }
     }

@@ -78,7 +78,7 @@ public class FragmentLeaderboard extends BaseFragment {
         fragments.add(dailyFragment);
         fragments.add(allTimeFragment);
         fragments.add(grandPrizeFragment);
-        TabPagerAdapter pagerAdapter = new TabPagerAdapter(p(), fragments);
+        TabPagerAdapter pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(0);
 
@@ -92,17 +92,17 @@ public class FragmentLeaderboard extends BaseFragment {
                 viewPager.setCurrentItem(0);
 
 
-                daily_btn.setTextColor(o().getColor(R.color.colorPrimary));
+                daily_btn.setTextColor(getResources().getColor(R.color.colorPrimary));
                 daily_btn.setBackgroundResource(R.drawable.bg_tab_left);
 
 
 
                 weekly_btn.setBackgroundResource(R.drawable.bg_tab_middle_off);
-                weekly_btn.setTextColor(o().getColor(R.color.white));
+                weekly_btn.setTextColor(getResources().getColor(R.color.white));
 
 
                 overtime_btn.setBackgroundResource(R.drawable.bg_tab_right_off);
-                overtime_btn.setTextColor(o().getColor(R.color.white));
+                overtime_btn.setTextColor(getResources().getColor(R.color.white));
 
             }
 
@@ -117,17 +117,17 @@ public class FragmentLeaderboard extends BaseFragment {
 
 
 
-                daily_btn.setTextColor(o().getColor(R.color.white));
+                daily_btn.setTextColor(getResources().getColor(R.color.white));
                 daily_btn.setBackgroundResource(R.drawable.bg_tab_left_off);
 
 
 
                 weekly_btn.setBackgroundResource(R.drawable.bg_tab_middle);
-                weekly_btn.setTextColor(o().getColor(R.color.colorPrimary));
+                weekly_btn.setTextColor(getResources().getColor(R.color.colorPrimary));
 
 
                 overtime_btn.setBackgroundResource(R.drawable.bg_tab_right_off);
-                overtime_btn.setTextColor(o().getColor(R.color.white));
+                overtime_btn.setTextColor(getResources().getColor(R.color.white));
 
 
             }
@@ -144,17 +144,17 @@ public class FragmentLeaderboard extends BaseFragment {
 
 
 
-                daily_btn.setTextColor(o().getColor(R.color.white));
+                daily_btn.setTextColor(getResources().getColor(R.color.white));
                 daily_btn.setBackgroundResource(R.drawable.bg_tab_left_off);
 
 
 
                 weekly_btn.setBackgroundResource(R.drawable.bg_tab_middle_off);
-                weekly_btn.setTextColor(o().getColor(R.color.white));
+                weekly_btn.setTextColor(getResources().getColor(R.color.white));
 
 
                 overtime_btn.setBackgroundResource(R.drawable.bg_tab_right);
-                overtime_btn.setTextColor(o().getColor(R.color.colorPrimary));
+                overtime_btn.setTextColor(getResources().getColor(R.color.colorPrimary));
 
             }
         });

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.privolor.toraccino.R;
 
@@ -16,8 +16,19 @@ public class FragmentLeaderboard_ViewBinding implements Unbinder {
 
     public FragmentLeaderboard_ViewBinding(FragmentLeaderboard leaderboardFragment, View view) {
         this.target = leaderboardFragment;
-        leaderboardFragment.daily_btn = b.a(view, R.id.daily_btn, "field 'daily_btn'", TextView.class);
-        leaderboardFragment.overtime_btn = b.a(view, R.id.overtime_btn, "field 'overtime_btn'", TextView.class);
-        leaderboardFragment.weekly_btn = b.a(view, R.id.weekly_btn, "field 'weekly_btn'", TextView.class);
+        leaderboardFragment.daily_btn = Utils.findRequiredViewAsType(view, R.id.daily_btn, "field 'daily_btn'", TextView.class);
+        leaderboardFragment.overtime_btn = Utils.findRequiredViewAsType(view, R.id.overtime_btn, "field 'overtime_btn'", TextView.class);
+        leaderboardFragment.weekly_btn = Utils.findRequiredViewAsType(view, R.id.weekly_btn, "field 'weekly_btn'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        FragmentLeaderboard target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.daily_btn = null;
+        target.overtime_btn = null;
+        target.weekly_btn = null;
     }
 }

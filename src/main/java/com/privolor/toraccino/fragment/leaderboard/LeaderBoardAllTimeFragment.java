@@ -82,7 +82,7 @@ public class LeaderBoardAllTimeFragment extends BaseFragment {
         presenter = new LeaderboardLoader(activity);
 
         adapter = new LeaderboardAdapter(new ArrayList<>());
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         leaderboardRv.setLayoutManager(linearLayoutManager);
 
         leaderboardRv.setAdapter(adapter);
@@ -117,8 +117,8 @@ public class LeaderBoardAllTimeFragment extends BaseFragment {
     }
 
     @Override
-    public final void i() {
-        super.i();
+    public final void onStart() {
+        super.onStart();
     }
 
     /**

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.privolor.toraccino.R;
 
@@ -16,12 +16,27 @@ public class LeaderBoardAllTimeFragment_ViewBinding implements Unbinder {
 
     public LeaderBoardAllTimeFragment_ViewBinding(LeaderBoardAllTimeFragment leaderBoardAllTimeFragment, View view) {
         this.target = leaderBoardAllTimeFragment;
-        leaderBoardAllTimeFragment.leaderboardRv = b.a(view, R.id.recyclerview, "field 'leaderboardRv'", RecyclerView.class);
-        leaderBoardAllTimeFragment.swipe = b.a(view, R.id.sr_fresh, "field 'swipe'", SwipeRefreshLayout.class);
-        leaderBoardAllTimeFragment.alertBtn = b.a(view, R.id.alertBtn, "field 'alertBtn'", ImageView.class);
-        leaderBoardAllTimeFragment.currentRank = b.a(view, R.id.currentRank, "field 'currentRank'", TextView.class);
-        leaderBoardAllTimeFragment.currentSilver = b.a(view, R.id.currentCoin, "field 'currentSilver'", TextView.class);
-        leaderBoardAllTimeFragment.textStatusNoTranction = b.a(view, R.id.textNoMutation, "field 'textStatusNoTranction'", TextView.class);
-        leaderBoardAllTimeFragment.lastUpdateText = b.a(view, R.id.lastUpdateText, "field 'lastUpdateText'", TextView.class);
+        leaderBoardAllTimeFragment.leaderboardRv = Utils.findRequiredViewAsType(view, R.id.recyclerview, "field 'leaderboardRv'", RecyclerView.class);
+        leaderBoardAllTimeFragment.swipe = Utils.findRequiredViewAsType(view, R.id.sr_fresh, "field 'swipe'", SwipeRefreshLayout.class);
+        leaderBoardAllTimeFragment.alertBtn = Utils.findRequiredViewAsType(view, R.id.alertBtn, "field 'alertBtn'", ImageView.class);
+        leaderBoardAllTimeFragment.currentRank = Utils.findRequiredViewAsType(view, R.id.currentRank, "field 'currentRank'", TextView.class);
+        leaderBoardAllTimeFragment.currentSilver = Utils.findRequiredViewAsType(view, R.id.currentCoin, "field 'currentSilver'", TextView.class);
+        leaderBoardAllTimeFragment.textStatusNoTranction = Utils.findRequiredViewAsType(view, R.id.textNoMutation, "field 'textStatusNoTranction'", TextView.class);
+        leaderBoardAllTimeFragment.lastUpdateText = Utils.findRequiredViewAsType(view, R.id.lastUpdateText, "field 'lastUpdateText'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        LeaderBoardAllTimeFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.leaderboardRv = null;
+        target.swipe = null;
+        target.alertBtn = null;
+        target.currentRank = null;
+        target.currentSilver = null;
+        target.textStatusNoTranction = null;
+        target.lastUpdateText = null;
     }
 }

@@ -21,7 +21,7 @@ import com.privolor.toraccino.adapter.AdapterCallback;
 import com.privolor.toraccino.adapter.GrandPrizeAdapter;
 import com.privolor.toraccino.base.BaseFragment;
 import com.privolor.toraccino.dialog.WarningDialog;
-import com.privolor.toraccino.model.RankItem;
+import com.privolor.toraccino.model2.LeaderboardEntry;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,7 +111,7 @@ public class LeaderBoardChildGrandPrizeFragment extends BaseFragment {
         alertBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WarningDialog.create().show(hostActivity, "success");
+                WarningDialog.create().show(getFragmentManager(), "success");
             }
         });
 
@@ -161,7 +161,7 @@ public class LeaderBoardChildGrandPrizeFragment extends BaseFragment {
     public void refresh() {
         isLoading = false;
         offset = 0;
-        adapter.loading = true;
+        adapter.showLoading = true;
         adapter.items.clear();
         adapter.notifyDataSetChanged();
         loadPrizes();
@@ -180,11 +180,11 @@ public class LeaderBoardChildGrandPrizeFragment extends BaseFragment {
      * Results are appended, not replaced, so each load must be preceded by refresh or it adds
      * duplicates. isLoading stays true afterwards, so load-more is blocked until the next refresh.
      */
-    public void displayPrizes(List<RankItem> items) {
+    public void displayPrizes(List<LeaderboardEntry> items) {
         isLoading = true;
-        adapter.loading = false;
+        adapter.showLoading = false;
         if (!"GRAND".equals(adapter.filter)) {
-            adapter.loading = false;
+            adapter.showLoading = false;
         }
         adapter.items.addAll(items);
         adapter.notifyDataSetChanged();
@@ -204,7 +204,7 @@ public class LeaderBoardChildGrandPrizeFragment extends BaseFragment {
         super.onResume();
         // onResume and setUserVisibleHint can both call refresh, so becoming visible may start two
         // loads.
-        if (!visible) return;
+        if (!getUserVisibleHint()) return;
         refresh();
     }
 

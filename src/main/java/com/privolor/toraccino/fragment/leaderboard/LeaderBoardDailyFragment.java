@@ -93,7 +93,7 @@ public class LeaderBoardDailyFragment extends BaseFragment {
         alertBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                WarningDialog.create().show(hostActivity,"success");
+                WarningDialog.create().show(getFragmentManager(),"success");
             }
         });
 

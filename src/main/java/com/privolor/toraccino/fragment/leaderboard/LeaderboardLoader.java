@@ -13,8 +13,9 @@ import com.privolor.toraccino.util.DateUtils;
 
 import org.json.JSONObject;
 
-import retrofit2.d;
-import retrofit2.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Loads one page of the leaderboard and writes results straight into the fragment's views. Those
@@ -36,21 +37,21 @@ public final class LeaderboardLoader
     public void loadLeaderboard(int offset, int limit, final String type, LeaderBoardDailyFragment dailyFragment) {
         ServicesAPI gResult = RetrofitClient.createService(ServicesAPI.class);
         ("DAILY".equals(type) ? gResult.getLeaderboardList(limit, offset, type)
-                : gResult.getLeaderboardList(limit, offset)).a(new d<RankResponse>() {
+                : gResult.getLeaderboardList(limit, offset)).enqueue(new Callback<RankResponse>() {
             @Override
-            public void a(l<RankResponse> response) {
-                if (response.a.a()) {
-                    if (response.b.data == null) {
+            public void onResponse(Call<RankResponse> call, Response<RankResponse> response) {
+                if (response.isSuccessful()) {
+                    if (response.body().data == null) {
                         return;
                     }
                     // A short page marks the end. The threshold 10 matches the fragments'
                     // pageSize; for example, 7 items sets reachedEnd and stops load-more.
-                    if (response.b.data.items.size() < 10) {
+                    if (response.body().data.items.size() < 10) {
                         LeaderBoardDailyFragment.reachedEnd = true;
                     }
-                    CachePrefs.saveDailyData(response.b);
-                    dailyFragment.lastUpdateText.setText("Last update: "+ DateUtils.formatToGmt7DateTime(response.b.data.date));
-                    dailyFragment.adapter.addItems(response.b.data.items);
+                    CachePrefs.saveDailyData(response.body());
+                    dailyFragment.lastUpdateText.setText("Last update: "+ DateUtils.formatToGmt7DateTime(response.body().data.date));
+                    dailyFragment.adapter.addItems(response.body().data.items);
                     // The item count includes earlier pages, so the empty text shows only when
                     // nothing has been loaded at all.
                     if(dailyFragment.adapter.getItemCount() == 0){
@@ -60,22 +61,22 @@ public final class LeaderboardLoader
                     }
                     // A rank of 0 or a silver coin amount of 0 is shown as "-", so a real zero
                     // amount also displays as "-".
-                    if (response.b.data.rank == 0) {
+                    if (response.body().data.rank == 0) {
                         dailyFragment.currentRank.setText("-");
                     } else {
-                        dailyFragment.currentRank.setText(String.valueOf(response.b.data.rank));
+                        dailyFragment.currentRank.setText(String.valueOf(response.body().data.rank));
                     }
-                    if (response.b.data.silverCoinAmount == 0) {
+                    if (response.body().data.silverCoinAmount == 0) {
                         dailyFragment.currentSilver.setText("-");
                     } else {
-                        dailyFragment.currentSilver.setText(String.valueOf(response.b.data.silverCoinAmount));
+                        dailyFragment.currentSilver.setText(String.valueOf(response.body().data.silverCoinAmount));
                     }
                     // The spinner is stopped on success and on failure. On the error branch it is
                     // left running.
                     dailyFragment.swipe.setRefreshing(false);
                 } else {
                     try {
-                        if (new JSONObject(response.c.e()).getString("status").equals("unauthorized")) {
+                        if (new JSONObject(response.errorBody().string()).getString("status").equals("unauthorized")) {
                             dailyFragment.redirectToLogin();
                         }
                     } catch (Exception e) {
@@ -85,7 +86,7 @@ public final class LeaderboardLoader
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onFailure(Call<RankResponse> call, Throwable e) {
                 dailyFragment.swipe.setRefreshing(false);
                 Log.d("asdad", e.toString());
             }
@@ -99,38 +100,38 @@ public final class LeaderboardLoader
     public void loadLeaderboard(int offset, int limit, final String type, LeaderBoardAllTimeFragment allTimeFragment) {
         ServicesAPI gResult = RetrofitClient.createService(ServicesAPI.class);
         ("DAILY".equals(type) ? gResult.getLeaderboardList(limit, offset, type)
-                : gResult.getLeaderboardList(limit, offset)).a(new d<RankResponse>() {
+                : gResult.getLeaderboardList(limit, offset)).enqueue(new Callback<RankResponse>() {
             @Override
-            public void a(l<RankResponse> response) {
-                if (response.a.a()) {
-                    if (response.b.data == null) {
+            public void onResponse(Call<RankResponse> call, Response<RankResponse> response) {
+                if (response.isSuccessful()) {
+                    if (response.body().data == null) {
                         return;
                     }
-                    if (response.b.data.items.size() < 10) {
+                    if (response.body().data.items.size() < 10) {
                         LeaderBoardAllTimeFragment.endReached = true;
                     }
-                    CachePrefs.saveDailyData(response.b);
-                    allTimeFragment.lastUpdateText.setText("Last update: "+ DateUtils.formatToGmt7DateTime(response.b.data.date));
-                    allTimeFragment.adapter.addItems(response.b.data.items);
+                    CachePrefs.saveDailyData(response.body());
+                    allTimeFragment.lastUpdateText.setText("Last update: "+ DateUtils.formatToGmt7DateTime(response.body().data.date));
+                    allTimeFragment.adapter.addItems(response.body().data.items);
                     if(allTimeFragment.adapter.getItemCount() == 0){
                         allTimeFragment.textStatusNoTranction.setVisibility(View.VISIBLE);
                     }else{
                         allTimeFragment.textStatusNoTranction.setVisibility(View.GONE);
                     }
-                    if (response.b.data.rank == 0) {
+                    if (response.body().data.rank == 0) {
                         allTimeFragment.currentRank.setText("-");
                     } else {
-                        allTimeFragment.currentRank.setText(String.valueOf(response.b.data.rank));
+                        allTimeFragment.currentRank.setText(String.valueOf(response.body().data.rank));
                     }
-                    if (response.b.data.silverCoinAmount == 0) {
+                    if (response.body().data.silverCoinAmount == 0) {
                         allTimeFragment.currentSilver.setText("-");
                     } else {
-                        allTimeFragment.currentSilver.setText(String.valueOf(response.b.data.silverCoinAmount));
+                        allTimeFragment.currentSilver.setText(String.valueOf(response.body().data.silverCoinAmount));
                     }
                     allTimeFragment.swipe.setRefreshing(false);
                 } else {
                     try {
-                        if (new JSONObject(response.c.e()).getString("status").equals("unauthorized")) {
+                        if (new JSONObject(response.errorBody().string()).getString("status").equals("unauthorized")) {
                             allTimeFragment.redirectToLogin();
                         }
                     } catch (Exception e) {
@@ -140,7 +141,7 @@ public final class LeaderboardLoader
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onFailure(Call<RankResponse> call, Throwable e) {
                 allTimeFragment.swipe.setRefreshing(false);
                 Log.d("asdad", e.toString());
             }

@@ -9,8 +9,9 @@ import com.privolor.toraccino.retrofit.ServicesAPI;
 
 import org.json.JSONObject;
 
-import retrofit2.d;
-import retrofit2.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fetches prize winners and passes the items to the fragment's displayPrizes. Neither request
@@ -25,22 +26,22 @@ public final class PrizeWinnerPresenter extends ResultStatus {
 
     public void loadDailyWinners() {
         ServicesAPI gResult = RetrofitClient.createService(ServicesAPI.class);
-        gResult.getDialyPrizeWinner().a(new d<RankResponse>() {
+        gResult.getDialyPrizeWinner().enqueue(new Callback<RankResponse>() {
             @Override
-            public void a(l<RankResponse> response) {
-                if (response.a.a()) {
+            public void onResponse(Call<RankResponse> call, Response<RankResponse> response) {
+                if (response.isSuccessful()) {
                     // With no data, displayPrizes is never called, so the list stays empty and the
                     // swipe spinner keeps running.
-                    if (response.b.data == null) {
+                    if (response.body().data == null) {
                         return;
                     }
-                    fragment.displayPrizes(response.b.data.items);
+                    fragment.displayPrizes(response.body().data.items);
                 } else {
                     try {
-                        // The text from response.c.e() is parsed as JSON. Only a status of
+                        // The text from response.errorBody().string() is parsed as JSON. Only a status of
                         // "unauthorized" redirects to login; any other status or a parse error is
                         // just printed.
-                        if(new JSONObject(response.c.e()).getString("status").equals("unauthorized")) {
+                        if(new JSONObject(response.errorBody().string()).getString("status").equals("unauthorized")) {
                             fragment.redirectToLogin();
                         }
                     }catch (Exception e) {
@@ -50,7 +51,7 @@ public final class PrizeWinnerPresenter extends ResultStatus {
             }
 
             @Override
-            public void a(Throwable t) {
+            public void onFailure(Call<RankResponse> call, Throwable t) {
                 Log.d("asdad", t.toString());
             }
         });
@@ -58,18 +59,18 @@ public final class PrizeWinnerPresenter extends ResultStatus {
 
     public void loadGrandWinners() {
         ServicesAPI gResult = RetrofitClient.createService(ServicesAPI.class);
-        gResult.getGrabPrizeWinner().a(new d<RankResponse>() {
+        gResult.getGrabPrizeWinner().enqueue(new Callback<RankResponse>() {
             @Override
-            public void a(l<RankResponse> response) {
-                if (response.a.a()) {
-                    if (response.b.data == null) {
+            public void onResponse(Call<RankResponse> call, Response<RankResponse> response) {
+                if (response.isSuccessful()) {
+                    if (response.body().data == null) {
                         return;
                     }
-                    fragment.displayPrizes(response.b.data.items);
+                    fragment.displayPrizes(response.body().data.items);
                     return;
                 }
                 try {
-                    if(new JSONObject(response.c.e()).getString("status").equals("unauthorized")) {
+                    if(new JSONObject(response.errorBody().string()).getString("status").equals("unauthorized")) {
                         fragment.redirectToLogin();
                     }
                 } catch (Exception e) {
@@ -78,7 +79,7 @@ public final class PrizeWinnerPresenter extends ResultStatus {
             }
 
             @Override
-            public void a(Throwable t) {
+            public void onFailure(Call<RankResponse> call, Throwable t) {
                 Log.d("asdad", t.toString());
             }
         });

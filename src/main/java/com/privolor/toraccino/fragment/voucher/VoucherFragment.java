@@ -125,8 +125,8 @@ public class VoucherFragment extends BaseFragment {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onResume() {
+        super.onResume();
     }
 
     /**
@@ -135,6 +135,7 @@ public class VoucherFragment extends BaseFragment {
      * later entry decides.
      */
     public void updateVoucherButtons(List<Voucher> data) {
+        swipe.setRefreshing(false);
         if (data.size() > 0) {
             itemLayout.setVisibility(View.VISIBLE);
             emptyVoucher.setVisibility(View.GONE);
@@ -173,6 +174,7 @@ public class VoucherFragment extends BaseFragment {
      * a lost connection.
      */
     public void showInternetError() {
+        swipe.setRefreshing(false);
         activity.showToast("Koneksi internet error");
     }
 
@@ -184,22 +186,22 @@ public class VoucherFragment extends BaseFragment {
     void onLClicked(View v) {
         switch (v.getId()) {
             case R.id.indoMartBtn:
-                intent = new Intent(n(), VoucherActivity.class);
+                intent = new Intent(getActivity(), VoucherActivity.class);
                 intent.putExtra("type", "Indomaret");
                 startActivity(intent);
                 break;
             case R.id.alfaBtn:
-                intent = new Intent(n(), VoucherActivity.class);
+                intent = new Intent(getActivity(), VoucherActivity.class);
                 intent.putExtra("type", "Alfamart Digital");
                 startActivity(intent);
                 break;
             case R.id.transMartBtn:
-                intent = new Intent(n(), VoucherActivity.class);
+                intent = new Intent(getActivity(), VoucherActivity.class);
                 intent.putExtra("type", "Transmart");
                 startActivity(intent);
                 break;
             case R.id.pulsaBtn:
-                intent = new Intent(n(), VoucherActivity.class);
+                intent = new Intent(getActivity(), VoucherActivity.class);
                 intent.putExtra("type", "Pulsa");
                 startActivity(intent);
                 break;

@@ -11,8 +11,9 @@ import com.privolor.toraccino.util.CachePrefs;
 
 import org.json.JSONObject;
 
-import retrofit2.d;
-import retrofit2.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Loads the voucher list, caches the whole response as JSON under "voucher_data" and hands the
@@ -28,16 +29,16 @@ public final class VoucherPresenter extends ResultStatus {
 
     public final void loadVouchers() {
         ServicesAPI service = RetrofitClient.createService(ServicesAPI.class);
-        service.getVoucherList().a(new d<VoucherResponse>() {
+        service.getVoucherList().enqueue(new Callback<VoucherResponse>() {
             @Override
-            public void a(l<VoucherResponse> response) {
+            public void onResponse(Call<VoucherResponse> call, Response<VoucherResponse> response) {
 
-                // When response.a.a() is false, response.c.e() is read as JSON. Only a "status" of
+                // When response.isSuccessful() is false, response.errorBody().string() is read as JSON. Only a "status" of
                 // "unauthorized" acts, by redirecting to login. Any other status, or text that is
                 // not JSON, ends here with no message.
-                if (!response.a.a()) {
+                if (!response.isSuccessful()) {
                     try {
-                        JSONObject jsonObject = new JSONObject(response.c.e());
+                        JSONObject jsonObject = new JSONObject(response.errorBody().string());
                         if (jsonObject.getString("status").equals("unauthorized")) {
                             fragment.redirectToLogin();
                         }
@@ -47,14 +48,14 @@ public final class VoucherPresenter extends ResultStatus {
                     return;
                 }
 
-                if (null == response.b) {
+                if (null == response.body()) {
                     fragment.showInternetError();
                 } else {
-                    if (isSuccess(response.b.status)) {
+                    if (isSuccess(response.body().status)) {
                         // With a success status but null data, both the cache and the screen stay
                         // as they were.
-                        if (response.b.data != null) {
-                            VoucherResponse voucher = response.b;
+                        if (response.body().data != null) {
+                            VoucherResponse voucher = response.body();
 
                             Gson gson = new Gson();
                             String json = gson.toJson(voucher);
@@ -65,7 +66,7 @@ public final class VoucherPresenter extends ResultStatus {
                             cacheEditor.putString("voucher_data", json);
                             cacheEditor.commit();
 
-                            fragment.updateVoucherButtons(response.b.data.vouchers);
+                            fragment.updateVoucherButtons(response.body().data.vouchers);
                         }
                     } else {
                         fragment.showInternetError();
@@ -74,7 +75,7 @@ public final class VoucherPresenter extends ResultStatus {
             }
 
             @Override
-            public void a(Throwable throwable) {
+            public void onFailure(Call<VoucherResponse> call, Throwable throwable) {
                 fragment.showInternetError();
             }
         });

@@ -4,9 +4,9 @@ package com.privolor.toraccino.model.event;
  * Wraps one public String that can be reassigned after construction.
  */
 public final class LabelHolder {
-    public String text;
+    public String time;
 
-    public LabelHolder(String text) {
-        this.text = text;
+    public LabelHolder(String time) {
+        this.time = time;
     }
 }

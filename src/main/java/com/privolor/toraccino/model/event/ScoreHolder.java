@@ -4,9 +4,9 @@ package com.privolor.toraccino.model.event;
  * Wraps a single public, mutable int.
  */
 public final class ScoreHolder {
-    public int value;
+    public int questionNumber;
 
-    public ScoreHolder(int value) {
-        this.value = value;
+    public ScoreHolder(int questionNumber) {
+        this.questionNumber = questionNumber;
     }
 }

@@ -51,6 +51,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.common.util.concurrent.ListenableFuture;
+import com.google.gson.Gson;
 import com.pili.pldroid.player.AVOptions;
 import com.pili.pldroid.player.PLMediaPlayer;
 import com.pili.pldroid.player.PLOnBufferingUpdateListener;
@@ -70,13 +71,13 @@ import com.privolor.toraccino.activity.live.QuizSubmitter;
 import com.privolor.toraccino.adapter.ChatAdapter;
 import com.privolor.toraccino.adapter.SliderAdapter;
 import com.privolor.toraccino.model.event.ChatMessage;
-import com.privolor.toraccino.data.event.FinishLiveEvent;
+import com.privolor.toraccino.model.event.FinishLiveEvent;
 import com.privolor.toraccino.model.event.LabelHolder;
 import com.privolor.toraccino.model.event.LevelHolder;
 import com.privolor.toraccino.model.event.QuestionDetail;
 import com.privolor.toraccino.model.event.ScoreHolder;
-import com.privolor.toraccino.data.event.ShareLiveQuizEvent;
-import com.privolor.toraccino.data.event.ShowQuestionEvent;
+import com.privolor.toraccino.model.event.ShareEvent;
+import com.privolor.toraccino.model.event.ShowQuestionEvent;
 import com.privolor.toraccino.model.event.TitleHolder;
 import com.privolor.toraccino.model.event.TokenHolder;
 import com.privolor.toraccino.model.event.ValueHolder;
@@ -86,6 +87,7 @@ import com.privolor.toraccino.dialog.RetryDialog;
 import com.privolor.toraccino.dialog.SuccessDialog;
 import com.privolor.toraccino.model.ChatListBody;
 import com.privolor.toraccino.model.QuizAnswerRequest;
+import com.privolor.toraccino.model2.QuizSession;
 import com.privolor.toraccino.pili.pldroid.playerdemo.config.CacheConfig;
 import com.privolor.toraccino.util.AppPreferences;
 import com.privolor.toraccino.util.DateUtils;
@@ -113,6 +115,11 @@ import javax.crypto.NoSuchPaddingException;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
 
@@ -128,48 +135,48 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
     private TextView statInfoText;
     private boolean videoMode;
 
-    @BindView
+    @BindView(R.id.sliderView)
     SliderView imageSlider;
-    @BindView
+    @BindView(R.id.sliderParentView)
     RelativeLayout sliderParentView;
 
-    @BindView
+    @BindView(R.id.parentView)
     RelativeLayout parentView;
 
-    @BindView
+    @BindView(R.id.textCountdown)
     TextView textCountdown;
-    @BindView
+    @BindView(R.id.questionLayout)
     RelativeLayout questionLayout;
-    @BindView
+    @BindView(R.id.questionNumber)
     TextView questionNumberTxt;
-    @BindView
+    @BindView(R.id.questionTxt)
     TextView questionTxt;
-    @BindView
+    @BindView(R.id.optionA)
     LinearLayout optionA;
-    @BindView
+    @BindView(R.id.optionATxt)
     TextView optionATxt;
-    @BindView
+    @BindView(R.id.optionB)
     LinearLayout optionB;
-    @BindView
+    @BindView(R.id.optionBTxt)
     TextView optionBTxt;
-    @BindView
+    @BindView(R.id.optionC)
     LinearLayout optionC;
-    @BindView
+    @BindView(R.id.optionCTxt)
     TextView optionCTxt;
-    @BindView
+    @BindView(R.id.optionD)
     LinearLayout optionD;
-    @BindView
+    @BindView(R.id.optionDTxt)
     TextView optionDTxt;
-    @BindView
+    @BindView(R.id.number1QuestionTxt)
     TextView number1QuestionTxt;
-    @BindView
+    @BindView(R.id.number2QuestionTxt)
     TextView number2QuestionTxt;
-    @BindView
+    @BindView(R.id.number3QuestionTxt)
     TextView number3QuestionTxt;
-    @BindView
+    @BindView(R.id.number4QuestionTxt)
     TextView number4QuestionTxt;
 
-    @BindView
+    @BindView(R.id.testing)
     ImageView test;
     private CountDownTimer questionTimer;
     private CountDownTimer finishTimer;
@@ -182,21 +189,21 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
     private String videoPath = null;
 
     private boolean isPaused = false;
-    @BindView
+    @BindView(R.id.choiceParent)
     LockableScrollView choiceParent;
-    @BindView
+    @BindView(R.id.scroll)
     LockableScrollView scroll;
-    @BindView
+    @BindView(R.id.turnOffVideo)
     SwitchCompat turnOffVideo;
-    @BindView
+    @BindView(R.id.textCountdownLive)
     TextView textCountdownLive;
-    @BindView
+    @BindView(R.id.announce_layout)
     LinearLayout announce_layout;
 
     private long lastBufferingTime = 0;
     private boolean logDisabled = false;
     private int dayOffset = 0;
-    @BindView
+    @BindView(R.id.announcement)
     TextView runningText;
     private boolean pendingChange = true;
     private boolean pendingStart = true;
@@ -219,14 +226,14 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
     Handler uiHandler = new Handler();
     private Runnable scheduledTask;
     Runnable pendingRunnable;
-    @BindView
+    @BindView(R.id.chat_edt)
     EditText edit_chat;
-    @BindView
+    @BindView(R.id.rc_chat)
     RecyclerView recyclerViewChat;
     ChatAdapter chatAdapter;
-    @BindView
+    @BindView(R.id.signal_icon)
     ImageView signal_icon;
-    @BindView
+    @BindView(R.id.ping_amount)
     TextView ping_amount;
     private final int pollIntervalMs = 5000;
     int tickCount;
@@ -237,7 +244,7 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
     Runnable delayedRunnable, randomRunnable;
     boolean connected;
     public List<ChatMessage> pendingChats = new ArrayList<>();
-    @BindView
+    @BindView(R.id.countPlayer)
     public TextView countPlayer;
     List<ChatMessage> chatQueue = new ArrayList<>();
     String announcement = " ";
@@ -419,6 +426,29 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
         setContentView(R.layout.activity_media_player);
         ButterKnife.bind(this);
 
+        // The live quiz timing is fetched and stored as the schedule; the steps, the end time and
+        // the job read it back through AppPreferences.getScheduleData().
+        RetrofitClient.createService(ServicesAPI.class).getTimingLiveQuiz().enqueue(new Callback<Object>() {
+            @Override
+            public void onResponse(Call<Object> call, Response<Object> response) {
+                if (response.isSuccessful()) {
+                    try {
+                        JSONObject timing = new JSONObject(new Gson().toJson(response.body()));
+                        if (!"error".equals(timing.optString("status"))) {
+                            AppPreferences.setScheduleData(new Gson().fromJson(timing.getJSONObject("data").toString(), QuizSession.class));
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<Object> call, Throwable t) {
+
+            }
+        });
+
         dayOffset = AppPreferences.getScheduleData().dayOffset;
 
         Log.d("loggg", dayOffset + "");
@@ -515,7 +545,7 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
 
 
         chatAdapter = new ChatAdapter(new ArrayList<>());
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager();
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
 
         recyclerViewChat.setLayoutManager(mLayoutManager);
         recyclerViewChat.setAdapter(chatAdapter);
@@ -526,7 +556,7 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
                     switch (keyCode) {
                         case KeyEvent.KEYCODE_ENTER:
                             chatQueue.add(new ChatMessage(DateUtils.nowIsoTimestamp(), edit_chat.getText().toString()));
-                            chatAdapter.addMessage(new ChatMessage(DateUtils.nowIsoTimestamp(), AppPreferences.getUserData().name, edit_chat.getText().toString()));
+                            chatAdapter.addMessage(new ChatMessage(DateUtils.nowIsoTimestamp(), AppPreferences.getUserData().fullName, edit_chat.getText().toString()));
                             edit_chat.setText("");
 
                             return true;
@@ -561,7 +591,7 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
         imageSlider.setIndicatorVisibility(true);
         imageSlider.setIndicatorAnimation(IndicatorAnimations.WORM);
         imageSlider.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
-        imageSlider.a();
+        imageSlider.startAutoCycle();
 
         Date currentDate = new Date();
         Calendar questionDate = DateUtils.parseToCalendarWithOffset(dateFormatPattern, AppPreferences.getScheduleData().videoTime, 7, 0, 0, dayOffset);
@@ -814,12 +844,12 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
 
     static boolean isWorkRunning(String tag) {
         boolean running = false;
-        ListenableFuture<List<WorkInfo>> statuses = WorkManager.getInstance().b(tag);
+        ListenableFuture<List<WorkInfo>> statuses = WorkManager.getInstance().getWorkInfosByTag(tag);
         try {
             List<WorkInfo> workStatusList = statuses.get();
             // the state of the last entry decides the result
             for (WorkInfo workStatus : workStatusList) {
-                running = workStatus.a == WorkInfo.State.RUNNING | workStatus.a == WorkInfo.State.ENQUEUED;
+                running = workStatus.getState() == WorkInfo.State.RUNNING | workStatus.getState() == WorkInfo.State.ENQUEUED;
             }
         } catch (ExecutionException e) {
             e.printStackTrace();
@@ -834,7 +864,7 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
         ChatListBody model = new ChatListBody();
         model.chats = chatQueue;
         QuizSubmitter presenter = chatPresenter;
-        RetrofitClient.createService(ServicesAPI.class).chatRequest(model).a(new PlayerListCallback(presenter));
+        RetrofitClient.createService(ServicesAPI.class).chatRequest(model).enqueue(new PlayerListCallback(presenter));
         chatQueue.clear();
     }
 
@@ -879,18 +909,18 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
             WorkManager workManager = WorkManager.getInstance();
 
             Constraints.Builder constraints = new Constraints.Builder();
-            constraints.c = NetworkType.CONNECTED;
+            constraints.setRequiredNetworkType(NetworkType.CONNECTED);
             constraints.build();
 
-            workManager.a(String.valueOf(id));
+            workManager.cancelAllWorkByTag(String.valueOf(id));
 
             OneTimeWorkRequest oneTimeWorkRequest = new OneTimeWorkRequest.Builder(WorkerManager.class)
-                    .a(delay, TimeUnit.MILLISECONDS)
+                    .setInitialDelay(delay, TimeUnit.MILLISECONDS)
                     .addTag(String.valueOf(id))
                     .setInputData(inputData)
                     .build();
 
-            workManager.a(oneTimeWorkRequest);
+            workManager.enqueue(oneTimeWorkRequest);
         }
 
     }
@@ -982,23 +1012,23 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
                         scheduleRandomDelay(4);
                         TokenHolder result2 = new TokenHolder(answerText);
                         PLMediaPlayerActivity context = PLMediaPlayerActivity.this;
-                        if (!"".equals(result2.answer)) {
+                        if (!"".equals(result2.text)) {
                             if (selectedAnswer.equals("")) {
                                 Log.d("resultCheck", "3");
 
                                 SoundPlayer.playSound(context, 2);
 
-                                if (result2.answer.equals("")) {
+                                if (result2.text.equals("")) {
                                     animateWrong(number1QuestionTxt, optionATxt);
-                                } else if (result2.answer.equals("")) {
+                                } else if (result2.text.equals("")) {
                                     animateWrong(number2QuestionTxt, optionBTxt);
-                                } else if (result2.answer.equals("")) {
+                                } else if (result2.text.equals("")) {
                                     animateWrong(number3QuestionTxt, optionCTxt);
-                                } else if (result2.answer.equals("")) {
+                                } else if (result2.text.equals("")) {
                                     animateWrong(number4QuestionTxt, optionDTxt);
                                 }
                             } else {
-                                if (!result2.answer.equals(selectedAnswer)) {
+                                if (!result2.text.equals(selectedAnswer)) {
                                     Log.d("resultCheck", "1");
                                     SoundPlayer.playSound(context, 2);
                                     if (selectedAnswer.equals("")) {
@@ -1011,17 +1041,17 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
                                         animateWrong(number4QuestionTxt, optionDTxt);
                                     }
 
-                                    if (result2.answer.equals("")) {
+                                    if (result2.text.equals("")) {
                                         animateCorrect(number1QuestionTxt, optionATxt);
-                                    } else if (result2.answer.equals("")) {
+                                    } else if (result2.text.equals("")) {
                                         animateCorrect(number2QuestionTxt, optionBTxt);
-                                    } else if (result2.answer.equals("")) {
+                                    } else if (result2.text.equals("")) {
                                         animateCorrect(number3QuestionTxt, optionCTxt);
-                                    } else if (result2.answer.equals("")) {
+                                    } else if (result2.text.equals("")) {
                                         animateCorrect(number4QuestionTxt, optionDTxt);
                                     }
                                 } else {
-                                    if (result2.answer.equals(selectedAnswer)) {
+                                    if (result2.text.equals(selectedAnswer)) {
                                         markPassed();
                                         Log.d("resultCheck", "2");
                                         SoundPlayer.playSound(context, 1);
@@ -1071,8 +1101,8 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
                 }.start();
             }
 
-            questionNumberTxt.setText(String.valueOf(question.number));
-            currentQuestion = question.number;
+            questionNumberTxt.setText(String.valueOf(question.questionNumber));
+            currentQuestion = question.questionNumber;
             choiceParent.setVisibility(View.VISIBLE);
 
             Date currentDate = new Date();
@@ -1080,7 +1110,7 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
             SimpleDateFormat sdf = new SimpleDateFormat(dateFormatPattern);
             Date datenow = DateUtils.parseToCalendarWithOffset(DateUtils.ISO_PATTERN, sdf.format(currentDate), 0, 0, 0, 0).getTime();
 
-            Log.d(AppPreferences.getUserData().id + "Loggging" + String.valueOf(question.number), datenow.toString());
+            Log.d(AppPreferences.getUserData().id + "Loggging" + String.valueOf(question.questionNumber), datenow.toString());
 
             selectedAnswer = "";
             questionLayout.animate().alpha(1f).setDuration(600).setListener(new AnimatorListenerAdapter() {
@@ -1096,10 +1126,10 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
             try {
                 TextCipher core = new TextCipher();
                 questionTxt.setText(core.apply(question.question, "YOUR_QUESTION_KEY"));
-                optionATxt.setText(core.apply(question.optionA, "YOUR_QUESTION_KEY"));
-                optionBTxt.setText(core.apply(question.optionB, "YOUR_QUESTION_KEY"));
-                optionCTxt.setText(core.apply(question.optionC, "YOUR_QUESTION_KEY"));
-                optionDTxt.setText(core.apply(question.optionD, "YOUR_QUESTION_KEY"));
+                optionATxt.setText(core.apply(question.answerA, "YOUR_QUESTION_KEY"));
+                optionBTxt.setText(core.apply(question.answerB, "YOUR_QUESTION_KEY"));
+                optionCTxt.setText(core.apply(question.answerC, "YOUR_QUESTION_KEY"));
+                optionDTxt.setText(core.apply(question.answerD, "YOUR_QUESTION_KEY"));
             } catch (NoSuchAlgorithmException e) {
                 e.printStackTrace();
             } catch (NoSuchPaddingException e) {
@@ -1122,7 +1152,7 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
             QuizSubmitter presenter = chatPresenter;
             String q = String.valueOf(event.questionNumber);
 
-            RetrofitClient.createService(ServicesAPI.class).getQuestion(q).a(new AnswerCallback(presenter, q));
+            RetrofitClient.createService(ServicesAPI.class).getQuestion(q).enqueue(new AnswerCallback(presenter, q));
         }
     }
 
@@ -1148,7 +1178,7 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
             hideQuestion();
             SuccessDialog dialog = SuccessDialog
                     .newInstance("Kamu berhasil menjawab semua pertanyaan yang diberikan, kamu berhak mendapatkan", "Selamat!", "2000 Silver Coin & Dana Cash");
-            b().a().a(dialog, "success").c();
+            getSupportFragmentManager().beginTransaction().add(dialog, "success").commitAllowingStateLoss();
         }
     }
 
@@ -1226,7 +1256,7 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void shareLiveQuiz(ShareLiveQuizEvent event) {
+    public void shareLiveQuiz(ShareEvent event) {
         Intent intent = new Intent(android.content.Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Toraccino");
@@ -1244,7 +1274,7 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
         if (requestCode == 10) {
             QuizSubmitter presenter = chatPresenter;
 
-            RetrofitClient.createService(ServicesAPI.class).shareLiveQuiz().a(new FinishLiveCallback(presenter));
+            RetrofitClient.createService(ServicesAPI.class).shareLiveQuiz().enqueue(new FinishLiveCallback(presenter));
             Log.d("Loggings - share", "shre");
         }
         Log.d("Loggings - share", "nshre");
@@ -1258,7 +1288,7 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void playerCounter(LevelHolder amount) {
-        countPlayer.setText(String.valueOf(amount.count));
+        countPlayer.setText(String.valueOf(amount.value));
     }
 
 
@@ -1272,11 +1302,11 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
         if (currentQuestion > 1) {
             FailMessageDialog dialog = FailMessageDialog
                     .newInstance("Menjawab pertanyaan yang diberikan, namun jangan sedih, kamu berhak mendapatkan", "", String.valueOf((currentQuestion - 1) * 100) + " Silver koin");
-            b().a().a(dialog, "fail").c();
+            getSupportFragmentManager().beginTransaction().add(dialog, "fail").commitAllowingStateLoss();
         } else {
             FailMessageDialog dialog = FailMessageDialog
                     .newInstance("Menjawab pertanyaan yang diberikan, namun jangan sedih, coba lagi di live kuis berikutnya", "", " ");
-            b().a().a(dialog, "fail").c();
+            getSupportFragmentManager().beginTransaction().add(dialog, "fail").commitAllowingStateLoss();
         }
 
     }
@@ -1318,7 +1348,7 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
                             if (Integer.parseInt(AppPreferences.getUserData().retryCount) >= currentQuestion) {
                                 RetryDialog dialog = RetryDialog
                                         .newInstance(PLMediaPlayerActivity.this, "", currentQuestion);
-                                b().a().a(dialog, "retry").c();
+                                getSupportFragmentManager().beginTransaction().add(dialog, "retry").commitAllowingStateLoss();
                             } else {
                                 markNotPassed();
                                 showWrongAnswer();
@@ -1419,7 +1449,7 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
         if (liveJoined) {
             QuitDialog dialog = QuitDialog
                     .newInstance(this);
-            b().a().a(dialog, "quit_live").c();
+            getSupportFragmentManager().beginTransaction().add(dialog, "quit_live").commitAllowingStateLoss();
         } else {
             closeLive();
         }
@@ -1432,7 +1462,7 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
         finish();
     }
 
-    @OnClick
+    @OnClick({R.id.optionA, R.id.optionB, R.id.optionC, R.id.optionD})
     public void onLClicked(View view) {
         switch (view.getId()) {
             case R.id.optionA:
@@ -1471,8 +1501,8 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
         if (currentDate.after(questionDate.getTime())) {
             recreatePlayer();
         }
-        if (!EventBus.getDefault().b(this)) {
-            EventBus.getDefault().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         //noinspection deprecation
         AudioManager audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
@@ -1506,7 +1536,7 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
         super.onDestroy();
         SoundPlayer.stopSound();
         releasePlayer();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         if (finishTimer != null) {
             finishTimer.cancel();
         }

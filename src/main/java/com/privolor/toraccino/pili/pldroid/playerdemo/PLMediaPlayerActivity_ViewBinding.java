@@ -117,4 +117,52 @@ public class PLMediaPlayerActivity_ViewBinding implements Unbinder {
         target.choiceParent=Utils.findRequiredViewAsType(source,R.id.choiceParent, "field 'choiceParent'", LockableScrollView.class);
 
     }
+
+    @Override
+    public void unbind() {
+        PLMediaPlayerActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.test = null;
+        target.questionLayout = null;
+        target.turnOffVideo = null;
+        target.questionNumberTxt = null;
+        target.countPlayer = null;
+        target.questionTxt = null;
+        target.textCountdown = null;
+        target.textCountdownLive = null;
+        target.optionA = null;
+        target.optionB = null;
+        target.optionC = null;
+        target.optionD = null;
+        target.optionATxt = null;
+        target.optionBTxt = null;
+        target.optionCTxt = null;
+        target.optionDTxt = null;
+        target.number1QuestionTxt = null;
+        target.number2QuestionTxt = null;
+        target.number3QuestionTxt = null;
+        target.number4QuestionTxt = null;
+        target.recyclerViewChat = null;
+        target.edit_chat = null;
+        target.runningText = null;
+        target.announce_layout = null;
+        target.imageSlider = null;
+        target.scroll = null;
+        target.parentView = null;
+        target.ping_amount = null;
+        target.signal_icon = null;
+        target.sliderParentView = null;
+        target.choiceParent = null;
+
+        optionAView.setOnClickListener(null);
+        optionAView = null;
+        optionBView.setOnClickListener(null);
+        optionBView = null;
+        optionCView.setOnClickListener(null);
+        optionCView = null;
+        optionDView.setOnClickListener(null);
+        optionDView = null;
+    }
 }

@@ -40,7 +40,7 @@ public class PLVideoListActivity extends AppCompatActivity {
 		adapter = new PLVideoListActivity.VideoListAdapter(this.videoPaths);
 		recyclerView = (RecyclerView)this.findViewById(R.id.video_list);
 		recyclerView.setHasFixedSize(true);
-		recyclerView.setLayoutManager(new LinearLayoutManager());
+		recyclerView.setLayoutManager(new LinearLayoutManager(this));
 		recyclerView.setAdapter(adapter);
 	}
 
@@ -70,7 +70,7 @@ public class PLVideoListActivity extends AppCompatActivity {
 		}
 
 		// starts playback and tracks the holder
-		public final void b(RecyclerView.ViewHolder holder) {
+		public final void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
 			PLVideoListActivity.VideoListAdapter.VideoViewHolder videoHolder = (PLVideoListActivity.VideoListAdapter.VideoViewHolder)holder;
 			videoHolder.player.setVideoPath(videoHolder.videoPath);
 			videoHolder.player.start();
@@ -78,7 +78,7 @@ public class PLVideoListActivity extends AppCompatActivity {
 		}
 
 		// pauses playback and stops tracking the holder
-		public final void c(RecyclerView.ViewHolder holderw) {
+		public final void onViewDetachedFromWindow(RecyclerView.ViewHolder holderw) {
 			PLVideoListActivity.VideoListAdapter.VideoViewHolder holder = (PLVideoListActivity.VideoListAdapter.VideoViewHolder)holderw;
 			holder.player.pause();
 			// remove(Object) compares by equals, which a ViewHolder leaves as identity. Removing

@@ -60,13 +60,14 @@ import com.privolor.toraccino.model.event.LevelHolder;
 import com.privolor.toraccino.model.event.PhoneHolder;
 import com.privolor.toraccino.model.event.QuestionDetail;
 import com.privolor.toraccino.model.event.ResponseHolder;
-import com.privolor.toraccino.model.event.ShareQuizEvent;
+import com.privolor.toraccino.model.event.ShareEvent;
 import com.privolor.toraccino.model.event.TitleHolder;
 import com.privolor.toraccino.model.event.TokenHolder;
 import com.privolor.toraccino.model.event.ValueHolder;
-import com.privolor.toraccino.pili.pldroid.playerdemo.util.CacheConfig;
+import com.privolor.toraccino.pili.pldroid.playerdemo.config.CacheConfig;
 import com.privolor.toraccino.pili.pldroid.playerdemo.util.ToastUtil;
 import com.privolor.toraccino.pili.pldroid.playerdemo.widget.MediaController;
+import com.privolor.toraccino.service.SocketService;
 import com.privolor.toraccino.util.DateUtils;
 import com.privolor.toraccino.util.SoundPlayer;
 
@@ -90,7 +91,7 @@ public class PLVideoViewActivity extends BaseActivity {
 
     private static final String TAG = PLVideoViewActivity.class.getSimpleName();
 
-    @BindView(R.id.TextCountdownLive)
+    @BindView(R.id.textCountdownLive)
     TextView textCountdownLive;
 
     private int mediaCodec;
@@ -99,29 +100,29 @@ public class PLVideoViewActivity extends BaseActivity {
     private MediaController mediaController;
     private TextView countdownView;
     private boolean isLive;
-    @BindView(R.id.CountPlayer)
+    @BindView(R.id.countPlayer)
     TextView countPlayer;
     @BindView(R.id.turnOffVideo)
     SwitchCompat turnOffVideo;
-    @BindView(R.id.imageSlider)
+    @BindView(R.id.sliderView)
     SliderView imageSlider;
-    @BindView(R.id.NumberQuestionTxt1)
+    @BindView(R.id.number1QuestionTxt)
     TextView number1QuestionTxt;
-    @BindView(R.id.NumberQuestionTxt2)
+    @BindView(R.id.number2QuestionTxt)
     TextView number2QuestionTxt;
-    @BindView(R.id.NumberQuestionTxt3)
+    @BindView(R.id.number3QuestionTxt)
     TextView number3QuestionTxt;
-    @BindView(R.id.NumberQuestionTxt4)
+    @BindView(R.id.number4QuestionTxt)
     TextView number4QuestionTxt;
-    @BindView(R.id.QuestionTxt)
+    @BindView(R.id.questionTxt)
     TextView questionTxt;
-    @BindView(R.id.OptionATxt)
+    @BindView(R.id.optionATxt)
     TextView optionATxt;
-    @BindView(R.id.OptionBTxt)
+    @BindView(R.id.optionBTxt)
     TextView optionBTxt;
-    @BindView(R.id.OptionCTxt)
+    @BindView(R.id.optionCTxt)
     TextView optionCTxt;
-    @BindView(R.id.OptionDTxt)
+    @BindView(R.id.optionDTxt)
     TextView optionDTxt;
     @BindView(R.id.optionA)
     LinearLayout optionA;
@@ -131,23 +132,23 @@ public class PLVideoViewActivity extends BaseActivity {
     LinearLayout optionC;
     @BindView(R.id.optionD)
     LinearLayout optionD;
-    @BindView(R.id.recyclerViewChat)
+    @BindView(R.id.rc_chat)
     RecyclerView recyclerViewChat;
-    @BindView(R.id.edit_chat)
+    @BindView(R.id.chat_edt)
     EditText edit_chat;
-    @BindView(R.id.questionNumberTxt)
+    @BindView(R.id.questionNumber)
     TextView questionNumberTxt;
     @BindView(R.id.questionLayout)
     RelativeLayout questionLayout;
     private ChatAdapter chatAdapter;
-    @BindView(R.id.test)
+    @BindView(R.id.testing)
     ImageView test;
     @BindView(R.id.textCountdown)
     TextView textCountdown;
     int countdownSeconds = 10;
     int questionNumber = 0;
     private boolean videoStarted = false;
-    @BindView(R.id.runningText)
+    @BindView(R.id.announcement)
     TextView runningText;
     @BindView(R.id.announce_layout)
     LinearLayout announce_layout;
@@ -174,6 +175,8 @@ public class PLVideoViewActivity extends BaseActivity {
         setContentView(R.layout.activity_pl_video_view);
 
         ButterKnife.bind(this);
+        // The socket service carries the join, answers, chat and exit of this screen.
+        startService(new Intent(this, SocketService.class));
 
         videoPath = getIntent().getStringExtra("videoPath");
         isLive = true;
@@ -183,7 +186,7 @@ public class PLVideoViewActivity extends BaseActivity {
         imageSlider.setIndicatorVisibility(true);
         imageSlider.setIndicatorAnimation(IndicatorAnimations.WORM);
         imageSlider.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
-        imageSlider.a();
+        imageSlider.startAutoCycle();
         startTime = getIntent().getStringExtra("startTime");
         // The intent must carry "top20" as an ArrayList of strings, because size() is read below
         // without a null check.
@@ -709,7 +712,7 @@ public class PLVideoViewActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void shareLiveQuiz(ShareQuizEvent p) {
+    public void shareLiveQuiz(ShareEvent p) {
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");

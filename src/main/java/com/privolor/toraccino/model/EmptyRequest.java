@@ -1,0 +1,5 @@
+package com.privolor.toraccino.model;
+
+public final class EmptyRequest {
+
+}

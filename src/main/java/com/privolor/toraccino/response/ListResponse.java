@@ -1,0 +1,21 @@
+package com.privolor.toraccino.response;
+
+import com.google.gson.annotations.SerializedName;
+import com.privolor.toraccino.base.ApiResponse;
+import com.privolor.toraccino.model2.CoinMutation;
+
+import java.util.List;
+
+public final class ListResponse extends ApiResponse {
+
+    @SerializedName("data")
+    public Data data;
+
+    public static final class Data {
+
+        @SerializedName("items")
+        public List<CoinMutation> items;
+
+    }
+
+}
