@@ -1,0 +1,57 @@
+package com.privolor.toraccino;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.ApiStandIn;
+
+/**
+ * Starts the program in its host: the API stand-in on localhost (port 8080 or the first argument), then
+ * Robolectric builds the launcher activity that the manifest names and prints what its screen shows.
+ */
+public class StartApp {
+
+    public static void main(String[] args) throws Exception {
+        System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        ApiStandIn api = new ApiStandIn(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.setProperty("toraccino.api.url", api.url());
+        System.out.println("API stand-in at " + api.url());
+        boolean ok = JUnitCore.runClasses(OnHost.class).wasSuccessful();
+        api.stop();
+        System.exit(ok ? 0 : 1);
+    }
+
+    @RunWith(RobolectricTestRunner.class)
+    public static class OnHost {
+        @Test
+        public void launch() throws Exception {
+            Intent main = RuntimeEnvironment.getApplication().getPackageManager()
+                    .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+            Class<? extends Activity> launcher =
+                    Class.forName(main.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(launcher, main).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            System.out.println("Started " + launcher.getName());
+            for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof DialogFragment) {
+                    System.out.println("Dialog: " + ((TextView) ((DialogFragment) fragment).getDialog()
+                            .findViewById(R.id.content)).getText());
+                }
+            }
+        }
+    }
+}
