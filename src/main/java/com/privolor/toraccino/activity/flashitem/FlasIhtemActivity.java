@@ -16,6 +16,8 @@ import com.privolor.toraccino.base.BaseActivity;
 import com.privolor.toraccino.fragment.flashsale.FlashSaleItemFragment;
 import com.privolor.toraccino.fragment.flashsale.FlashSaleWinnerFragment;
 import com.privolor.toraccino.response.PeriodResponse;
+import com.privolor.toraccino.retrofit.RetrofitClient;
+import com.privolor.toraccino.retrofit.ServicesAPI;
 import com.privolor.toraccino.util.AppPreferences;
 import com.privolor.toraccino.util.Constants;
 import com.privolor.toraccino.util.DateUtils;
@@ -25,6 +27,10 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Flash sale screen with two session tabs and a winner tab. A session tab is marked active only
@@ -59,6 +65,25 @@ public class FlasIhtemActivity extends BaseActivity {
         ButterKnife.bind(this);
         setToolbarTitle("Flash Sale");
 
+        // Today's sessions are fetched and stored first; the tabs are then built from the stored
+        // data, also when the fetch fails.
+        RetrofitClient.createService(ServicesAPI.class).getSessionFlash().enqueue(new Callback<PeriodResponse>() {
+            @Override
+            public void onResponse(Call<PeriodResponse> call, Response<PeriodResponse> response) {
+                if (response.isSuccessful() && response.body() != null && "success".equals(response.body().status)) {
+                    AppPreferences.setSessionData(response.body());
+                }
+                setupSessions();
+            }
+
+            @Override
+            public void onFailure(Call<PeriodResponse> call, Throwable throwable) {
+                setupSessions();
+            }
+        });
+    }
+
+    private void setupSessions() {
         if (AppPreferences.getSessionData() != null) {
             if (AppPreferences.getSessionData().data != null) {
                 PeriodResponse sessionData = AppPreferences.getSessionData();
