@@ -66,7 +66,6 @@ public class AccountFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_account, container, false);
         ButterKnife.bind(this, view);
         couponLoader = new CouponLoader(this);
-        couponLoader.loadUserCoupon();
         SimpleDateFormat sFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
         Date my_date = new Date();
         // Errors here never stop view creation. A parse failure is printed, and other exceptions
