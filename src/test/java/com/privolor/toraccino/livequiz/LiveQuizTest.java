@@ -1,0 +1,82 @@
+package com.privolor.toraccino.livequiz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.privolor.toraccino.R;
+import com.privolor.toraccino.StandIns;
+import com.privolor.toraccino.model2.QuizSession;
+import com.privolor.toraccino.pili.pldroid.playerdemo.PLMediaPlayerActivity;
+import com.privolor.toraccino.retrofit.RetrofitClient;
+import com.privolor.toraccino.retrofit.ServicesAPI;
+import com.privolor.toraccino.util.AppPreferences;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Map;
+import java.util.TreeMap;
+
+import standin.ApiStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveQuizTest {
+
+    @Test
+    public void scheduledShowAsksDecodedQuestionTakesAnswerAndEnds() throws Exception {
+        ApiStandIn api = StandIns.api();
+        StandIns.signIn(api, "6281234567890", "Budi");
+        // The schedule as the screen stores it: livequiz/question/timing's data through AppPreferences.setScheduleData.
+        Gson gson = new Gson();
+        Object timing = RetrofitClient.createService(ServicesAPI.class).getTimingLiveQuiz().execute().body();
+        AppPreferences.setScheduleData(gson.fromJson(gson.toJson(((Map<?, ?>) timing).get("data")), QuizSession.class));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PLMediaPlayerActivity.class)
+                .putExtra("videoPath", "rtmp://127.0.0.1/live/quiz")
+                .putExtra("startTime", "2020-04-14T12:00:00.000Z")
+                .putExtra("top20", new ArrayList<>(Arrays.asList("Rina", "Agus")));
+        PLMediaPlayerActivity screen = Robolectric.buildActivity(PLMediaPlayerActivity.class, intent).setup().get();
+
+        Map<String, PendingIntent> alarms = new TreeMap<>();
+        AlarmManager alarmManager = (AlarmManager) screen.getSystemService(Context.ALARM_SERVICE);
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarmManager).getScheduledAlarms()) {
+            alarms.put(shadowOf(alarm.operation).getRequestCode() + " " + shadowOf(alarm.operation).getSavedIntent().getStringExtra("type"), alarm.operation);
+        }
+        assertEquals("[1 start, 10 end, 11 get_q1, 12 get_q2, 13 get_q3, 14 get_q4, 15 get_q5, 16 get_q6, 2 change, "
+                + "3 question1, 4 question2, 5 question3, 6 question4, 7 question5, 8 question6, 9 calculate]", alarms.keySet().toString());
+
+        alarms.get("11 get_q1").send();
+        StandIns.waitFor(() -> AppPreferences.getQuestionLive() != null);
+        alarms.get("3 question1").send();
+        StandIns.advance(700);
+        assertEquals("1", text(screen, R.id.questionNumber));
+        assertEquals("Ibu kota Indonesia adalah?", text(screen, R.id.questionTxt));
+        assertEquals("Bandung Jakarta Surabaya Medan", text(screen, R.id.optionATxt) + " " + text(screen, R.id.optionBTxt)
+                + " " + text(screen, R.id.optionCTxt) + " " + text(screen, R.id.optionDTxt));
+
+        StandIns.advance(5500);
+        StandIns.waitFor(() -> api.requests.contains("POST livequiz/answer/1"));
+
+        alarms.get("10 end").send();
+        StandIns.advance(1500);
+        assertTrue(screen.isFinishing());
+    }
+
+    private static String text(PLMediaPlayerActivity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+}
