@@ -25,6 +25,7 @@ import com.privolor.toraccino.base.BaseActivity;
 import com.privolor.toraccino.model.SubmitAnswerRequest;
 import com.privolor.toraccino.retrofit.RetrofitClient;
 import com.privolor.toraccino.retrofit.ServicesAPI;
+import com.privolor.toraccino.service.SocketService;
 import com.privolor.toraccino.util.DateUtils;
 import com.privolor.toraccino.util.SoundPlayer;
 
@@ -226,6 +227,8 @@ public class MiniGameActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mini_games);
         ButterKnife.bind(this);
+        // The exit (ResponseHolder(3)) reaches the game server through the socket service.
+        startService(new Intent(this, SocketService.class));
 
         mute_btn.setVisibility(View.GONE);
         help_btn.setVisibility(View.GONE);
