@@ -18,10 +18,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import standin.ApiStandIn;
+import standin.SocketStandIn;
 
 /**
- * Starts the program in its host: the API stand-in on localhost (port 8080 or the first argument), then
- * Robolectric builds the launcher activity that the manifest names and prints what its screen shows.
+ * Starts the program in its host: the API stand-in on localhost (port 8080 or the first argument) and the
+ * socket.io stand-in (port 3002 or the second argument), then Robolectric builds the launcher activity
+ * that the manifest names and prints what its screen shows.
  */
 public class StartApp {
 
@@ -29,8 +31,11 @@ public class StartApp {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
         ApiStandIn api = new ApiStandIn(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.setProperty("toraccino.api.url", api.url());
-        System.out.println("API stand-in at " + api.url());
+        SocketStandIn socket = new SocketStandIn(args.length > 1 ? Integer.parseInt(args[1]) : 3002, api);
+        System.setProperty("toraccino.socket.url", socket.url());
+        System.out.println("API stand-in at " + api.url() + ", socket.io stand-in at " + socket.url());
         boolean ok = JUnitCore.runClasses(OnHost.class).wasSuccessful();
+        socket.stop();
         api.stop();
         System.exit(ok ? 0 : 1);
     }
