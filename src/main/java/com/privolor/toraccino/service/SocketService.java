@@ -68,7 +68,7 @@ public class SocketService extends Service {
         super.onStart(intent, startId);
     }
 
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC, sticky = true)
     public void sendOperationSubcribe(ResponseHolder _response){
         switch (_response.code){
             case 2:
@@ -122,6 +122,8 @@ public class SocketService extends Service {
                 break;
             case 4:
 
+                // The join is posted sticky: it waits for a service created after the screen resumed.
+                EventBus.getDefault().removeStickyEvent(_response);
                 this.socket.emit("live-quiz-join-request",new Object[0]);
                 break;
             case 5:

@@ -954,7 +954,7 @@ public class PLVideoViewActivity extends BaseActivity {
         // This is posted after register(), so any reply posted during the call can already reach
         // this activity. Codes posted from here: 4 on resume, 6 for an answer, 7 on leaving, 8 for
         // chat text.
-        EventBus.getDefault().post(new ResponseHolder(4));
+        EventBus.getDefault().postSticky(new ResponseHolder(4));
         // videoView is assigned only in initPlayer, which runs after a LabelHolder event. The
         // videoStarted guard keeps resume, pause and destroy from touching a null view before
         // that.
