@@ -170,16 +170,7 @@ public final class MainPresenter extends ResultStatus {
         service.getProfile().enqueue(new Callback<UserResponse>() {
             final public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
                 if (!response.isSuccessful()) {
-                    try {
-                        JSONObject jObjError = new JSONObject(response.errorBody().string());
-                        String status = jObjError.getString("status");
-                        if (status.equals("unauthorized")) {
-                            activity.onSessionExpired();
-                        }
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                    return;
+                    expireIfUnauthorized(response);
                 }else if (response.body().data != null) {
                     UserProfile profile = response.body().data;
                     AppPreferences.setUserData(profile);
@@ -203,16 +194,7 @@ public final class MainPresenter extends ResultStatus {
         service.getLiveSchedule().enqueue(new Callback<NotificationResponse>() {
             final public void onResponse(Call<NotificationResponse> call, Response<NotificationResponse> response) {
                 if (!response.isSuccessful()) {
-                    try {
-                        JSONObject jObjError = new JSONObject(response.errorBody().string());
-                        String status = jObjError.getString("status");
-                        if (status.equals("unauthorized")) {
-                            activity.onSessionExpired();
-                        }
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                    return;
+                    expireIfUnauthorized(response);
                 }else if (response.body() != null) {
                     AppPreferences.setScheduleLive(response.body());
                 }
@@ -230,5 +212,17 @@ public final class MainPresenter extends ResultStatus {
      */
     public final void refresh() {
         fetchInboxCount();
+    }
+
+    /** Error replies of the refreshes: an "unauthorized" status ends the session, as in fetchUserCoin. */
+    private void expireIfUnauthorized(Response<?> response) {
+        try {
+            JSONObject jObjError = new JSONObject(response.errorBody().string());
+            if (jObjError.getString("status").equals("unauthorized")) {
+                activity.onSessionExpired();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 }
