@@ -111,7 +111,7 @@ public class InboxFragment extends BaseFragment {
                 // "unauthorized" status.
                 RetrofitClient.createService(ServicesAPI.class).readInbox(request).enqueue(new InboxPresenter$2(presenter));
                 InboxContentDialog inboxContentDialog = InboxContentDialog.newInstance(adapter.messages.get(position).description, adapter.messages.get(position).title, adapter.messages.get(position).createdAt);
-                getFragmentManager().beginTransaction().add(inboxContentDialog, "inbox").commitAllowingStateLoss();
+                getFragmentManager().beginTransaction().add(inboxContentDialog, "inbox").commit();
             }
         };
         // Hidden until a page comes back. InboxPresenter$1 shows it again if the adapter is still

@@ -1178,7 +1178,7 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
             hideQuestion();
             SuccessDialog dialog = SuccessDialog
                     .newInstance("Kamu berhasil menjawab semua pertanyaan yang diberikan, kamu berhak mendapatkan", "Selamat!", "2000 Silver Coin & Dana Cash");
-            getSupportFragmentManager().beginTransaction().add(dialog, "success").commitAllowingStateLoss();
+            getSupportFragmentManager().beginTransaction().add(dialog, "success").commit();
         }
     }
 
@@ -1302,11 +1302,11 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
         if (currentQuestion > 1) {
             FailMessageDialog dialog = FailMessageDialog
                     .newInstance("Menjawab pertanyaan yang diberikan, namun jangan sedih, kamu berhak mendapatkan", "", String.valueOf((currentQuestion - 1) * 100) + " Silver koin");
-            getSupportFragmentManager().beginTransaction().add(dialog, "fail").commitAllowingStateLoss();
+            getSupportFragmentManager().beginTransaction().add(dialog, "fail").commit();
         } else {
             FailMessageDialog dialog = FailMessageDialog
                     .newInstance("Menjawab pertanyaan yang diberikan, namun jangan sedih, coba lagi di live kuis berikutnya", "", " ");
-            getSupportFragmentManager().beginTransaction().add(dialog, "fail").commitAllowingStateLoss();
+            getSupportFragmentManager().beginTransaction().add(dialog, "fail").commit();
         }
 
     }
@@ -1348,7 +1348,7 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
                             if (Integer.parseInt(AppPreferences.getUserData().retryCount) >= currentQuestion) {
                                 RetryDialog dialog = RetryDialog
                                         .newInstance(PLMediaPlayerActivity.this, "", currentQuestion);
-                                getSupportFragmentManager().beginTransaction().add(dialog, "retry").commitAllowingStateLoss();
+                                getSupportFragmentManager().beginTransaction().add(dialog, "retry").commit();
                             } else {
                                 markNotPassed();
                                 showWrongAnswer();
@@ -1449,7 +1449,7 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
         if (liveJoined) {
             QuitDialog dialog = QuitDialog
                     .newInstance(this);
-            getSupportFragmentManager().beginTransaction().add(dialog, "quit_live").commitAllowingStateLoss();
+            getSupportFragmentManager().beginTransaction().add(dialog, "quit_live").commit();
         } else {
             closeLive();
         }
