@@ -1,6 +1,7 @@
 // Part of the API stand-in (see ApiStandIn): the live quiz on a schedule: timing, questions, answers, retries, chat and share.
 // One show per stand-in, starting a minute after it starts. Question texts, options and the correct answer go
 // out encrypted as the app decodes them (AES/ECB/PKCS5, key = first 16 bytes of SHA-256 of the key name, Base64).
+// Answering every question right earns REWARD silver coins.
 package standin;
 
 import com.google.gson.JsonElement;
@@ -27,6 +28,8 @@ final class LiveQuiz {
 
     static final String QUESTION_KEY = "YOUR_QUESTION_KEY";
     static final String ANSWER_KEY = "YOUR_DECRYPTION_KEY";
+    /** Silver coins for answering every question right, as the app's success dialog tells. */
+    static final int REWARD = 2000;
 
     /** Question, options A-D, correct letter. */
     static final String[][] QUESTIONS = {
@@ -45,7 +48,6 @@ final class LiveQuiz {
         Integer wrongAt;
         boolean out;
         boolean retried;
-        int shares;
         int chatSeen;
     }
 
@@ -104,6 +106,10 @@ final class LiveQuiz {
                 if (right.equals(answer)) {
                     player.correct++;
                     answeredRight[n]++;
+                    if (player.correct == QUESTIONS.length) {
+                        call.user.silver += REWARD;
+                        Missions.count(api, call.user, "REWARD_LIVE_QUIZ");
+                    }
                 } else {
                     player.wrongAt = n;
                     player.out = true;
@@ -152,7 +158,8 @@ final class LiveQuiz {
             return ApiStandIn.success(ApiStandIn.map("messages", news, "playerCount", players.size()));
         });
         api.on("GET", "livequiz/share", call -> {
-            player(call.user).shares++;
+            player(call.user);
+            Missions.count(api, call.user, "SHARE_LIVE_QUIZ");
             return ApiStandIn.success(null);
         });
     }

@@ -42,6 +42,7 @@ final class MainScreen {
                 return ApiStandIn.error("Kamu sudah mendapatkan bonus login hari ini");
             }
             call.user.silver += 10;
+            Missions.count(api, call.user, "DAILY_LOGIN");
             return ApiStandIn.success("10");
         });
         api.on("GET", "banner/banner-list", call -> {

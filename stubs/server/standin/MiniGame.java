@@ -38,6 +38,7 @@ public final class MiniGame {
             }
             player.plays++;
             player.question = 0;
+            Missions.count(api, call.user, "MINI_GAME");
             return ApiStandIn.success("Selamat bermain!");
         });
         api.on("GET", "minigames/question", call -> {

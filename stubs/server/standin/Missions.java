@@ -1,13 +1,16 @@
-// Part of the API stand-in (see ApiStandIn): daily missions, coin exchange and watched ads.
+// Part of the API stand-in (see ApiStandIn): daily missions, coin exchange and watched ads. The other modules and
+// the socket.io stand-in count the users' actions toward the day's missions with count().
 package standin;
 
 import standin.ApiStandIn.User;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
+import java.util.TimeZone;
 
 final class Missions {
 
@@ -27,10 +30,8 @@ final class Missions {
     };
 
     static void register(ApiStandIn api) {
-        Map<String, Map<String, Integer>> countsByUser = new ConcurrentHashMap<>();
-
         api.on("GET", "user/daily-mission", call -> {
-            Map<String, Integer> counts = counts(countsByUser, call.user);
+            Map<String, Integer> counts = counts(api, call.user);
             List<Object> quotas = new ArrayList<>();
             for (Object[] quota : LIMITS) {
                 quotas.add(ApiStandIn.map("type", quota[0], "limit", quota[1], "count", counts.get(quota[0])));
@@ -42,7 +43,7 @@ final class Missions {
         api.on("POST", "user/convert-coin", call -> {
             int amount = call.body.get("amount").getAsInt();
             User user = call.user;
-            Map<String, Integer> counts = counts(countsByUser, user);
+            Map<String, Integer> counts = counts(api, user);
             if (amount <= 0) {
                 return ApiStandIn.error("Jumlah Gold Coin tidak valid");
             }
@@ -60,7 +61,7 @@ final class Missions {
         });
 
         api.on("GET", "ads/watch", call -> {
-            Map<String, Integer> counts = counts(countsByUser, call.user);
+            Map<String, Integer> counts = counts(api, call.user);
             if (counts.get("WATCH_AD") >= limit("WATCH_AD")) {
                 return ApiStandIn.error("Batas menonton video hari ini sudah tercapai");
             }
@@ -70,8 +71,16 @@ final class Missions {
         });
     }
 
-    private static Map<String, Integer> counts(Map<String, Map<String, Integer>> countsByUser, User user) {
-        return countsByUser.computeIfAbsent(user.id, id -> {
+    /** Counts one action of the user toward that mission of the day, up to its limit. */
+    static void count(ApiStandIn api, User user, String type) {
+        counts(api, user).merge(type, 1, (done, one) -> Math.min(done + one, limit(type)));
+    }
+
+    /** The user's counts of the day (Jakarta time). */
+    private static Map<String, Integer> counts(ApiStandIn api, User user) {
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        day.setTimeZone(TimeZone.getTimeZone("Asia/Jakarta"));
+        return api.missionCounts.computeIfAbsent(user.id + " " + day.format(new Date()), key -> {
             Map<String, Integer> counts = new LinkedHashMap<>();
             for (Object[] quota : LIMITS) {
                 counts.put((String) quota[0], 0);

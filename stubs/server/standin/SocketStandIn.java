@@ -3,7 +3,8 @@
 // emits the app sends (mini-game exit; live-quiz join, answer, message, retry, exit, share; server time) with
 // payloads shaped as SocketService reads them, records every emit it receives in `received`, and lets a test
 // push the events the app listens to with push(event, json). Given the API stand-in, it lets in only
-// connections whose "token" query parameter is a signed-in token, and names chat lines after that user.
+// connections whose "token" query parameter is a signed-in token, names chat lines after that user and counts
+// a share toward that user's share mission, as the API stand-in's livequiz/share does.
 // Tests start it in-process on a free localhost port and point the setting toraccino.socket.url at url().
 package standin;
 
@@ -126,8 +127,7 @@ public class SocketStandIn {
                 client.sendEvent("live-quiz-submit-answer-response", ApiStandIn.success(data));
                 break;
             case "live-quiz-message-request":
-                ApiStandIn.User user = api == null ? null
-                        : api.usersByToken.get(client.getHandshakeData().getSingleUrlParam("token"));
+                ApiStandIn.User user = user(client, api);
                 Map<String, Object> line = ApiStandIn.map("time", MiniGame.iso(System.currentTimeMillis()),
                         "message", ((Map<?, ?>) data).get("message"), "username", user == null ? "" : user.fullName);
                 client.sendEvent("live-quiz-message-response", ApiStandIn.success(line));
@@ -146,6 +146,9 @@ public class SocketStandIn {
                 client.sendEvent("live-quiz-exit-response", ApiStandIn.map("status", "success"));
                 break;
             case "live-quiz-share-request":
+                if (user(client, api) != null) {
+                    Missions.count(api, user(client, api), "SHARE_LIVE_QUIZ");
+                }
                 client.sendEvent("live-quiz-share-response", ApiStandIn.map("status", "success"));
                 break;
             case "update-server-time-request":
@@ -155,5 +158,10 @@ public class SocketStandIn {
             default:
                 break;
         }
+    }
+
+    /** The signed-in user of the connection's "token", or null without the API stand-in. */
+    private static ApiStandIn.User user(SocketIOClient client, ApiStandIn api) {
+        return api == null ? null : api.usersByToken.get(client.getHandshakeData().getSingleUrlParam("token"));
     }
 }

@@ -5,12 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.WorkManagerInitializer;
+
 import com.google.gson.Gson;
 import com.privolor.toraccino.model2.UserProfile;
 import com.privolor.toraccino.util.AppPreferences;
+import com.squareup.picasso.PicassoProvider;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import standin.ApiStandIn;
@@ -22,14 +28,26 @@ public final class StandIns {
     private StandIns() {
     }
 
-    /** A fresh API stand-in for each test, with the app's setting pointed at it. */
+    /** A fresh API stand-in for each test, with the app's setting pointed at it, in a freshly started app. */
     public static ApiStandIn api() throws Exception {
+        startProviders();
         if (api != null) {
             api.stop();
         }
         api = new ApiStandIn(0);
         System.setProperty("toraccino.api.url", api.url());
         return api;
+    }
+
+    /** Starts the manifest's content providers (Picasso's, WorkManager's initializer), as a device does at process start and Robolectric does not. */
+    public static void startProviders() throws Exception {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        // Each test's app is a fresh process: WorkManager's static instances belong to the previous test's app.
+        Field previous = WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
+        previous.setAccessible(true);
+        previous.set(null, null);
+        WorkManagerImpl.setDelegate(null);
+        Robolectric.setupContentProvider(WorkManagerInitializer.class);
     }
 
     /** Registers a user on the stand-in and stores its token and profile as the OTP screen does. */

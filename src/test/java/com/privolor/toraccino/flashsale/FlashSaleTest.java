@@ -15,7 +15,6 @@ import com.privolor.toraccino.StandIns;
 import com.privolor.toraccino.activity.flashitem.FlasIhtemActivity;
 import com.privolor.toraccino.model2.UserProfile;
 import com.privolor.toraccino.util.AppPreferences;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,8 +41,6 @@ public class FlashSaleTest {
         long minuteOfDay = System.currentTimeMillis() / 60000 % 1440;
         TimeZone.setDefault(new SimpleTimeZone((int) (14 * 60 + 30 - minuteOfDay) * 60000, "flash"));
         api = StandIns.api();
-        // Robolectric does not start the manifest's content providers as a device does at app start.
-        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     @After

@@ -10,13 +10,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.privolor.toraccino.R;
 import com.privolor.toraccino.StandIns;
-import com.privolor.toraccino.model2.QuizSession;
+import com.privolor.toraccino.manager.MyBroadcastReceiver;
 import com.privolor.toraccino.pili.pldroid.playerdemo.PLMediaPlayerActivity;
-import com.privolor.toraccino.retrofit.RetrofitClient;
-import com.privolor.toraccino.retrofit.ServicesAPI;
 import com.privolor.toraccino.util.AppPreferences;
 
 import org.junit.Test;
@@ -40,20 +37,21 @@ public class LiveQuizTest {
     public void scheduledShowAsksDecodedQuestionTakesAnswerAndEnds() throws Exception {
         ApiStandIn api = StandIns.api();
         StandIns.signIn(api, "6281234567890", "Budi");
-        // The schedule as the screen stores it: livequiz/question/timing's data through AppPreferences.setScheduleData.
-        Gson gson = new Gson();
-        Object timing = RetrofitClient.createService(ServicesAPI.class).getTimingLiveQuiz().execute().body();
-        AppPreferences.setScheduleData(gson.fromJson(gson.toJson(((Map<?, ?>) timing).get("data")), QuizSession.class));
-
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PLMediaPlayerActivity.class)
                 .putExtra("videoPath", "rtmp://127.0.0.1/live/quiz")
                 .putExtra("startTime", "2020-04-14T12:00:00.000Z")
                 .putExtra("top20", new ArrayList<>(Arrays.asList("Rina", "Agus")));
+        // A fresh install: no schedule is stored until the screen's livequiz/question/timing reply stores it.
         PLMediaPlayerActivity screen = Robolectric.buildActivity(PLMediaPlayerActivity.class, intent).setup().get();
+        StandIns.waitFor(() -> AppPreferences.getScheduleData() != null);
 
         Map<String, PendingIntent> alarms = new TreeMap<>();
         AlarmManager alarmManager = (AlarmManager) screen.getSystemService(Context.ALARM_SERVICE);
         for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarmManager).getScheduledAlarms()) {
+            Intent saved = shadowOf(alarm.operation).getSavedIntent();
+            if (!MyBroadcastReceiver.class.getName().equals(saved.getComponent().getClassName())) {
+                continue; // WorkManager's own alarm
+            }
             alarms.put(shadowOf(alarm.operation).getRequestCode() + " " + shadowOf(alarm.operation).getSavedIntent().getStringExtra("type"), alarm.operation);
         }
         assertEquals("[1 start, 10 end, 11 get_q1, 12 get_q2, 13 get_q3, 14 get_q4, 15 get_q5, 16 get_q6, 2 change, "

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -92,7 +93,10 @@ public class LiveSocketTest {
                 + " " + text(dialog(live).findViewById(R.id.rewardText)));
         dialog(live).findViewById(R.id.share_icon).performClick();
         StandIns.waitFor(() -> shadowOf(live).peekNextStartedActivityForResult() != null);
-        assertEquals(Intent.ACTION_CHOOSER, shadowOf(live).getNextStartedActivityForResult().intent.getAction());
+        Intent chooser = shadowOf(live).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        shadowOf(live).receiveResult(chooser, Activity.RESULT_OK, null);
+        StandIns.waitFor(() -> socket.got("live-quiz-share-request"));
     }
 
     @Test

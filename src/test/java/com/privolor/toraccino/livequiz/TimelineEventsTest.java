@@ -10,8 +10,6 @@ import android.os.Looper;
 import androidx.work.Data;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.WorkManagerInitializer;
 
 import com.privolor.toraccino.StandIns;
 import com.privolor.toraccino.manager.MyBroadcastReceiver;
@@ -30,7 +28,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -68,7 +65,6 @@ public class TimelineEventsTest {
     @After
     public void stop() {
         EventBus.getDefault().unregister(seen);
-        WorkManagerImpl.setDelegate(null); // the next test starts as a fresh process does
     }
 
     private static Map<String, String> timeline() {
@@ -99,8 +95,7 @@ public class TimelineEventsTest {
 
     @Test
     public void workerMapsEachTaskToItsEvent() throws Exception {
-        // The system creates the manifest's providers (WorkManager's initializer) at process start; Robolectric does not.
-        Robolectric.setupContentProvider(WorkManagerInitializer.class);
+        StandIns.startProviders();
         Map<String, String> got = new LinkedHashMap<>();
         for (String type : timeline().keySet()) {
             seen.events.clear();

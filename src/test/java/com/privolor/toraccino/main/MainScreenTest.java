@@ -22,7 +22,6 @@ import com.privolor.toraccino.manager.MyBroadcastReceiver;
 import com.privolor.toraccino.model2.UserProfile;
 import com.privolor.toraccino.util.AppPreferences;
 import com.privolor.toraccino.util.DateUtils;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,8 +52,6 @@ public class MainScreenTest {
     @Before
     public void setUp() throws Exception {
         api = StandIns.api();
-        // Robolectric does not start the manifest's content providers as a device does at app start.
-        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     @After

@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import com.privolor.toraccino.R;
 import com.privolor.toraccino.StandIns;
+import com.privolor.toraccino.activity.main.MainActivity;
+import com.privolor.toraccino.activity.minigame.MiniGameEnterActivity;
 import com.privolor.toraccino.activity.mission.MissionActivity;
 import com.privolor.toraccino.util.AppPreferences;
 
@@ -22,10 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import standin.ApiStandIn;
 
-/** The missions screen: the day's quotas, exchanging gold coins for silver and watching an ad. */
+/** The missions screen: the day's quotas, counted from what the user did, exchanging gold coins for silver and watching an ad. */
 @RunWith(RobolectricTestRunner.class)
 public class MissionTest {
     private ApiStandIn api;
@@ -86,6 +90,24 @@ public class MissionTest {
         assertEquals("0/10", screen.exchangeLimit.getText().toString());
         assertNull(screen.getSupportFragmentManager().findFragmentByTag("successExchange"));
         assertFalse(AppPreferences.isNeedUpdate());
+    }
+
+    @Test
+    public void theDailyLoginClaimedOnTheMainScreenAndAMiniGamePlayedAreCounted() throws Exception {
+        user.danaBinding = true;
+        AppPreferences.setOnboarding();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        StandIns.waitFor(() -> main.get().getSupportFragmentManager().findFragmentByTag("success_daily") != null);
+        main.pause().stop().destroy();
+
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
+        MiniGameEnterActivity lobby = Robolectric.buildActivity(MiniGameEnterActivity.class).setup().get();
+        lobby.findViewById(R.id.startGame).performClick();
+        StandIns.waitFor(() -> shadowOf(lobby).getNextStartedActivityForResult() != null);
+
+        MissionActivity missions = Robolectric.buildActivity(MissionActivity.class).setup().get();
+        StandIns.waitFor(() -> "1/1".equals(missions.dailyLimit.getText().toString()));
+        assertEquals("1/3", missions.miniLimit.getText().toString());
     }
 
     @Test

@@ -203,6 +203,7 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
     private long lastBufferingTime = 0;
     private boolean logDisabled = false;
     private int dayOffset = 0;
+    private boolean scheduleSetUp;
     @BindView(R.id.announcement)
     TextView runningText;
     private boolean pendingChange = true;
@@ -427,7 +428,8 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
         ButterKnife.bind(this);
 
         // The live quiz timing is fetched and stored as the schedule; the steps, the end time and
-        // the job read it back through AppPreferences.getScheduleData().
+        // the job read it back through AppPreferences.getScheduleData(). Without a stored schedule
+        // the screen sets its steps up once the reply has stored one.
         RetrofitClient.createService(ServicesAPI.class).getTimingLiveQuiz().enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
@@ -440,6 +442,7 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    if (!scheduleSetUp && AppPreferences.getScheduleData() != null) setUpSchedule();
                 }
             }
 
@@ -448,10 +451,6 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
 
             }
         });
-
-        dayOffset = AppPreferences.getScheduleData().dayOffset;
-
-        Log.d("loggg", dayOffset + "");
 
         videoPath = getIntent().getStringExtra("videoPath");
         isLive = true;
@@ -593,49 +592,7 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
         imageSlider.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
         imageSlider.startAutoCycle();
 
-        Date currentDate = new Date();
-        Calendar questionDate = DateUtils.parseToCalendarWithOffset(dateFormatPattern, AppPreferences.getScheduleData().videoTime, 7, 0, 0, dayOffset);
-        if (currentDate.after(questionDate.getTime())) {
-            changeToVideo(new LabelHolder(" "));
-            pendingChange = false;
-        }
-        if(!(Build.MANUFACTURER.toLowerCase().startsWith("oppo") || Build.MANUFACTURER.toLowerCase().startsWith("realme"))) {
-            try {
-                // Schedule questions using AlarmManager
-                scheduleTimedTask(DateUtils.parseToCalendarWithOffset(dateFormatPattern, AppPreferences.getScheduleData().joinTime, 7, 0, 0, dayOffset), 1, "start");
-
-                scheduleTimedTask(DateUtils.parseToCalendarWithOffset(dateFormatPattern, AppPreferences.getScheduleData().videoTime, 7, 0, 0, dayOffset), 2, "change");
-
-                scheduleTimedTask(DateUtils.parseToCalendarWithOffset(dateFormatPattern, AppPreferences.getScheduleData().questions.get(0).time, 7, 0, 0, dayOffset), 3, "question1");
-                scheduleTimedTask(DateUtils.parseToCalendarWithOffset(dateFormatPattern, AppPreferences.getScheduleData().questions.get(1).time, 7, 0, 0, dayOffset), 4, "question2");
-                scheduleTimedTask(DateUtils.parseToCalendarWithOffset(dateFormatPattern, AppPreferences.getScheduleData().questions.get(2).time, 7, 0, 0, dayOffset), 5, "question3");
-                scheduleTimedTask(DateUtils.parseToCalendarWithOffset(dateFormatPattern, AppPreferences.getScheduleData().questions.get(3).time, 7, 0, 0, dayOffset), 6, "question4");
-                scheduleTimedTask(DateUtils.parseToCalendarWithOffset(dateFormatPattern, AppPreferences.getScheduleData().questions.get(4).time, 7, 0, 0, dayOffset), 7, "question5");
-                scheduleTimedTask(DateUtils.parseToCalendarWithOffset(dateFormatPattern, AppPreferences.getScheduleData().questions.get(5).time, 7, 0, 0, dayOffset), 8, "question6");
-
-                scheduleTimedTask(DateUtils.parseToCalendarWithOffset(dateFormatPattern, AppPreferences.getScheduleData().calculateTime, 7, 0, 0, dayOffset), 9, "calculate");
-
-                scheduleTimedTask(DateUtils.parseToCalendarWithOffset(dateFormatPattern, AppPreferences.getScheduleData().endTime, 7, 0, 0, dayOffset), 10, "end");
-
-                scheduleTimedTask(DateUtils.parseToCalendarWithOffset(dateFormatPattern, AppPreferences.getScheduleData().questions.get(0).time, 7, 0, -10, dayOffset), 11, "get_q1");
-                scheduleTimedTask(DateUtils.parseToCalendarWithOffset(dateFormatPattern, AppPreferences.getScheduleData().questions.get(1).time, 7, 0, -10, dayOffset), 12, "get_q2");
-                scheduleTimedTask(DateUtils.parseToCalendarWithOffset(dateFormatPattern, AppPreferences.getScheduleData().questions.get(2).time, 7, 0, -10, dayOffset), 13, "get_q3");
-                scheduleTimedTask(DateUtils.parseToCalendarWithOffset(dateFormatPattern, AppPreferences.getScheduleData().questions.get(3).time, 7, 0, -10, dayOffset), 14, "get_q4");
-                scheduleTimedTask(DateUtils.parseToCalendarWithOffset(dateFormatPattern, AppPreferences.getScheduleData().questions.get(4).time, 7, 0, -10, dayOffset), 15, "get_q5");
-                scheduleTimedTask(DateUtils.parseToCalendarWithOffset(dateFormatPattern, AppPreferences.getScheduleData().questions.get(5).time, 7, 0, -10, dayOffset), 16, "get_q6");
-
-                Log.d("", AppPreferences.getScheduleData().videoTime + " = " + DateUtils.nowIsoTimestamp());
-
-                if (new Date().after(DateUtils.parseToCalendarWithOffset(dateFormatPattern, AppPreferences.getScheduleData().videoTime, 7, 0, 0, dayOffset).getTime())) {
-                    changeToVideo(new LabelHolder(" "));
-                }
-            } catch (NullPointerException e) {
-                Toast.makeText(PLMediaPlayerActivity.this, "Terjadi kesalahan, mohon coba join kembali", Toast.LENGTH_LONG).show();
-
-                AppPreferences.clearLive();
-                finishLive(new FinishLiveEvent());
-            }
-        }else {advanceStep();}
+        if (AppPreferences.getScheduleData() != null) setUpSchedule();
         if (winners != null) {
             if (winners.size() > 0) {
                 runningText.setVisibility(View.VISIBLE);
@@ -682,6 +639,58 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
             announce_layout.setVisibility(View.GONE);
             runningText.setVisibility(View.GONE);
         }
+    }
+
+    // Sets the screen up from the stored schedule: its steps, its alarms and the switch to the video.
+    private void setUpSchedule() {
+        scheduleSetUp = true;
+        dayOffset = AppPreferences.getScheduleData().dayOffset;
+
+        Log.d("loggg", dayOffset + "");
+
+        Date currentDate = new Date();
+        Calendar questionDate = DateUtils.parseToCalendarWithOffset(dateFormatPattern, AppPreferences.getScheduleData().videoTime, 7, 0, 0, dayOffset);
+        if (currentDate.after(questionDate.getTime())) {
+            changeToVideo(new LabelHolder(" "));
+            pendingChange = false;
+        }
+        if(!(Build.MANUFACTURER.toLowerCase().startsWith("oppo") || Build.MANUFACTURER.toLowerCase().startsWith("realme"))) {
+            try {
+                // Schedule questions using AlarmManager
+                scheduleTimedTask(DateUtils.parseToCalendarWithOffset(dateFormatPattern, AppPreferences.getScheduleData().joinTime, 7, 0, 0, dayOffset), 1, "start");
+
+                scheduleTimedTask(DateUtils.parseToCalendarWithOffset(dateFormatPattern, AppPreferences.getScheduleData().videoTime, 7, 0, 0, dayOffset), 2, "change");
+
+                scheduleTimedTask(DateUtils.parseToCalendarWithOffset(dateFormatPattern, AppPreferences.getScheduleData().questions.get(0).time, 7, 0, 0, dayOffset), 3, "question1");
+                scheduleTimedTask(DateUtils.parseToCalendarWithOffset(dateFormatPattern, AppPreferences.getScheduleData().questions.get(1).time, 7, 0, 0, dayOffset), 4, "question2");
+                scheduleTimedTask(DateUtils.parseToCalendarWithOffset(dateFormatPattern, AppPreferences.getScheduleData().questions.get(2).time, 7, 0, 0, dayOffset), 5, "question3");
+                scheduleTimedTask(DateUtils.parseToCalendarWithOffset(dateFormatPattern, AppPreferences.getScheduleData().questions.get(3).time, 7, 0, 0, dayOffset), 6, "question4");
+                scheduleTimedTask(DateUtils.parseToCalendarWithOffset(dateFormatPattern, AppPreferences.getScheduleData().questions.get(4).time, 7, 0, 0, dayOffset), 7, "question5");
+                scheduleTimedTask(DateUtils.parseToCalendarWithOffset(dateFormatPattern, AppPreferences.getScheduleData().questions.get(5).time, 7, 0, 0, dayOffset), 8, "question6");
+
+                scheduleTimedTask(DateUtils.parseToCalendarWithOffset(dateFormatPattern, AppPreferences.getScheduleData().calculateTime, 7, 0, 0, dayOffset), 9, "calculate");
+
+                scheduleTimedTask(DateUtils.parseToCalendarWithOffset(dateFormatPattern, AppPreferences.getScheduleData().endTime, 7, 0, 0, dayOffset), 10, "end");
+
+                scheduleTimedTask(DateUtils.parseToCalendarWithOffset(dateFormatPattern, AppPreferences.getScheduleData().questions.get(0).time, 7, 0, -10, dayOffset), 11, "get_q1");
+                scheduleTimedTask(DateUtils.parseToCalendarWithOffset(dateFormatPattern, AppPreferences.getScheduleData().questions.get(1).time, 7, 0, -10, dayOffset), 12, "get_q2");
+                scheduleTimedTask(DateUtils.parseToCalendarWithOffset(dateFormatPattern, AppPreferences.getScheduleData().questions.get(2).time, 7, 0, -10, dayOffset), 13, "get_q3");
+                scheduleTimedTask(DateUtils.parseToCalendarWithOffset(dateFormatPattern, AppPreferences.getScheduleData().questions.get(3).time, 7, 0, -10, dayOffset), 14, "get_q4");
+                scheduleTimedTask(DateUtils.parseToCalendarWithOffset(dateFormatPattern, AppPreferences.getScheduleData().questions.get(4).time, 7, 0, -10, dayOffset), 15, "get_q5");
+                scheduleTimedTask(DateUtils.parseToCalendarWithOffset(dateFormatPattern, AppPreferences.getScheduleData().questions.get(5).time, 7, 0, -10, dayOffset), 16, "get_q6");
+
+                Log.d("", AppPreferences.getScheduleData().videoTime + " = " + DateUtils.nowIsoTimestamp());
+
+                if (new Date().after(DateUtils.parseToCalendarWithOffset(dateFormatPattern, AppPreferences.getScheduleData().videoTime, 7, 0, 0, dayOffset).getTime())) {
+                    changeToVideo(new LabelHolder(" "));
+                }
+            } catch (NullPointerException e) {
+                Toast.makeText(PLMediaPlayerActivity.this, "Terjadi kesalahan, mohon coba join kembali", Toast.LENGTH_LONG).show();
+
+                AppPreferences.clearLive();
+                finishLive(new FinishLiveEvent());
+            }
+        }else {advanceStep();}
     }
 
     // Schedules the next pending step of the live quiz in order
@@ -1497,8 +1506,8 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
         super.onResume();
         inBackground = false;
         Date currentDate = new Date();
-        Calendar questionDate = DateUtils.parseToCalendarWithOffset(dateFormatPattern, AppPreferences.getScheduleData().videoTime);
-        if (currentDate.after(questionDate.getTime())) {
+        Calendar questionDate = AppPreferences.getScheduleData() == null ? null : DateUtils.parseToCalendarWithOffset(dateFormatPattern, AppPreferences.getScheduleData().videoTime);
+        if (questionDate != null && currentDate.after(questionDate.getTime())) {
             recreatePlayer();
         }
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -1515,8 +1524,8 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
         super.onPause();
         inBackground = true;
         Date currentDate = new Date();
-        Calendar questionDate = DateUtils.parseToCalendarWithOffset(dateFormatPattern, AppPreferences.getScheduleData().videoTime);
-        if (currentDate.after(questionDate.getTime())) {
+        Calendar questionDate = AppPreferences.getScheduleData() == null ? null : DateUtils.parseToCalendarWithOffset(dateFormatPattern, AppPreferences.getScheduleData().videoTime);
+        if (questionDate != null && currentDate.after(questionDate.getTime())) {
             releasePlayer();
         }
         SoundPlayer.stopSound();

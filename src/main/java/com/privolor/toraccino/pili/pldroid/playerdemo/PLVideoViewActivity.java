@@ -723,6 +723,15 @@ public class PLVideoViewActivity extends BaseActivity {
         startActivityForResult(Intent.createChooser(sendIntent, "choose one"), 10);
     }
 
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The share chooser has returned: SocketService reports the share (ResponseHolder(9)).
+        if (requestCode == 10) {
+            EventBus.getDefault().post(new ResponseHolder(9));
+        }
+    }
+
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void retryGameResponse(PhoneHolder a) {
