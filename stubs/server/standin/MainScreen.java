@@ -37,7 +37,7 @@ final class MainScreen {
                 "id", call.user.id,
                 "userUnreadInboxCount", call.user.unreadInbox)));
         api.on("POST", "user/do-daily-login", call -> {
-            String today = format("yyyy-MM-dd", JAKARTA, new Date());
+            String today = today();
             if (today.equals(dailyClaimed.put(call.user.id, today))) {
                 return ApiStandIn.error("Kamu sudah mendapatkan bonus login hari ini");
             }
@@ -67,6 +67,11 @@ final class MainScreen {
             }
             return ApiStandIn.map("status", "success", "message", "OK", "timeOffset", 0, "joinSchedules", openings);
         });
+    }
+
+    /** Today's date in Jakarta, the day the daily login and the missions count by. */
+    static String today() {
+        return format("yyyy-MM-dd", JAKARTA, new Date());
     }
 
     private static String format(String pattern, TimeZone zone, Date date) {

@@ -4,13 +4,10 @@ package standin;
 
 import standin.ApiStandIn.User;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.TimeZone;
 
 final class Missions {
 
@@ -78,9 +75,7 @@ final class Missions {
 
     /** The user's counts of the day (Jakarta time). */
     private static Map<String, Integer> counts(ApiStandIn api, User user) {
-        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
-        day.setTimeZone(TimeZone.getTimeZone("Asia/Jakarta"));
-        return api.missionCounts.computeIfAbsent(user.id + " " + day.format(new Date()), key -> {
+        return api.missionCounts.computeIfAbsent(user.id + " " + MainScreen.today(), key -> {
             Map<String, Integer> counts = new LinkedHashMap<>();
             for (Object[] quota : LIMITS) {
                 counts.put((String) quota[0], 0);

@@ -114,6 +114,7 @@ public class SocketStandIn {
     }
 
     private void answer(SocketIOClient client, String event, Object data, ApiStandIn api) {
+        ApiStandIn.User user = user(client, api);
         switch (event) {
             case "mini-game-exit-request":
                 client.sendEvent("mini-game-exit-response", ApiStandIn.map("status", "success"));
@@ -127,7 +128,6 @@ public class SocketStandIn {
                 client.sendEvent("live-quiz-submit-answer-response", ApiStandIn.success(data));
                 break;
             case "live-quiz-message-request":
-                ApiStandIn.User user = user(client, api);
                 Map<String, Object> line = ApiStandIn.map("time", MiniGame.iso(System.currentTimeMillis()),
                         "message", ((Map<?, ?>) data).get("message"), "username", user == null ? "" : user.fullName);
                 client.sendEvent("live-quiz-message-response", ApiStandIn.success(line));
@@ -146,8 +146,8 @@ public class SocketStandIn {
                 client.sendEvent("live-quiz-exit-response", ApiStandIn.map("status", "success"));
                 break;
             case "live-quiz-share-request":
-                if (user(client, api) != null) {
-                    Missions.count(api, user(client, api), "SHARE_LIVE_QUIZ");
+                if (user != null) {
+                    Missions.count(api, user, "SHARE_LIVE_QUIZ");
                 }
                 client.sendEvent("live-quiz-share-response", ApiStandIn.map("status", "success"));
                 break;
