@@ -47,7 +47,8 @@ public final class TextFormatter {
                 if (split[i].length() > 20) {
                     res += split[i];
                 } else {
-                    if (count < 2 && (res.length() + split[i].length() < 20)) {
+                    // Empty pieces (from ", " or two spaces in a row) are not words.
+                    if (count < 2 && !split[i].isEmpty() && (res.length() + split[i].length() < 20)) {
                         res += " " + split[i];
                         count++;
                     }

@@ -53,6 +53,12 @@ public class AccountTabTest {
     }
 
     @Test
+    public void nameWithCommaKeepsItsSecondWord() throws Exception {
+        StandIns.signIn(StandIns.api(), "6281234567890", "Budi, Santoso");
+        assertEquals("Halo,  Budi Santoso", text(openAccountTab().get(), R.id.username_txt));
+    }
+
+    @Test
     public void signOutClearsSessionAndOpensLogin() throws Exception {
         ApiStandIn api = StandIns.api();
         StandIns.signIn(api, "6281234567890", "Budi");

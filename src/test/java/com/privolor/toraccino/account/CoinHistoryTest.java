@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -48,5 +49,20 @@ public class CoinHistoryTest {
         assertEquals(Arrays.asList("20", "40"), Rows.texts(losses, R.id.amount));
         ImageView goldIcon = losses.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.coin_icon);
         assertEquals(R.drawable.gold_shadow, shadowOf(goldIcon.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void rotatedScreenListsBothPagesAgain() throws Exception {
+        ApiStandIn api = StandIns.api();
+        StandIns.signIn(api, "6281234567890", "Budi");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CoinMutationActivity.class).putExtra("type", "GOLD");
+        ActivityController<CoinMutationActivity> screen = Robolectric.buildActivity(CoinMutationActivity.class, intent).setup();
+
+        CoinMutationActivity activity = screen.recreate().get();
+
+        Rows.scrollUntil(Rows.list(activity, CoinHistoryGainFragment.class, R.id.mutationList), 11);
+        RecyclerView losses = Rows.list(activity, CoinHistoryFragment.class, R.id.mutationList);
+        Rows.scrollUntil(losses, 2);
+        assertEquals(Arrays.asList("Tukar koin emas", "Tukar voucher pulsa"), Rows.texts(losses, R.id.description));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.privolor.toraccino.R;
 import com.privolor.toraccino.StandIns;
@@ -38,5 +39,16 @@ public class CouponsTest {
 
         activity.findViewById(R.id.tncTab).performClick();
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.viewPager)).getCurrentItem());
+    }
+
+    @Test
+    public void unreachableServerShowsTheEmptyState() throws Exception {
+        ApiStandIn api = StandIns.api();
+        StandIns.signIn(api, "6281234567890", "Budi");
+        api.stop();
+        CouponActivity activity = Robolectric.buildActivity(CouponActivity.class).setup().get();
+
+        View empty = activity.findViewById(R.id.textNoMutation);
+        StandIns.waitFor(() -> empty.getVisibility() == View.VISIBLE);
     }
 }

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.ApiStandIn;
@@ -75,6 +76,22 @@ public class EditProfileTest {
 
         assertEquals("Email yang anda masukkan tidak valid", ShadowToast.getTextOfLatestToast());
         assertTrue(api.requests.isEmpty());
+        assertFalse(edit.isFinishing());
+    }
+
+    @Test
+    public void errorStatusShowsFailureAndKeepsTheForm() throws Exception {
+        ApiStandIn api = StandIns.api();
+        StandIns.signIn(api, "6281234567890", "Budi");
+        EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        fillAddress(edit, "budi@example.com");
+        // A path the stand-in does not know: it answers 404 {"status":"error"}.
+        System.setProperty("toraccino.api.url", api.url() + "v0/");
+
+        edit.findViewById(R.id.saveEdit).performClick();
+        StandIns.waitFor(() -> "Gagal memperbaharui data".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(edit.isFinishing());
     }
 }

@@ -149,14 +149,16 @@ public class EditProfileActivity extends BaseActivity{
                                     currentPresenter.activity.hideLoadingDialog();
                                     try {
                                         // Only the exact status "unauthorized" triggers
-                                        // onSessionExpired. An error body that is not JSON or has no
-                                        // status ends in the catch below.
+                                        // onSessionExpired. Any other status, or an error body that
+                                        // is not JSON or has no status, shows the failure below.
                                         if (new JSONObject(response.errorBody().string()).getString("status").equals("unauthorized")) {
                                             currentPresenter.activity.onSessionExpired();
+                                            return;
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
+                                    currentPresenter.activity.showToast("Gagal memperbaharui data");
                                 }
 
                                 @Override

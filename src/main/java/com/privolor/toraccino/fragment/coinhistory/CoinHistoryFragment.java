@@ -40,10 +40,10 @@ public class CoinHistoryFragment extends BaseFragment {
     static int pageSize = 10;
     int offset;
     /**
-     * Static, so one flag is shared by every CoinHistoryFragment. The loader sets it through the
-     * class, not through an instance.
+     * One flag for each fragment, so each history-type tab pages on its own. The loader sets it
+     * through the fragment it serves.
      */
-    static boolean endReached;
+    boolean endReached;
 
 
     @Override
@@ -51,7 +51,12 @@ public class CoinHistoryFragment extends BaseFragment {
 
         View view = inflater.inflate(R.layout.fragment_child_mutation, container, false);
         ButterKnife.bind(this, view);
-        // Reset for each new view so that a flag left true by an earlier instance cannot block
+        // A fragment the system recreates (rotation, process restore) has only its arguments.
+        if (activity == null) {
+            activity = (CoinMutationActivity) getActivity();
+            historyType = getArguments().getString("historyType");
+        }
+        // Reset for each new view so that a flag left true by an earlier view cannot block
         // paging.
         endReached = false;
         offset = 0;
@@ -99,12 +104,15 @@ public class CoinHistoryFragment extends BaseFragment {
 
     /**
      * activity must be set before onCreateView, which reads its resources and hands it to the
-     * adapter.
+     * adapter; a recreated fragment takes it from getActivity() there.
      */
     public static CoinHistoryFragment newInstance(CoinMutationActivity activity, String historyType) {
         CoinHistoryFragment coinHistoryFragment = new CoinHistoryFragment();
         coinHistoryFragment.historyType = historyType;
         coinHistoryFragment.activity = activity;
+        Bundle args = new Bundle();
+        args.putString("historyType", historyType);
+        coinHistoryFragment.setArguments(args);
         return coinHistoryFragment;
     }
 

@@ -51,6 +51,11 @@ public class CoinHistoryGainFragment extends BaseFragment {
 
         View view = inflater.inflate(R.layout.fragment_child_mutation, container, false);
         ButterKnife.bind(this, view);
+        // A fragment the system recreates (rotation, process restore) has only its arguments.
+        if (activity == null) {
+            activity = (CoinMutationActivity) getActivity();
+            historyType = getArguments().getString("historyType");
+        }
         // Reset on each new view so that a flag left true by an earlier instance does not stop
         // loading more.
         endReached = false;
@@ -105,6 +110,9 @@ public class CoinHistoryGainFragment extends BaseFragment {
         CoinHistoryGainFragment coinHistoryFragment = new CoinHistoryGainFragment();
         coinHistoryFragment.historyType = historyType;
         coinHistoryFragment.activity = activity;
+        Bundle args = new Bundle();
+        args.putString("historyType", historyType);
+        coinHistoryFragment.setArguments(args);
         return coinHistoryFragment;
     }
 

@@ -69,7 +69,7 @@ public final class CoinHistoryLoader extends ResultStatus {
                                     // Example: 7 items against pageSize 10 ends paging. Exactly 10
                                     // leaves paging open, so the next request may return 0 items.
                                     if (items.size() < CoinHistoryFragment.pageSize) {
-                                        CoinHistoryFragment.endReached = true;
+                                        fragment.endReached = true;
                                     }
                                     fragment.adapter.appendItems(items);
                                     if (fragment.adapter.getItemCount() == 0) {

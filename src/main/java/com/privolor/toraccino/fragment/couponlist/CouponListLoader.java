@@ -80,7 +80,12 @@ public final class CouponListLoader extends ResultStatus {
 
             @Override
             public void onFailure(Call<CouponListResponse> call, Throwable t) {
-
+                // No response: a list with no rows shows its empty state, and the refresh
+                // spinner stops.
+                if (fragment.adapter.getItemCount() == 0) {
+                    fragment.textStatusNoTranction.setVisibility(View.VISIBLE);
+                }
+                fragment.swipe.setRefreshing(false);
             }
         });
     }
