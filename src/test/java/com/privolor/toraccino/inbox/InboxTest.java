@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +36,7 @@ import standin.Inbox;
 public class InboxTest {
     private ApiStandIn api;
     private ApiStandIn.User user;
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
     private RecyclerView list;
 
@@ -46,7 +48,8 @@ public class InboxTest {
 
     private void open() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("page", 3);
-        main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        main = controller.get();
         list = main.findViewById(R.id.mutationList);
         StandIns.waitFor(() -> list.getAdapter().getItemCount() > 0);
         StandIns.advance(100);
@@ -108,6 +111,19 @@ public class InboxTest {
         assertEquals(List.of("Live Quiz - Hadiah", "Misi Harian", "Selamat Datang"), serverTitles());
         assertEquals("1", badge());
         assertEquals(1, user.unreadInbox);
+    }
+
+    @Test
+    public void aMessageOpensAfterRotation() throws Exception {
+        open();
+        main = controller.recreate().get();
+        list = main.findViewById(R.id.mutationList);
+        StandIns.waitFor(() -> rows() > 0);
+        StandIns.advance(100);
+        row(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("inbox"));
+        assertEquals("2", badge());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.privolor.toraccino.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,8 +18,10 @@ import android.widget.TextView;
 
 import com.privolor.toraccino.R;
 import com.privolor.toraccino.StandIns;
+import com.privolor.toraccino.activity.login.LoginActivity;
 import com.privolor.toraccino.activity.main.MainActivity;
 import com.privolor.toraccino.adapter.ImageSliderAdapter;
+import com.privolor.toraccino.fragment.home.HomeFragment;
 import com.privolor.toraccino.manager.MyBroadcastReceiver;
 import com.privolor.toraccino.model2.UserProfile;
 import com.privolor.toraccino.util.AppPreferences;
@@ -174,6 +178,23 @@ public class MainScreenTest {
         assertEquals("", badge(main));
         main.decrementBadge();
         assertEquals("", badge(main));
+    }
+
+    @Test
+    public void withNoStoredProfileTheScreenSendsToSignIn() throws Exception {
+        AppPreferences.init(RuntimeEnvironment.getApplication());
+        MainActivity main = start(0).get();
+        StandIns.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void homeRecreatedAfterRotationHasTheNewScreen() throws Exception {
+        signedIn();
+        ActivityController<MainActivity> controller = start(0).recreate();
+        Fragment home = controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof HomeFragment).findFirst().get();
+        assertSame(controller.get(), ((HomeFragment) home).mainActivity);
     }
 
     private ApiStandIn.User signedIn() {

@@ -319,9 +319,9 @@ public class MainActivity extends BaseActivity {
         if (AppPreferences.getUserData() != null) {
             this.onCoinsUpdated(AppPreferences.getUserData());
         }
-        // Without danaBinding, only the binding request is sent, and the pending actions and
-        // schedule check below wait for a later onResume.
-        if (!AppPreferences.getUserData().danaBinding) {
+        // Without danaBinding, or with no profile stored, only the binding request is sent, and the
+        // pending actions and schedule check below wait for a later onResume.
+        if (AppPreferences.getUserData() == null || !AppPreferences.getUserData().danaBinding) {
             MainPresenter mainPresenter = this.presenter;
             RetrofitClient.createService(ServicesAPI.class).getDanaBinding().enqueue(new DanaBindingCallback(mainPresenter));
             return;
@@ -404,11 +404,13 @@ public class MainActivity extends BaseActivity {
                 this.finishAffinity();
             } else {
                 this.backPressed = true;
-                // The reset runs on the Timer's own thread, not the main thread.
-                new Timer().schedule(new TimerTask() {
+                // The reset runs on the Timer's own thread, not the main thread, and then ends it.
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public final void run() {
                         MainActivity.this.backPressed = false;
+                        timer.cancel();
                     }
                 }, 2000);
             }

@@ -190,7 +190,9 @@ public class OtpActivity extends BaseActivity {
     }
 
     public final void onOtpSent() {
-        // Restarting blocks resend for another 180 seconds.
+        // Restarting blocks resend for another 180 seconds. A countdown still running from an
+        // earlier resend is stopped first, so only one ticks.
+        handler.removeCallbacks(countdownRunnable);
         startCountdown();
         showToast("Kode otp telah dikirim");
     }

@@ -52,8 +52,8 @@ public class HomeFragment extends BaseFragment {
     public MainActivity mainActivity;
 
     /**
-     * onCreateView uses mainActivity at once, so the fragment has to be built through this factory
-     * for that field to be set.
+     * onCreateView uses mainActivity at once. A fragment the system recreates without this factory
+     * takes it from getActivity() there.
      */
     public static HomeFragment newInstance(MainActivity activity) {
         HomeFragment fragment = new HomeFragment();
@@ -98,6 +98,9 @@ public class HomeFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_home, container, false);
         ButterKnife.bind(this, view);
+        if (mainActivity == null) {
+            mainActivity = (MainActivity) getActivity();
+        }
 
         sliderAdapter = new ImageSliderAdapter(mainActivity, new ArrayList<String>());
         sliderLoader = new HomeSliderLoader(this, mainActivity);

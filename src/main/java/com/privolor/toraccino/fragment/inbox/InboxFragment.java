@@ -67,6 +67,9 @@ public class InboxFragment extends BaseFragment {
 
         View view = inflater.inflate(R.layout.fragment_inbox, container, false);
         ButterKnife.bind(this, view);
+        // A fragment the system recreates without newInstance takes its activity here.
+        if (activity == null)
+            activity = (MainActivity) getActivity();
         // Reset paging so a recreated view starts from the first page.
         endReached = false;
         offset = 0;

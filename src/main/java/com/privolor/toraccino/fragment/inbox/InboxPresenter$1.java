@@ -15,8 +15,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Handles one getInbox page. It appends the items to the adapter, then updates the empty text and
- * the refresh spinner.
+ * Handles one getInbox page. It stops the refresh spinner, then appends the items to the adapter
+ * and updates the empty text.
  */
 final class InboxPresenter$1 implements Callback<TaskResponse> {
     final InboxPresenter presenter;
@@ -27,10 +27,13 @@ final class InboxPresenter$1 implements Callback<TaskResponse> {
 
     @Override
     public final void onFailure(Call<TaskResponse> call, Throwable throwable) {
+        presenter.fragment.swipe.setRefreshing(false);
     }
 
     @Override
     public final void onResponse(Call<TaskResponse> call, Response<TaskResponse> response) {
+        // Every reply, and every failure, stops the refresh spinner.
+        presenter.fragment.swipe.setRefreshing(false);
         // On this branch the body is read as JSON, and only a status of "unauthorized" redirects
         // to login. Parse errors are printed and dropped.
         if (!response.isSuccessful()) {
@@ -62,8 +65,6 @@ final class InboxPresenter$1 implements Callback<TaskResponse> {
                 } else {
                     fragment.textStatusNoTranction.setVisibility(View.GONE);
                 }
-                // The spinner is cleared only on this path, after a successful status with data.
-                fragment.swipe.setRefreshing(false);
             }
         }
     }
