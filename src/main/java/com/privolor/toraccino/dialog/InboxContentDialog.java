@@ -54,20 +54,6 @@ public final class InboxContentDialog extends DialogFragment {
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // A dialog recreated after rotation gets back the message that newInstance set.
-        if (savedInstanceState != null) {
-            content = savedInstanceState.getString("content");
-            header = savedInstanceState.getString("header");
-            date = savedInstanceState.getString("date");
-        }
-    }
-
-    @Override
-    public final void onSaveInstanceState(final Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putString("content", content);
-        outState.putString("header", header);
-        outState.putString("date", date);
     }
 
     @Override
