@@ -49,8 +49,8 @@ public final class ExchangeCoinDialog extends DialogFragment {
     }
 
     /**
-     * Create the dialog through this factory: the confirm handler reads missionActivity and its
-     * presenter without a null check.
+     * Create the dialog through this factory. A dialog the framework recreates (after a rotation)
+     * has no missionActivity, so the confirm handler then takes the activity it is attached to.
      */
     public static ExchangeCoinDialog newInstance(MissionActivity missionActivity) {
         ExchangeCoinDialog exchangeCoinDialog = new ExchangeCoinDialog();
@@ -106,7 +106,7 @@ public final class ExchangeCoinDialog extends DialogFragment {
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                MissionActivity activity = missionActivity;
+                MissionActivity activity = missionActivity != null ? missionActivity : (MissionActivity) getActivity();
                 // The amount sent is whatever the counter holds, from 0 to 10. It is not checked
                 // again here.
                 int amount = coinCount;

@@ -73,6 +73,19 @@ public final class SuccessDialog extends DialogFragment {
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    // A dialog the framework recreates (after a rotation) comes without the factory's texts.
+    if (savedInstanceState != null) {
+      reward = savedInstanceState.getString("reward");
+      title = savedInstanceState.getString("title");
+      content = savedInstanceState.getString("content");
+    }
+  }
+
+  @Override public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putString("reward", reward);
+    outState.putString("title", title);
+    outState.putString("content", content);
   }
 
   @Override public void onAttach(Context context) {

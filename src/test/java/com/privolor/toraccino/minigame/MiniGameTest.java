@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.privolor.toraccino.R;
 import com.privolor.toraccino.StandIns;
+import com.privolor.toraccino.activity.login.LoginActivity;
 import com.privolor.toraccino.activity.minigame.MiniGameActivity;
 import com.privolor.toraccino.activity.minigame.MiniGameEnterActivity;
 import com.privolor.toraccino.service.SocketService;
@@ -126,6 +127,37 @@ public class MiniGameTest {
         assertTrue(AppPreferences.isNeedUpdate());
         StandIns.advance(2300);
         assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void anAnswerTheServerRefusesOrCannotGetEndsTheGameAsFailed() throws Exception {
+        api.on("POST", "minigames/answer", call -> new ApiStandIn.Reply(500, ApiStandIn.error("Internal error")));
+        MiniGameActivity refused = enterGame();
+        MiniGameActivity unsent = enterGame();
+        System.setProperty("toraccino.api.url", "http://127.0.0.1:1/");
+        answer(unsent, MiniGame.QUESTIONS[0][5]);
+        StandIns.waitFor(() -> dialogText(unsent, "fail", R.id.title) != null);
+        System.setProperty("toraccino.api.url", api.url());
+        answer(refused, MiniGame.QUESTIONS[0][5]);
+        StandIns.waitFor(() -> dialogText(refused, "fail", R.id.title) != null);
+        assertEquals("Kamu Gagal", dialogText(refused, "fail", R.id.title));
+        StandIns.advance(2300);
+        assertTrue(refused.isFinishing() && unsent.isFinishing());
+    }
+
+    @Test
+    public void anExpiredSessionOpensTheSignInFromTheAnswerAndFromTheQuestion() throws Exception {
+        MiniGameActivity game = enterGame();
+        AppPreferences.setToken("expired");
+        answer(game, MiniGame.QUESTIONS[0][5]);
+        StandIns.waitFor(() -> opensSignIn(game));
+        MiniGameActivity next = Robolectric.buildActivity(MiniGameActivity.class).setup().get();
+        StandIns.waitFor(() -> opensSignIn(next));
+    }
+
+    private static boolean opensSignIn(MiniGameActivity game) {
+        Intent next = shadowOf(game).getNextStartedActivity();
+        return next != null && LoginActivity.class.getName().equals(next.getComponent().getClassName());
     }
 
     /** Lobby → start → the join at the stand-in → the game screen showing its first question. */

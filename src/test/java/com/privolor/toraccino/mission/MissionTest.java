@@ -93,6 +93,38 @@ public class MissionTest {
     }
 
     @Test
+    public void anEmptyReplyToTheExchangeOrTheQuotasShowsTheFailDialog() throws Exception {
+        api.on("POST", "user/convert-coin", call -> "null");
+        user.gold = 1;
+        exchange(1);
+        StandIns.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("fail_redeem") != null);
+        assertEquals("Redeem fail", dialogText(screen.getSupportFragmentManager().findFragmentByTag("fail_redeem"), R.id.content));
+
+        api.on("GET", "user/daily-mission", call -> "null");
+        MissionActivity missions = Robolectric.buildActivity(MissionActivity.class).setup().get();
+        StandIns.waitFor(() -> missions.getSupportFragmentManager().findFragmentByTag("fail_redeem") != null);
+        assertEquals("Redeem fail", dialogText(missions.getSupportFragmentManager().findFragmentByTag("fail_redeem"), R.id.content));
+    }
+
+    @Test
+    public void theExchangeDialogAndItsSuccessDialogOutliveARotation() throws Exception {
+        user.gold = 1;
+        ActivityController<MissionActivity> missions = Robolectric.buildActivity(MissionActivity.class).setup();
+        missions.get().exchangeBtn.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        missions.recreate();
+        DialogFragment dialog = (DialogFragment) missions.get().getSupportFragmentManager().findFragmentByTag("exchange");
+        dialog.getDialog().findViewById(R.id.plus_btn).performClick();
+        dialog.getDialog().findViewById(R.id.positiveButton).performClick();
+        StandIns.waitFor(() -> "1/10".equals(missions.get().exchangeLimit.getText().toString()));
+        assertEquals(0, user.gold);
+
+        missions.recreate();
+        Fragment success = missions.get().getSupportFragmentManager().findFragmentByTag("successExchange");
+        assertEquals("Kamu telah menukarkan 1 Gold Coin menjadi 100 Silver Coin", dialogText(success, R.id.content));
+    }
+
+    @Test
     public void theDailyLoginClaimedOnTheMainScreenAndAMiniGamePlayedAreCounted() throws Exception {
         user.danaBinding = true;
         AppPreferences.setOnboarding();

@@ -90,13 +90,16 @@ public class MiniGameActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        if (mediaPlayer != null) {
+            mediaPlayer.start();
+        }
     }
 
     @Override
     public void onStop() {
         super.onStop();
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            mediaPlayer.pause();
         }
     }
 
@@ -342,6 +345,10 @@ public class MiniGameActivity extends BaseActivity {
         if (exitTimer != null){
             exitTimer.cancel();
             exitTimer = null;
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 

@@ -59,18 +59,24 @@ public final class MiniGameAnswerSubmitter {
                 } else {
                     try {
                         JSONObject jObjError = new JSONObject(response.errorBody().string());
-                        // The result of the status check is not acted upon
-                        jObjError.getString("status").equals("unauthorized");
+                        // An expired session opens the sign-in; any other error ends the game as
+                        // failed, as an "error" status does.
+                        if (jObjError.getString("status").equals("unauthorized")) {
+                            activity.onSessionExpired();
+                        } else {
+                            activity.showFail();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        activity.showFail();
                     }
                 }
             }
 
-            // A failed request leaves the game as it is, with no new timer running.
+            // A failed request ends the game as failed, since no next question can come.
             @Override
             public void onFailure(Call<ChatDetailResponse> call, Throwable t) {
-
+                activity.showFail();
             }
         });
     }

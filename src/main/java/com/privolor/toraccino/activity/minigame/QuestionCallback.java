@@ -33,8 +33,9 @@ final class QuestionCallback implements Callback<ChatDetailResponse> {
         } else {
             try {
                 JSONObject jObjError = new JSONObject(response.errorBody().string());
-                // The result of the status check is not acted upon
-                jObjError.getString("status").equals("unauthorized");
+                if (jObjError.getString("status").equals("unauthorized")) {
+                    submitter.activity.onSessionExpired();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }

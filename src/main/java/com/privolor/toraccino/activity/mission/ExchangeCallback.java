@@ -40,8 +40,8 @@ public final class ExchangeCallback implements Callback<DataResponse> {
                     presenter.activity.dismissProgress();
                 }
             } else {
-                presenter.activity.showRedeemResult(response.body().message);
-                Toast.makeText(presenter.activity, response.body().message.toString(), Toast.LENGTH_LONG).show();
+                presenter.activity.showRedeemResult("Redeem fail");
+                Toast.makeText(presenter.activity, "Redeem fail", Toast.LENGTH_LONG).show();
                 presenter.activity.dismissProgress();
             }
         } else {
@@ -58,7 +58,8 @@ public final class ExchangeCallback implements Callback<DataResponse> {
 
     @Override
     public void onFailure(Call<DataResponse> call, Throwable t) {
-        // A failed request shows "Redeem fail" and leaves the progress showing.
+        // A failed request shows "Redeem fail" and dismisses the progress.
         presenter.activity.showRedeemResult("Redeem fail");
+        presenter.activity.dismissProgress();
     }
 }

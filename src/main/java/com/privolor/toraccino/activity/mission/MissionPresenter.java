@@ -64,8 +64,8 @@ public final class MissionPresenter extends ResultStatus {
                             activity.dismissProgress();
                         }
                     } else {
-                        activity.showRedeemResult(response.body().message);
-                        Toast.makeText(activity, response.body().message, Toast.LENGTH_LONG).show();
+                        activity.showRedeemResult("Redeem fail");
+                        Toast.makeText(activity, "Redeem fail", Toast.LENGTH_LONG).show();
                         activity.dismissProgress();
                     }
                 } else {
@@ -84,9 +84,10 @@ public final class MissionPresenter extends ResultStatus {
 
             @Override
             public void onFailure(Call<ContactResponse> call, Throwable t) {
-                // A failed request shows the generic fail dialog with "Redeem fail" and leaves the
-                // progress showing.
+                // A failed request shows the generic fail dialog with "Redeem fail" and dismisses
+                // the progress.
                 activity.showRedeemResult("Redeem fail");
+                activity.dismissProgress();
             }
         });
     }
