@@ -45,16 +45,25 @@ public final class JoinFlashSaleDialog extends DialogFragment {
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A dialog the system recreates (rotation, process restore) has neither field set.
+        if (flashSaleFragment == null) {
+            flashSaleFragment = (FlashSaleItemFragment) getTargetFragment();
+            quantity = getArguments().getInt("quantity");
+        }
     }
 
     /**
      * flashSaleFragment must not be null: both onStart() and the confirm handler read its fields
-     * directly.
+     * directly. It is also kept as the target fragment and quantity in the arguments, for onCreate.
      */
     public static JoinFlashSaleDialog newInstance(FlashSaleItemFragment flashSaleFragment, int quantity) {
         JoinFlashSaleDialog joinFlashSaleDialog = new JoinFlashSaleDialog();
         joinFlashSaleDialog.flashSaleFragment = flashSaleFragment;
         joinFlashSaleDialog.quantity = quantity;
+        Bundle args = new Bundle();
+        args.putInt("quantity", quantity);
+        joinFlashSaleDialog.setArguments(args);
+        joinFlashSaleDialog.setTargetFragment(flashSaleFragment, 0);
         return joinFlashSaleDialog;
     }
 

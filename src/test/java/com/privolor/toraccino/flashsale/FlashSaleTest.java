@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -22,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 import java.util.SimpleTimeZone;
@@ -33,6 +36,7 @@ import standin.ApiStandIn;
 public class FlashSaleTest {
     private final TimeZone deviceZone = TimeZone.getDefault();
     private ApiStandIn api;
+    private ActivityController<FlasIhtemActivity> controller;
     private FlasIhtemActivity activity;
 
     /** Session 1 (14:00-15:00 device time) is open: the device zone is chosen so that it is about 14:30 now. */
@@ -108,10 +112,73 @@ public class FlashSaleTest {
         assertTrue(countdown.getText() + " for " + secondsLeft + " s", shownSeconds >= secondsLeft && shownSeconds - secondsLeft <= 10);
     }
 
+    @Test
+    public void aRecreatedScreenKeepsItsPagesAndTheOpenJoinDialog() throws Exception {
+        ApiStandIn.User user = signInWithGold("6281100000004");
+        firstItem(0).findViewById(R.id.joinBtn).performClick();
+        StandIns.waitFor(() -> dialog("join") != null);
+
+        controller.recreate(); // rotation
+        activity = controller.get();
+        assertEquals("Tumbler Kopi", text(firstItem(0), R.id.itemName));
+        dialog("join").getDialog().findViewById(R.id.positiveButton).performClick();
+        StandIns.waitFor(() -> dialog("generic") != null);
+        assertEquals("Selamat!", dialogText(R.id.title));
+        assertEquals(4, user.gold);
+    }
+
+    @Test
+    public void aFailedOrUnreachableServerIsToldAndStopsTheRefresh() throws Exception {
+        signInWithGold("6281100000005");
+        View row = firstItem(0);
+        api.on("POST", "flashsale/join", call -> new ApiStandIn.Reply(500, ApiStandIn.error("database down")));
+        join(row);
+        dialog("generic").getDialog().findViewById(R.id.close_btn).performClick();
+        StandIns.waitFor(() -> dialog("generic") == null);
+
+        api.stop();
+        join(row);
+        for (int page = 0; page <= 2; page += 2) { // a pull on the session page, then on the winners
+            SwipeRefreshLayout swipe = page(page).getView().findViewById(R.id.swipeRefresh);
+            swipe.setRefreshing(true);
+            java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+            StandIns.waitFor(() -> !swipe.isRefreshing());
+        }
+        assertTrue(ShadowToast.showedToast("Koneksi internet error"));
+    }
+
+    @Test
+    public void aScheduleReplyWithoutItsListStillBuildsThePages() throws Exception {
+        StandIns.signIn(api, "6281100000006", "Sari");
+        api.on("GET", "flashsale/today-schedule", call -> ApiStandIn.map("status", "success", "message", "OK"));
+        activity = Robolectric.buildActivity(FlasIhtemActivity.class).setup().get();
+        StandIns.waitFor(() -> activity.getSupportFragmentManager().getFragments().size() >= 3
+                && page(0).getView().findViewById(R.id.textNoMutation).getVisibility() == View.VISIBLE);
+    }
+
+    private ApiStandIn.User signInWithGold(String phoneNumber) {
+        ApiStandIn.User user = StandIns.signIn(api, phoneNumber, "Budi");
+        user.gold = 5;
+        AppPreferences.setUserData(new Gson().fromJson(api.gson.toJson(user.json()), UserProfile.class));
+        return user;
+    }
+
+    /** Confirms joining with the row's product and waits for the message, a system error here. */
+    private void join(View row) throws Exception {
+        row.findViewById(R.id.joinBtn).performClick();
+        StandIns.waitFor(() -> dialog("join") != null);
+        dialog("join").getDialog().findViewById(R.id.positiveButton).performClick();
+        StandIns.waitFor(() -> dialog("generic") != null);
+        assertEquals("Terjadi kesalahan pada sistem", dialogText(R.id.content));
+    }
+
     /** Starts the flash-sale screen (once) and returns the first item row of the given session page. */
     private View firstItem(int page) throws Exception {
         if (activity == null) {
-            activity = Robolectric.buildActivity(FlasIhtemActivity.class).setup().get();
+            controller = Robolectric.buildActivity(FlasIhtemActivity.class).setup();
+            activity = controller.get();
             StandIns.waitFor(() -> activity.getSupportFragmentManager().getFragments().size() >= 3);
         }
         RecyclerView items = page(page).getView().findViewById(R.id.flashItemRecycler);

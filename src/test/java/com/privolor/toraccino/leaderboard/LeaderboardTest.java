@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -150,5 +151,23 @@ public class LeaderboardTest {
         assertEquals(List.of("Dimas Pratama", "Endah Lestari"), column(hall, R.id.userName));
         assertEquals("01/03/2020", column(hall, R.id.date).get(0));
         assertTrue(api.requests.contains("GET hall-of-fame/daily-winner-list"));
+    }
+
+    @Test
+    public void aRefreshTheServerFailsOnStopsTheSpinnerOnBothBoards() throws Exception {
+        MainActivity main = open();
+        LeaderBoardDailyFragment daily = (LeaderBoardDailyFragment) fragment(main, LeaderBoardDailyFragment.class);
+        LeaderBoardAllTimeFragment allTime = (LeaderBoardAllTimeFragment) fragment(main, LeaderBoardAllTimeFragment.class);
+        StandIns.waitFor(() -> rows(daily.getView()) > 0 && rows(allTime.getView()) > 0);
+        api.on("GET", "leaderboard/leaderboard-list", call -> new ApiStandIn.Reply(500, ApiStandIn.error("database down")));
+
+        // A pull: the spinner turns and the board reloads.
+        SwipeRefreshLayout dailySwipe = daily.getView().findViewById(R.id.sr_fresh);
+        dailySwipe.setRefreshing(true);
+        daily.refresh();
+        SwipeRefreshLayout allTimeSwipe = allTime.getView().findViewById(R.id.sr_fresh);
+        allTimeSwipe.setRefreshing(true);
+        allTime.reload();
+        StandIns.waitFor(() -> !dailySwipe.isRefreshing() && !allTimeSwipe.isRefreshing());
     }
 }

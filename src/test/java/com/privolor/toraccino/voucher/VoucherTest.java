@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -19,8 +20,10 @@ import com.privolor.toraccino.R;
 import com.privolor.toraccino.StandIns;
 import com.privolor.toraccino.activity.main.MainActivity;
 import com.privolor.toraccino.activity.voucher.VoucherActivity;
+import com.privolor.toraccino.fragment.voucher.VoucherFragment;
 import com.privolor.toraccino.model2.UserProfile;
 import com.privolor.toraccino.util.AppPreferences;
+import com.privolor.toraccino.util.CachePrefs;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.ApiStandIn;
 
@@ -137,5 +141,46 @@ public class VoucherTest {
         assertEquals("Maaf!", dialogText(message, R.id.title));
         assertEquals("Silver coin tidak mencukupi", dialogText(message, R.id.content));
         assertEquals(100, user.silver);
+    }
+
+    @Test
+    public void anOrderTheServerFailsOnShowsTheSystemError() throws Exception {
+        VoucherActivity screen = openIndomaret();
+        api.on("POST", "reward/openorder", call -> new ApiStandIn.Reply(500, ApiStandIn.error("database down")));
+        payButton(screen, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        confirmPurchase(screen);
+
+        StandIns.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("generic") != null);
+        Fragment message = screen.getSupportFragmentManager().findFragmentByTag("generic");
+        assertEquals("Terjadi kesalahan pada sistem mohon coba kembali nanti", dialogText(message, R.id.content));
+    }
+
+    @Test
+    public void withoutTheServerARefreshStopsAndARecreatedTabStillTellsTheError() throws Exception {
+        api.stop();
+        main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("page", 2)).setup();
+        StandIns.waitFor(() -> ShadowToast.showedToast("Koneksi internet error"));
+        SwipeRefreshLayout swipe = voucherTab().getView().findViewById(R.id.swipeRefresh);
+        // A pull within the five minutes after the failed load: nothing is cached to redraw.
+        swipe.setRefreshing(true);
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        assertFalse(swipe.isRefreshing());
+
+        ShadowToast.reset();
+        CachePrefs.saveVoucherShow(""); // the recreated tab asks the server again
+        main.recreate();
+        StandIns.waitFor(() -> ShadowToast.showedToast("Koneksi internet error"));
+    }
+
+    private VoucherFragment voucherTab() {
+        for (Fragment tab : main.get().getSupportFragmentManager().getFragments()) {
+            if (tab instanceof VoucherFragment) {
+                return (VoucherFragment) tab;
+            }
+        }
+        throw new AssertionError("no voucher tab");
     }
 }

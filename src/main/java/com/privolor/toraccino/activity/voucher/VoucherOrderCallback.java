@@ -48,15 +48,17 @@ public final class VoucherOrderCallback implements Callback<ApiResponse> {
             presenter.activity.hideLoadingDialog();
             try {
                 // Only "unauthorized" in the JSON error body ends the session. Other error bodies
-                // and parse failures show nothing to the user beyond hiding the loading dialog.
+                // and parse failures show the system error message.
                 JSONObject myObject = new JSONObject(response.errorBody().string());
                 String error = myObject.getString("status");
                 if (error.equals("unauthorized")) {
                     presenter.activity.onSessionExpired();
+                    return;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            presenter.activity.showError("Terjadi kesalahan pada sistem mohon coba kembali nanti");
         }
     }
 

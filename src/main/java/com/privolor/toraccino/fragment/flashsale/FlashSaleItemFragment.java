@@ -72,14 +72,19 @@ public class FlashSaleItemFragment extends BaseFragment {
 
 
     /**
-     * Fields are assigned directly on the new object, not through an arguments Bundle, so they
-     * exist only on this instance.
+     * Fields are assigned directly on the new object; saleName and canBuy also go into the
+     * arguments Bundle, so a fragment the system recreates (rotation, process restore) reads
+     * them back in onCreateView and takes its activity from getActivity().
      */
     public static FlashSaleItemFragment newInstance(FlasIhtemActivity activity, String saleName, boolean canBuy) {
         FlashSaleItemFragment fragment = new FlashSaleItemFragment();
         fragment.saleName = saleName;
         fragment.canBuy = canBuy;
         fragment.activity = activity;
+        Bundle args = new Bundle();
+        args.putString("saleName", saleName);
+        args.putBoolean("canBuy", canBuy);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -88,13 +93,18 @@ public class FlashSaleItemFragment extends BaseFragment {
     public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
         final View container = paramLayoutInflater.inflate(R.layout.fragment_child_flash_sale, paramViewGroup, false);
         ButterKnife.bind(this, container);
+        if (activity == null) {
+            activity = (FlasIhtemActivity) getActivity();
+            saleName = getArguments().getString("saleName");
+            canBuy = getArguments().getBoolean("canBuy");
+        }
 
         presenter = new FlashSaleItemPresenter(this);
 
         // Both the session data and saleName must be set before the first load, because saleId is
         // the only request parameter.
         if (AppPreferences.getSessionData() != null) {
-            if (AppPreferences.getSessionData().data.size() != 0) {
+            if (AppPreferences.getSessionData().data != null && AppPreferences.getSessionData().data.size() != 0) {
                 PeriodResponse res = AppPreferences.getSessionData();
                 for (int i = 0; i < res.data.size(); i++) {
                     if (res.data.get(i).name.equals(saleName)) {
@@ -227,6 +237,7 @@ public class FlashSaleItemFragment extends BaseFragment {
 
     public void showEmptyState() {
 
+        swipe.setRefreshing(false);
         textStatusNoTranction.setVisibility(View.VISIBLE);
     }
 

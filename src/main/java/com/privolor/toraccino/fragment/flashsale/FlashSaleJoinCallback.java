@@ -11,8 +11,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * On success and on status or empty-body errors, the loading dialog is hidden, the last two
- * through showError. The unauthorized path and onFailure leave it showing.
+ * On success and on every error but unauthorized, the loading dialog is hidden, the errors
+ * through showError. The unauthorized path leaves it showing.
  */
 public final class FlashSaleJoinCallback implements Callback<ApiResponse> {
     final FlashSaleItemPresenter presenter;
@@ -45,24 +45,26 @@ public final class FlashSaleJoinCallback implements Callback<ApiResponse> {
                     .showError("Terjadi kesalahan pada sistem");
             }
         } else {
-            // The error body is read as JSON, and only status "unauthorized" acts (redirect).
-            // Anything else, including parse failures, is only logged.
+            // The error body is read as JSON, and status "unauthorized" redirects to login.
+            // Anything else, including parse failures, is logged and shown as a system error.
             try {
                 JSONObject errorBody = new JSONObject(response.errorBody().string());
                 if (errorBody.getString("status").equals("unauthorized")) {
                     presenter.fragment.redirectToLogin();
+                    return;
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
+            presenter.fragment.showError("Terjadi kesalahan pada sistem");
         }
     }
 
     /**
-     * Network failures are ignored, with no message and no dialog change.
+     * Network failures are shown as a system error.
      */
     @Override
     public final void onFailure(Call<ApiResponse> call, Throwable paramThrowable) {
-
+        presenter.fragment.showError("Terjadi kesalahan pada sistem");
     }
 }

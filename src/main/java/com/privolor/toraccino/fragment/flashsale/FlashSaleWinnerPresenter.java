@@ -1,5 +1,7 @@
 package com.privolor.toraccino.fragment.flashsale;
 
+import android.widget.Toast;
+
 import com.privolor.toraccino.model2.HomeResponse;
 import com.privolor.toraccino.base.ResultStatus;
 import com.privolor.toraccino.response.MemberListResponse;
@@ -61,9 +63,11 @@ public final class FlashSaleWinnerPresenter extends ResultStatus {
                 }
             }
 
-            // Network failure is ignored, leaving the list and refresh indicator as they were.
+            // Network failure stops the refresh indicator and tells the user.
             @Override
             public final void onFailure(Call<MemberListResponse> call, Throwable paramThrowable) {
+                fragment.swipe.setRefreshing(false);
+                Toast.makeText(fragment.getContext(), "Koneksi internet error", 1).show();
             }
         });
     }

@@ -71,10 +71,10 @@ public final class LeaderboardLoader
                     } else {
                         dailyFragment.currentSilver.setText(String.valueOf(response.body().data.silverCoinAmount));
                     }
-                    // The spinner is stopped on success and on failure. On the error branch it is
-                    // left running.
+                    // The spinner is stopped on success, on the error branch and on failure.
                     dailyFragment.swipe.setRefreshing(false);
                 } else {
+                    dailyFragment.swipe.setRefreshing(false);
                     try {
                         if (new JSONObject(response.errorBody().string()).getString("status").equals("unauthorized")) {
                             dailyFragment.redirectToLogin();
@@ -130,6 +130,7 @@ public final class LeaderboardLoader
                     }
                     allTimeFragment.swipe.setRefreshing(false);
                 } else {
+                    allTimeFragment.swipe.setRefreshing(false);
                     try {
                         if (new JSONObject(response.errorBody().string()).getString("status").equals("unauthorized")) {
                             allTimeFragment.redirectToLogin();

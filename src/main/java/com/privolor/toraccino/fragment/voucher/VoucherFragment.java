@@ -55,8 +55,8 @@ public class VoucherFragment extends BaseFragment {
     VoucherPresenter presenter;
 
     /**
-     * The activity is kept in a field rather than in the fragment arguments, so only instances
-     * made through this method have it, and showInternetError depends on it.
+     * The activity is kept in a field rather than in the fragment arguments. A fragment the system
+     * recreates takes it from getActivity() in onCreateView, as showInternetError depends on it.
      */
     public static VoucherFragment newInstance(MainActivity activity) {
         VoucherFragment fragment = new VoucherFragment();
@@ -68,6 +68,9 @@ public class VoucherFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_voucher, container, false);
         ButterKnife.bind(this, view);
+        if (activity == null) {
+            activity = (MainActivity) getActivity();
+        }
 
         // Pull-to-refresh goes through the same time check, so inside the cache window a refresh
         // redraws from the cached list instead of calling the server.
@@ -113,7 +116,9 @@ public class VoucherFragment extends BaseFragment {
                     CachePrefs.saveVoucherShow(format.format(DateUtils.addFiveMinutes(currentTime).getTime()));
                 } else {
                     // No load happens on this path. If no list has been cached yet, the resulting
-                    // exception only goes to the Crashlytics log below and nothing is redrawn.
+                    // exception only goes to the Crashlytics log below and nothing is redrawn, so
+                    // the refresh indicator is stopped first.
+                    swipe.setRefreshing(false);
                     updateVoucherButtons(CachePrefs.getVoucherData().data.vouchers);
                 }
             }

@@ -33,18 +33,20 @@ public final class VoucherPresenter extends ResultStatus {
             @Override
             public void onResponse(Call<VoucherResponse> call, Response<VoucherResponse> response) {
 
-                // When response.isSuccessful() is false, response.errorBody().string() is read as JSON. Only a "status" of
-                // "unauthorized" acts, by redirecting to login. Any other status, or text that is
-                // not JSON, ends here with no message.
+                // When response.isSuccessful() is false, response.errorBody().string() is read as JSON. A "status" of
+                // "unauthorized" redirects to login. Any other status, or text that is not JSON,
+                // shows the internet error.
                 if (!response.isSuccessful()) {
                     try {
                         JSONObject jsonObject = new JSONObject(response.errorBody().string());
                         if (jsonObject.getString("status").equals("unauthorized")) {
                             fragment.redirectToLogin();
+                            return;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    fragment.showInternetError();
                     return;
                 }
 
