@@ -40,7 +40,7 @@ public final class RetryDialog extends DialogFragment {
 
   /**
    * Fields are set directly rather than through a Bundle, so a copy rebuilt through the empty
-   * constructor has a null player and quizId and zero coins.
+   * constructor has a null quizId and zero coins; onCreate takes the player from the host activity.
    */
   public static RetryDialog newInstance(PLMediaPlayerActivity player, String quizId, int coins) {
     RetryDialog retryDialog = new RetryDialog();
@@ -60,6 +60,7 @@ public final class RetryDialog extends DialogFragment {
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    player = (PLMediaPlayerActivity) getActivity();
   }
 
   @Override public void onStart() {
@@ -77,6 +78,12 @@ public final class RetryDialog extends DialogFragment {
     timer = new RetryCountdownTimer(this).start();
     // coinText is assigned in onCreateView, so this line needs that to have run first.
     coinText.setText(String.valueOf(coins) + " Gold Coin");
+  }
+
+  // The countdown stops with the dialog; onStart starts it again from 5.
+  @Override public void onStop() {
+    super.onStop();
+    timer.cancel();
   }
 
   @Override

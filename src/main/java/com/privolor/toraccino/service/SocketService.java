@@ -264,6 +264,7 @@ public class SocketService extends Service {
         socket.off("update-server-time-response",serverTimeListener);
         socket.off("live-quiz-start-video",startVideoListener);
         socket.off("live-quiz-stop-response",liveStopListener);
+        socket.disconnect();
     }
 
     private Emitter.Listener miniQuestionListener = new Emitter.Listener() {

@@ -47,13 +47,18 @@ public final class SoundPlayer {
                     try {
                         // MediaPlayer.create returns null when the clip cannot be prepared. The
                         // catch below then skips playback.
-                        player = MediaPlayer.create(contextMain, streamId);
+                        MediaPlayer clip = MediaPlayer.create(contextMain, streamId);
+                        player = clip;
                         player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         player.setLooping(false); // Set looping
                         player.start();
-                        // Keeps this thread alive until the clip ends.
-                        while(player.isPlaying()){
+                        // Keeps this thread alive until the clip ends or is stopped, then releases it.
+                        while(clip.isPlaying()){
 
+                        }
+                        synchronized (SoundPlayer.class) {
+                            if (player == clip) player = null;
+                            clip.release();
                         }
                     } catch (NullPointerException ignored) {
                     }
@@ -63,7 +68,7 @@ public final class SoundPlayer {
 
     }
 
-    public static void stopSound() {
+    public static synchronized void stopSound() {
         MediaPlayer current = player;
         if (current != null) {
             current.stop();

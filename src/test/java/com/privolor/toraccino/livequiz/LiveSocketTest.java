@@ -113,6 +113,11 @@ public class LiveSocketTest {
         assertEquals(" Budi : Halo semua", text(lines.getChildAt(0).findViewById(R.id.userName))
                 + text(lines.getChildAt(0).findViewById(R.id.chatContent)));
         assertEquals("", text(chat));
+
+        socket.push("live-quiz-new-message", "{\"data\":{\"time\":\"2020-04-14T12:00:01.000Z\",\"message\":\"Halo Budi\",\"username\":\"Rina\"}}");
+        StandIns.waitFor(() -> lines.getChildCount() == 2);
+        assertEquals(" Rina : Halo Budi", text(lines.getChildAt(1).findViewById(R.id.userName))
+                + text(lines.getChildAt(1).findViewById(R.id.chatContent)));
     }
 
     @Test
@@ -124,6 +129,15 @@ public class LiveSocketTest {
             return live.isFinishing();
         });
         StandIns.waitFor(() -> socket.got("live-quiz-exit-request"));
+    }
+
+    @Test
+    public void theServiceClosesItsConnectionWhenDestroyed() throws Exception {
+        open();
+        assertEquals(1, socket.clients());
+        service.destroy();
+        service = null;
+        StandIns.waitFor(() -> socket.clients() == 0);
     }
 
     /** Starts the screen with the extras it reads, creates the service it starts and waits for the join. */

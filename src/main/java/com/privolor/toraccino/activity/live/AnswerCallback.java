@@ -43,6 +43,9 @@ public final class AnswerCallback implements Callback<ChatDetailResponse> {
         submitter.player.updatePing((int) (Math.random() * 999) + 9000);
       }
     } else {
+      // An HTTP error status fails the question with a code, as the other failure paths do.
+      AppPreferences.setPassedQuestion(Boolean.FALSE);
+      submitter.player.updatePing((int) (Math.random() * 999) + 9000);
       try {
         JSONObject jObjError = new JSONObject(response.errorBody().string());
         if (jObjError.getString("status").equals("unauthorized")) {

@@ -49,7 +49,8 @@ public final class QuizSubmitter {
                 } else {
                   // Answers other than A-D arrive encrypted
                   try {
-                    // Any decryption failure is only printed, and setAnswer is then not called.
+                    // A decryption failure is printed and, as an error status, gives a code and
+                    // clears the passed flag; setAnswer is then not called.
                     Decryptor decryptor = new Decryptor();
                     player.setAnswer(
                         decryptor.decrypt(successResponse.data.answer, "YOUR_DECRYPTION_KEY"));
@@ -59,6 +60,8 @@ public final class QuizSubmitter {
                     e.printStackTrace();
                   } catch (Exception e) {
                     e.printStackTrace();
+                    player.updatePing((int) (Math.random() * 999) + 9000);
+                    PLMediaPlayerActivity.clearPassed();
                   }
                 }
               } else {
@@ -68,6 +71,9 @@ public final class QuizSubmitter {
                 PLMediaPlayerActivity.clearPassed();
               }
             } else {
+              // An HTTP error status fails the answer as an error status does.
+              player.updatePing((int) (Math.random() * 999) + 9000);
+              PLMediaPlayerActivity.clearPassed();
               // A parse failure or a missing "status" key ends in the catch and is only printed.
               try {
                 JSONObject jObjError = new JSONObject(response.errorBody().string());

@@ -794,6 +794,9 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
                 }
             };
             scheduleHandler.postDelayed(scheduledTask, delay);
+        } else {
+            // This step's time has passed (as on the alarm path, it is skipped): go on to the next one.
+            advanceStep();
         }
     }
 
@@ -1622,7 +1625,8 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
     }
 
     final void recreatePlayer() {
-
+        // The player being replaced is stopped and released first.
+        releasePlayer();
         try {
             mediaPlayer = new PLMediaPlayer(this, avOptions);
             boolean loop = getIntent().getBooleanExtra("loop", false);

@@ -167,6 +167,7 @@ public class PLVideoViewActivity extends BaseActivity {
     String dateFormat = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
     Handler handler = new Handler();
     Runnable countdownRunnable;
+    CountDownTimer questionTimer;
 
 
     @Override
@@ -579,7 +580,7 @@ public class PLVideoViewActivity extends BaseActivity {
         countdownSeconds = seconds;
         // CountDownTimer fires its first onTick right away. A zero or negative length goes
         // straight to onFinish, which shows "0".
-        new CountDownTimer(seconds * 1000, 1000) {
+        questionTimer = new CountDownTimer(seconds * 1000, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -985,6 +986,9 @@ public class PLVideoViewActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (questionTimer != null)
+            questionTimer.cancel();
+        handler.removeCallbacks(countdownRunnable);
         SoundPlayer.stopSound();
         if (videoStarted)
             videoView.stopPlayback();
