@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.WorkManagerInitializer;
@@ -48,6 +49,14 @@ public final class StandIns {
         previous.set(null, null);
         WorkManagerImpl.setDelegate(null);
         Robolectric.setupContentProvider(WorkManagerInitializer.class);
+    }
+
+    /** A pull to refresh: the spinner turns and the layout's refresh listener runs. */
+    public static void pull(SwipeRefreshLayout swipe) throws Exception {
+        swipe.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
     }
 
     /** Registers a user on the stand-in and stores its token and profile as the OTP screen does. */

@@ -140,10 +140,7 @@ public class FlashSaleTest {
         join(row);
         for (int page = 0; page <= 2; page += 2) { // a pull on the session page, then on the winners
             SwipeRefreshLayout swipe = page(page).getView().findViewById(R.id.swipeRefresh);
-            swipe.setRefreshing(true);
-            java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+            StandIns.pull(swipe);
             StandIns.waitFor(() -> !swipe.isRefreshing());
         }
         assertTrue(ShadowToast.showedToast("Koneksi internet error"));

@@ -163,10 +163,7 @@ public class VoucherTest {
         StandIns.waitFor(() -> ShadowToast.showedToast("Koneksi internet error"));
         SwipeRefreshLayout swipe = voucherTab().getView().findViewById(R.id.swipeRefresh);
         // A pull within the five minutes after the failed load: nothing is cached to redraw.
-        swipe.setRefreshing(true);
-        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        StandIns.pull(swipe);
         assertFalse(swipe.isRefreshing());
 
         ShadowToast.reset();
