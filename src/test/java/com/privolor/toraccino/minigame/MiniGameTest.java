@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -146,16 +147,19 @@ public class MiniGameTest {
     }
 
     @Test
-    public void anExpiredSessionOpensTheSignInFromTheAnswerAndFromTheQuestion() throws Exception {
+    public void anExpiredSessionOpensTheSignInFromTheAnswerTheQuestionAndTheJoin() throws Exception {
         MiniGameActivity game = enterGame();
         AppPreferences.setToken("expired");
         answer(game, MiniGame.QUESTIONS[0][5]);
         StandIns.waitFor(() -> opensSignIn(game));
         MiniGameActivity next = Robolectric.buildActivity(MiniGameActivity.class).setup().get();
         StandIns.waitFor(() -> opensSignIn(next));
+        MiniGameEnterActivity lobby = Robolectric.buildActivity(MiniGameEnterActivity.class).setup().get();
+        lobby.findViewById(R.id.startGame).performClick();
+        StandIns.waitFor(() -> opensSignIn(lobby));
     }
 
-    private static boolean opensSignIn(MiniGameActivity game) {
+    private static boolean opensSignIn(Activity game) {
         Intent next = shadowOf(game).getNextStartedActivity();
         return next != null && LoginActivity.class.getName().equals(next.getComponent().getClassName());
     }

@@ -28,8 +28,9 @@ final class JoinCallback implements Callback<DataResponse> {
         } else {
             try {
                 JSONObject jObjError = new JSONObject(response.errorBody().string());
-                // The result of the status check is not acted upon
-                jObjError.getString("status").equals("unauthorized");
+                if (jObjError.getString("status").equals("unauthorized")) {
+                    joiner.activity.onSessionExpired();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
