@@ -84,7 +84,7 @@ public interface ServicesAPI {
     Call<UserResponse> getUserCoupon();
 
     @POST("user/redeem-voucher-code")
-    Call<Object> reedeem(@Body BareBody request);
+    Call<Object> redeem(@Body BareBody request);
 
     /**
      * Both query values are ints, so they are always sent; offset counts records, not pages.
@@ -175,10 +175,10 @@ public interface ServicesAPI {
 
 
     @GET("hall-of-fame/daily-winner-list")
-    Call<RankResponse> getDialyPrizeWinner();
+    Call<RankResponse> getDailyPrizeWinner();
 
     @GET("hall-of-fame/grand-prize-winner-list")
-    Call<RankResponse> getGrabPrizeWinner();
+    Call<RankResponse> getGrandPrizeWinner();
 
     @GET("minigames/join")
     Call<DataResponse> joinMiniGames();
@@ -199,7 +199,7 @@ public interface ServicesAPI {
     Call<ChatDetailResponse> submitAnswer(@Body SubmitAnswerRequest request);
 
     @GET("flashsale/today-schedule")
-    Call<PeriodResponse> getSessionFlash();
+    Call<PeriodResponse> getFlashSaleSessions();
 
     @POST("flashsale/join")
     Call<ApiResponse> joinFlashSale(@Body FlashSaleRequest request);
@@ -224,6 +224,6 @@ public interface ServicesAPI {
     Call<ApiResponse> orderVoucher(@Body RewardRedeemRequest request);
 
     @POST("user/oppo-brand-bonus")
-    Call<ApiResponse> klaimOppo(@Body EmptyBody request);
+    Call<ApiResponse> claimOppoBrandBonus(@Body EmptyBody request);
 
 }

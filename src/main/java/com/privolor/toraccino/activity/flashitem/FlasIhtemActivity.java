@@ -67,7 +67,7 @@ public class FlasIhtemActivity extends BaseActivity {
 
         // Today's sessions are fetched and stored first; the tabs are then built from the stored
         // data, also when the fetch fails.
-        RetrofitClient.createService(ServicesAPI.class).getSessionFlash().enqueue(new Callback<PeriodResponse>() {
+        RetrofitClient.createService(ServicesAPI.class).getFlashSaleSessions().enqueue(new Callback<PeriodResponse>() {
             @Override
             public void onResponse(Call<PeriodResponse> call, Response<PeriodResponse> response) {
                 if (response.isSuccessful() && response.body() != null && "success".equals(response.body().status)) {

@@ -26,7 +26,7 @@ public final class PrizeWinnerPresenter extends ResultStatus {
 
     public void loadDailyWinners() {
         ServicesAPI gResult = RetrofitClient.createService(ServicesAPI.class);
-        gResult.getDialyPrizeWinner().enqueue(new Callback<RankResponse>() {
+        gResult.getDailyPrizeWinner().enqueue(new Callback<RankResponse>() {
             @Override
             public void onResponse(Call<RankResponse> call, Response<RankResponse> response) {
                 if (response.isSuccessful()) {
@@ -59,7 +59,7 @@ public final class PrizeWinnerPresenter extends ResultStatus {
 
     public void loadGrandWinners() {
         ServicesAPI gResult = RetrofitClient.createService(ServicesAPI.class);
-        gResult.getGrabPrizeWinner().enqueue(new Callback<RankResponse>() {
+        gResult.getGrandPrizeWinner().enqueue(new Callback<RankResponse>() {
             @Override
             public void onResponse(Call<RankResponse> call, Response<RankResponse> response) {
                 if (response.isSuccessful()) {
