@@ -176,9 +176,9 @@ public final class AppPreferences {
     /**
      * The argument is unboxed, so it must not be null.
      */
-    public static void setPassedQuestion(Boolean jsonPassedQuestion) {
+    public static void setPassedQuestion(Boolean passedQuestion) {
         SharedPreferences.Editor editor = livePrefs.edit();
-        editor.putBoolean("passedQuestion", jsonPassedQuestion);
+        editor.putBoolean("passedQuestion", passedQuestion);
         editor.commit();
     }
 
@@ -189,13 +189,13 @@ public final class AppPreferences {
         return livePrefs.getBoolean("passedQuestion", true);
     }
 
-    public static void setJob(String job_string) {
+    public static void setLiveEndTime(String liveEndTime) {
         SharedPreferences.Editor editor = livePrefs.edit();
-        editor.putString("job", job_string);
+        editor.putString("job", liveEndTime);
         editor.commit();
     }
 
-    public static String getJob() {
+    public static String getLiveEndTime() {
         return livePrefs.getString("job", "");
     }
 

@@ -30,13 +30,13 @@ public final class CachePrefs {
     }
 
     /**
-     * Next coupon reload time. Read from the key saveCoupon writes.
+     * Next coupon reload time. Read from the key saveCouponShow writes.
      */
-    public static String getSession() {
+    public static String getCouponShow() {
         return prefs.getString("coupon_show", "");
     }
 
-    public static void saveCoupon(String time) {
+    public static void saveCouponShow(String time) {
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("coupon_show", time);
         editor.commit();

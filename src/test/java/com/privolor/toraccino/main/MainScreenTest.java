@@ -73,7 +73,7 @@ public class MainScreenTest {
         user.gold = 12345;
         user.silver = 800;
         user.unreadInbox = 4;
-        AppPreferences.setJob(new SimpleDateFormat(DateUtils.ISO_PATTERN).format(new Date(System.currentTimeMillis() + 60000)));
+        AppPreferences.setLiveEndTime(new SimpleDateFormat(DateUtils.ISO_PATTERN).format(new Date(System.currentTimeMillis() + 60000)));
         ActivityController<MainActivity> controller = start(3);
         MainActivity main = controller.get();
 
@@ -91,7 +91,7 @@ public class MainScreenTest {
         user.gold = 20000;
         alarm.operation.send();
         StandIns.waitFor(() -> "20K".equals(text(main, R.id.gold_txt)));
-        assertEquals("", AppPreferences.getJob());
+        assertEquals("", AppPreferences.getLiveEndTime());
     }
 
     @Test

@@ -330,10 +330,10 @@ public class MainActivity extends BaseActivity {
         // A non-empty job holds the time the live show is over. Once it has passed, the job is
         // cleared and coins and inbox are refetched. Before then, an exact alarm is set to fire
         // MyBroadcastReceiver at that time.
-        if (!"".equals(AppPreferences.getJob())) {
-            final Calendar date = DateUtils.parseToCalendar(DateUtils.ISO_PATTERN, AppPreferences.getJob());
+        if (!"".equals(AppPreferences.getLiveEndTime())) {
+            final Calendar date = DateUtils.parseToCalendar(DateUtils.ISO_PATTERN, AppPreferences.getLiveEndTime());
             if (new Date().after(date.getTime())) {
-                AppPreferences.setJob("");
+                AppPreferences.setLiveEndTime("");
                 this.presenter.fetchUserCoin();
                 this.presenter.fetchInboxCount();
             } else {
@@ -352,7 +352,7 @@ public class MainActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void shareLiveQuiz(LiveQuizEvent liveQuizEvent) {
-        AppPreferences.setJob("");
+        AppPreferences.setLiveEndTime("");
         this.presenter.fetchUserCoin();
         this.presenter.fetchInboxCount();
     }

@@ -74,14 +74,14 @@ public class AccountFragment extends Fragment {
             // Reloads when the cached value is empty or its time has passed, then saves the time
             // from DateUtils.addFiveMinutes. The cached text must match the pattern above, or
             // parsing fails and no reload happens.
-            if(CachePrefs.getSession().equals("")){
+            if(CachePrefs.getCouponShow().equals("")){
                 if(couponLoader != null) couponLoader.loadUserCoupon();
-                CachePrefs.saveCoupon(sFormat.format(DateUtils.addFiveMinutes(my_date).getTime()));
+                CachePrefs.saveCouponShow(sFormat.format(DateUtils.addFiveMinutes(my_date).getTime()));
             } else {
-                Date date = sFormat.parse(CachePrefs.getSession());
+                Date date = sFormat.parse(CachePrefs.getCouponShow());
                 if (my_date.after(date)) {
                     if(couponLoader != null) couponLoader.loadUserCoupon();
-                    CachePrefs.saveCoupon(sFormat.format(DateUtils.addFiveMinutes(my_date)));
+                    CachePrefs.saveCouponShow(sFormat.format(DateUtils.addFiveMinutes(my_date)));
                 }
             }
         } catch (ParseException e) {

@@ -1202,7 +1202,7 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
         Calendar questionDate = DateUtils.parseToCalendarWithOffset(dateFormatPattern, AppPreferences.getScheduleData().questions.get(5).endTime, 7, 5, 0, 0);
         SimpleDateFormat sdf = new SimpleDateFormat(dateFormatPattern);
         String zonedDateString = sdf.format(questionDate.getTime());
-        AppPreferences.setJob(zonedDateString);
+        AppPreferences.setLiveEndTime(zonedDateString);
         finishTimer = new CountDownTimer(1500, 1500) {
 
             public void onTick(long millisUntilFinished) {
@@ -1457,7 +1457,7 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
         Calendar questionDate = DateUtils.parseToCalendarWithOffset(dateFormatPattern, AppPreferences.getScheduleData().questions.get(5).endTime, 7, 5, 0, 0);
         SimpleDateFormat sdf = new SimpleDateFormat(dateFormatPattern);
         String zonedDateString = sdf.format(questionDate.getTime());
-        AppPreferences.setJob(zonedDateString);
+        AppPreferences.setLiveEndTime(zonedDateString);
         if (liveJoined) {
             QuitDialog dialog = QuitDialog
                     .newInstance(this);
