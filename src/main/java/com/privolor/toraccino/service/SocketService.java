@@ -51,7 +51,7 @@ public class SocketService extends Service {
 
     public static final String BASE_URL = new Uri.Builder()
             .scheme("http")
-            .authority(Constants.apiHost)
+            .authority(Constants.socketHost)
             .build().toString();
     private Gson gson = new Gson();
     private JSONObject payload;

@@ -14,10 +14,10 @@ public final class Constants {
 
     // Flash-sale windows, appended to "yyyy-MM-dd'T'" and read in the device time zone (WIB):
     // session 1 from 14:00 to 15:00, session 2 from 21:00 to 22:00.
-    public static final String afternoonReminderTime = "14:00:00.000Z";
-    public static final String lateAfternoonTime = "15:00:00.000Z";
-    public static final String nightTime = "21:00:00.000Z";
-    public static final String lateNightTime = "22:00:00.000Z";
+    public static final String session1Start = "14:00:00.000Z";
+    public static final String session1End = "15:00:00.000Z";
+    public static final String session2Start = "21:00:00.000Z";
+    public static final String session2End = "22:00:00.000Z";
 
-    public static final String apiHost = "203.0.113.10:3002";
+    public static final String socketHost = "203.0.113.10:3002";
 }

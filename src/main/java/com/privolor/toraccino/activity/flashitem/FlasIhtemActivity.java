@@ -114,24 +114,24 @@ public class FlasIhtemActivity extends BaseActivity {
 
                     // Windows are built from today's local date plus fixed times. The quoted 'Z'
                     // is a literal, so these strings are read in the device's default time zone.
-                    Date session1StartTime = df.parse(nowDateText + "T" + Constants.afternoonReminderTime);
-                    Date session1EndTime = df.parse(nowDateText + "T" + Constants.lateAfternoonTime);
-                    Date session2StartTime = df.parse(nowDateText + "T" + Constants.nightTime);
-                    Date session2EndTime = df.parse(nowDateText + "T" + Constants.lateNightTime);
+                    Date session1StartTime = df.parse(nowDateText + "T" + Constants.session1Start);
+                    Date session1EndTime = df.parse(nowDateText + "T" + Constants.session1End);
+                    Date session2StartTime = df.parse(nowDateText + "T" + Constants.session2Start);
+                    Date session2EndTime = df.parse(nowDateText + "T" + Constants.session2End);
 
                     // Bounds are strict: a time exactly at a window's start or end is outside it.
                     // At most one window is checked as active, and outside both windows both flags
                     // stay false.
                     if (nowTimeMinutedPlusPadding.after(session1StartTime) && nowTimeMinutedPlusPadding.before(session1EndTime)) {
                         if (isSession1) {
-                            startCountdown(nowDateText + "T" + Constants.lateAfternoonTime);
+                            startCountdown(nowDateText + "T" + Constants.session1End);
                             session1Active = true;
                         } else {
                             session1Active = false;
                         }
                     } else if (nowTimeMinutedPlusPadding.after(session2StartTime) && nowTimeMinutedPlusPadding.before(session2EndTime)){
                         if (isSession2) {
-                            startCountdown(nowDateText + "T" + Constants.lateNightTime);
+                            startCountdown(nowDateText + "T" + Constants.session2End);
                             session2Active = true;
                         } else {
                             session2Active = false;
