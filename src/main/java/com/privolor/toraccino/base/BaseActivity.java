@@ -70,8 +70,8 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * The layout must contain tv_Toolbar and title_back, or this throws.
      */
-    public final void setToolbarTitle(String str) {
-        ((TextView) findViewById(R.id.tv_Toolbar)).setText(str);
+    public final void setToolbarTitle(String title) {
+        ((TextView) findViewById(R.id.tv_Toolbar)).setText(title);
         ((ImageView) findViewById(R.id.title_back)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
@@ -81,8 +81,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public final void showToast(String message) {
-        // 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this, message, 1).show();
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show();
     }
 
     public final void dismissProgress() {
@@ -108,11 +107,10 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void onSessionExpired() {
-        Toast.makeText(this, "Sesi anda telah berakhir silahkan masuk kembali", 1).show();
-        // 0x10000000 | 0x04000000 = 0x14000000 = 335544320. This activity is not finished here.
+        Toast.makeText(this, "Sesi anda telah berakhir silahkan masuk kembali", Toast.LENGTH_LONG).show();
+        // This activity is not finished here.
         Intent i = new Intent(this, LoginActivity.class);
-        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-        i.addFlags(335544320);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(i);
     }
 }

@@ -12,10 +12,9 @@ public class BaseFragment extends Fragment {
      * Same message and flags as BaseActivity.onSessionExpired; change both together.
      */
     public final void redirectToLogin() {
-        Toast.makeText(getContext(), "Sesi anda telah berakhir silahkan masuk kembali", 1).show();
+        Toast.makeText(getContext(), "Sesi anda telah berakhir silahkan masuk kembali", Toast.LENGTH_LONG).show();
         Intent i = new Intent(getActivity(), LoginActivity.class);
-        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-        i.addFlags(335544320);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(i);
     }
 
