@@ -19,10 +19,10 @@ public abstract class FragmentCachePagerAdapter extends FragmentStatePagerAdapte
 
     @Override
     public final Object instantiateItem(ViewGroup container, int position) {
-        Fragment f = (Fragment) super.instantiateItem(container, position);
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
         // A later call for the same position replaces the stored entry.
-        fragments.put(position, f);
-        return f;
+        fragments.put(position, fragment);
+        return fragment;
     }
 
     @Override

@@ -19,12 +19,12 @@ public final class DateUtils {
      * Parses text and adds the offsets; the last one is in milliseconds. If text does not match
      * pattern, the offsets are added to the current time.
      */
-    public static Calendar parseToCalendarWithOffset(String pattern, String text, int hours, int minutes, int seconds, int offset) {
+    public static Calendar parseToCalendarWithOffset(String pattern, String text, int hours, int minutes, int seconds, int milliseconds) {
         Calendar calendar = parseToCalendar(pattern, text);
         calendar.add(Calendar.HOUR_OF_DAY, hours);
         calendar.add(Calendar.MINUTE, minutes);
         calendar.add(Calendar.SECOND, seconds);
-        calendar.add(Calendar.MILLISECOND, offset);
+        calendar.add(Calendar.MILLISECOND, milliseconds);
         return calendar;
     }
 

@@ -10,10 +10,9 @@ public final class TextFormatter {
      * 1,500,000. Empty input gives "". Unparseable input, including null, comes back unchanged.
      */
     public static final String formatCurrency(String text) {
-        String newText = text;
         try {
             if (text.isEmpty()) return "";
-            double res = Double.parseDouble(newText);
+            double res = Double.parseDouble(text);
             DecimalFormat format = (DecimalFormat) DecimalFormat.getCurrencyInstance();
             DecimalFormatSymbols symbol = new DecimalFormatSymbols();
             symbol.setCurrencySymbol("");
@@ -23,7 +22,7 @@ public final class TextFormatter {
             format.setDecimalFormatSymbols(symbol);
             return format.format(res);
         } catch (Exception e) {
-            return newText;
+            return text;
         }
     }
 
