@@ -36,7 +36,7 @@ public class CoinHistoryFragment extends BaseFragment {
     TextView textStatusNoTranction;
     CoinMutationListAdapter adapter;
 
-    CoinHistoryLoader presenter;
+    CoinHistoryLoader loader;
     static int pageSize = 10;
     int offset;
     /**
@@ -62,7 +62,7 @@ public class CoinHistoryFragment extends BaseFragment {
         offset = 0;
 
         adapter = new CoinMutationListAdapter(new ArrayList<>(), activity);
-        presenter = new CoinHistoryLoader(this);
+        loader = new CoinHistoryLoader(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         transactionList.setLayoutManager(layoutManager);
         transactionList.setAdapter(adapter);
@@ -79,7 +79,7 @@ public class CoinHistoryFragment extends BaseFragment {
                 if (!endReached) {
                     // The step must equal pageSize so that pages neither overlap nor skip: offsets
                     // 0, 10 and 20 fetch items 1-10, 11-20 and 21-30.
-                    offset = offset + 10;
+                    offset = offset + pageSize;
                     loadHistory();
                 }
             }
@@ -117,7 +117,7 @@ public class CoinHistoryFragment extends BaseFragment {
     }
 
     final void loadHistory() {
-        presenter.loadPage(pageSize, offset, historyType);
+        loader.loadPage(pageSize, offset, historyType);
     }
 
     /**

@@ -36,7 +36,7 @@ public class CoinHistoryGainFragment extends BaseFragment {
     TextView textStatusNoTranction;
     CoinMutationListAdapter adapter;
 
-    CoinHistoryLoader presenter;
+    CoinHistoryLoader loader;
     static int pageSize = 10;
     int offset;
     /**
@@ -62,7 +62,7 @@ public class CoinHistoryGainFragment extends BaseFragment {
         offset = 0;
 
         adapter = new CoinMutationListAdapter(new ArrayList<>(), activity);
-        presenter = new CoinHistoryLoader(this);
+        loader = new CoinHistoryLoader(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         transactionList.setLayoutManager(layoutManager);
         transactionList.setAdapter(adapter);
@@ -79,7 +79,7 @@ public class CoinHistoryGainFragment extends BaseFragment {
                 if (!endReached) {
                     // Must match pageSize: with 10, offsets run 0, 10, 20 and each request fetches
                     // the next block.
-                    offset = offset + 10;
+                    offset = offset + pageSize;
                     loadHistory();
                 }
             }
@@ -117,7 +117,7 @@ public class CoinHistoryGainFragment extends BaseFragment {
     }
 
     final void loadHistory() {
-        presenter.loadPage(pageSize, offset, historyType);
+        loader.loadPage(pageSize, offset, historyType);
     }
 
     /**

@@ -95,8 +95,8 @@ public final class CoinHistoryLoader extends ResultStatus {
                         // Non-successful reply: only an error body whose "status" is
                         // "unauthorized" leads to login. Any other status, or a body that is not
                         // JSON, is only logged.
-                        JSONObject jObjErrorInner = new JSONObject(response.errorBody().string());
-                        String status = jObjErrorInner.getString("status");
+                        JSONObject errorJson = new JSONObject(response.errorBody().string());
+                        String status = errorJson.getString("status");
                         if (status.equals("unauthorized")) {
                             if (historyType.equals("GAIN"))
                                 gainFragment.redirectToLogin();

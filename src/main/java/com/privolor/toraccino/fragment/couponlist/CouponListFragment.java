@@ -36,7 +36,7 @@ public class CouponListFragment extends BaseFragment {
     TextView textStatusNoTranction;
     CouponAdapter adapter;
 
-    CouponListLoader presenter;
+    CouponListLoader loader;
     static int pageSize = 10;
     int offset;
     /**
@@ -56,7 +56,7 @@ public class CouponListFragment extends BaseFragment {
         offset = 0;
 
         adapter = new CouponAdapter(new ArrayList<>(), activity);
-        presenter = new CouponListLoader(this);
+        loader = new CouponListLoader(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         transactionList.setLayoutManager(layoutManager);
         transactionList.setAdapter(adapter);
@@ -85,7 +85,7 @@ public class CouponListFragment extends BaseFragment {
                 if (!endReached) {
                     // The step must match pageSize (10): offsets 0, 10 and 20 fetch consecutive
                     // coupon pages.
-                    offset = offset + 10;
+                    offset = offset + pageSize;
                     loadCoupons();
                 }
             }
@@ -113,13 +113,13 @@ public class CouponListFragment extends BaseFragment {
      * created.
      */
     public static CouponListFragment newInstance(CouponActivity activity) {
-        CouponListFragment coinHistoryFragment = new CouponListFragment();
-        coinHistoryFragment.activity = activity;
-        return coinHistoryFragment;
+        CouponListFragment fragment = new CouponListFragment();
+        fragment.activity = activity;
+        return fragment;
     }
 
     final void loadCoupons() {
-        presenter.getCoupons(pageSize, offset);
+        loader.getCoupons(pageSize, offset);
     }
 
     /**

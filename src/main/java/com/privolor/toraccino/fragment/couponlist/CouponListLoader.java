@@ -37,8 +37,8 @@ public final class CouponListLoader extends ResultStatus {
                     if (response.body() == null) {
                         /* Unautorized */
                         try {
-                            JSONObject jObjErrorInner = new JSONObject(response.errorBody().string());
-                            String status = jObjErrorInner.getString("status");
+                            JSONObject errorJson = new JSONObject(response.errorBody().string());
+                            String status = errorJson.getString("status");
                             if (status.equals("unauthorized")) {
                                 fragment.redirectToLogin();
                             }
@@ -57,7 +57,7 @@ public final class CouponListLoader extends ResultStatus {
                                 // Two stop signals are kept. The fragment's endReached gates
                                 // onLoadMore, and the adapter has showLoading. Both switch off on
                                 // a page shorter than 10, e.g. 4 coupons.
-                                if (coupons.size() < 10) {
+                                if (coupons.size() < CouponListFragment.pageSize) {
                                     couponAdapter.showLoading = false;
                                 }
                                 // Rows are added to the adapter's list directly, so the adapter
