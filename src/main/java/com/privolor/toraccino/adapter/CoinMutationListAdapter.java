@@ -183,10 +183,10 @@ public final class CoinMutationListAdapter extends RecyclerView.Adapter<Recycler
         public CoinMutationViewHolder(View view)
         {
             super(view);
-            coinIcon = (ImageView) itemView.findViewById(R.id.coin_icon);
-            timeText = (TextView) itemView.findViewById(R.id.time);
-            amountText = (TextView) itemView.findViewById(R.id.amount);
-            descriptionText = (TextView) itemView.findViewById(R.id.description);
+            coinIcon = itemView.findViewById(R.id.coin_icon);
+            timeText = itemView.findViewById(R.id.time);
+            amountText = itemView.findViewById(R.id.amount);
+            descriptionText = itemView.findViewById(R.id.description);
         }
     }
 }

@@ -124,9 +124,9 @@ public final class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public CouponViewHolder(View itemView) {
             super(itemView);
-            dateText = (TextView) this.itemView.findViewById(R.id.dateTxt);
-            couponIdText = (TextView) this.itemView.findViewById(R.id.couponId);
-            numberText = (TextView) this.itemView.findViewById(R.id.num);
+            dateText = this.itemView.findViewById(R.id.dateTxt);
+            couponIdText = this.itemView.findViewById(R.id.couponId);
+            numberText = this.itemView.findViewById(R.id.num);
         }
     }
 

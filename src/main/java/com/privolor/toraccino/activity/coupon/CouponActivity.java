@@ -24,7 +24,7 @@ public class CouponActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_coupon);
         setToolbarTitle("Kupon");
-        final ViewPagerNonSlide viewPager = (ViewPagerNonSlide) findViewById(R.id.viewPager);
+        final ViewPagerNonSlide viewPager = findViewById(R.id.viewPager);
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(CouponListFragment.newInstance(this));
         fragments.add(TncFragment.newInstance(this));

@@ -30,7 +30,7 @@ final class TnCCallback implements Callback<ValueResponse> {
                     presenter.activity.dismissProgress();
                 }
             } else {
-                Toast.makeText(presenter.activity, response.message().toString(), Toast.LENGTH_LONG).show();
+                Toast.makeText(presenter.activity, response.message(), Toast.LENGTH_LONG).show();
                 presenter.activity.dismissProgress();
 
             }
