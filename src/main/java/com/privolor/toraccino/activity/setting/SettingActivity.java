@@ -57,8 +57,8 @@ public class SettingActivity extends BaseActivity {
         switch_notif.setChecked(AppPreferences.isNotif());
         switch_notif.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                AppPreferences.setNotif(b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                AppPreferences.setNotif(isChecked);
             }
         });
     }

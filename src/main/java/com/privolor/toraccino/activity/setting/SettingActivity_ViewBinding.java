@@ -18,7 +18,7 @@ import com.privolor.toraccino.R;
 public class SettingActivity_ViewBinding implements Unbinder {
     private SettingActivity target;
 
-    private View cotactView;
+    private View contactView;
     private View faqView;
     private View tncView;
 
@@ -29,7 +29,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         this.target = target;
         view = Utils.findRequiredView(source, R.id.cotact_btn, "field \'cotact_btn\' and method \'onLClicked\'");
         target.cotact_btn = Utils.castView(view, R.id.cotact_btn, "field \'cotact_btn\'", LinearLayout.class);
-        cotactView = view;
+        contactView = view;
         // Clicks pass through two filters: this debouncing listener first, then onLClicked's
         // one-second check.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -72,8 +72,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.versionApp = null;
         target.switch_notif = null;
 
-        cotactView.setOnClickListener(null);
-        cotactView = null;
+        contactView.setOnClickListener(null);
+        contactView = null;
         faqView.setOnClickListener(null);
         faqView = null;
         tncView.setOnClickListener(null);

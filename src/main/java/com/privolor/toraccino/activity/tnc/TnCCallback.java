@@ -38,8 +38,8 @@ final class TnCCallback implements Callback<ValueResponse> {
             try {
                 // The error body must be JSON with a "status" key. Only "unauthorized" ends the
                 // session, and a parse failure is only printed.
-                JSONObject myObject = new JSONObject(response.errorBody().string());
-                String error = myObject.getString("status");
+                JSONObject errorJson = new JSONObject(response.errorBody().string());
+                String error = errorJson.getString("status");
                 if (error.equals("unauthorized")) {
                     presenter.activity.onSessionExpired();
                 }

@@ -66,8 +66,8 @@ public class AccountFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_account, container, false);
         ButterKnife.bind(this, view);
         couponLoader = new CouponLoader(this);
-        SimpleDateFormat sFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
-        Date my_date = new Date();
+        SimpleDateFormat timeFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
+        Date now = new Date();
         // Errors here never stop view creation. A parse failure is printed, and other exceptions
         // are logged to Crashlytics.
         try {
@@ -76,12 +76,12 @@ public class AccountFragment extends Fragment {
             // parsing fails and no reload happens.
             if(CachePrefs.getSession().equals("")){
                 if(couponLoader != null) couponLoader.loadUserCoupon();
-                CachePrefs.saveCoupon(sFormat.format(DateUtils.addFiveMinutes(my_date).getTime()));
+                CachePrefs.saveCoupon(timeFormat.format(DateUtils.addFiveMinutes(now).getTime()));
             } else {
-                Date date = sFormat.parse(CachePrefs.getSession());
-                if (my_date.after(date)) {
+                Date date = timeFormat.parse(CachePrefs.getSession());
+                if (now.after(date)) {
                     if(couponLoader != null) couponLoader.loadUserCoupon();
-                    CachePrefs.saveCoupon(sFormat.format(DateUtils.addFiveMinutes(my_date)));
+                    CachePrefs.saveCoupon(timeFormat.format(DateUtils.addFiveMinutes(now)));
                 }
             }
         } catch (ParseException e) {

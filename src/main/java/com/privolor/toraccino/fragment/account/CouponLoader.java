@@ -27,12 +27,12 @@ public final class CouponLoader extends ResultStatus {
             @Override
             public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
                 if (response.isSuccessful() && response.body().data != null) {
-                    UserProfile newUser = AppPreferences.getUserData();
+                    UserProfile savedUser = AppPreferences.getUserData();
                     // With no saved profile nothing is written, but the views are still refreshed
                     // below.
-                    if (newUser != null) {
-                        newUser.couponCount = response.body().data.couponCount;
-                        AppPreferences.setUserData(newUser);
+                    if (savedUser != null) {
+                        savedUser.couponCount = response.body().data.couponCount;
+                        AppPreferences.setUserData(savedUser);
                     }
                     if(fragment != null) fragment.refreshViews();
                 }
