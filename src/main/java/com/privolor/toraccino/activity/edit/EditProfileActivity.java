@@ -112,7 +112,6 @@ public class EditProfileActivity extends BaseActivity{
                     userProfile.province = provinceEdt.getText().toString();
                     // The callback reaches the activity through this presenter, whose activity
                     // field is this same activity cast in its constructor.
-                    final EditProfilePresenter currentPresenter = presenter;
                     RetrofitClient.createService(ServicesAPI.class).editProfile(userProfile)
                             .enqueue(new Callback<UserResponse>() {
                                 @Override
@@ -122,7 +121,7 @@ public class EditProfileActivity extends BaseActivity{
                                     if (response.isSuccessful()) {
                                         if (response.body() != null) {
                                             if (response.body().data != null) {
-                                                EditProfileActivity activity = currentPresenter.activity;
+                                                EditProfileActivity activity = presenter.activity;
                                                 UserProfile userData = response.body().data;
                                                 activity.showToast("Sukses mengedit profile");
                                                 activity.hideLoadingDialog();
@@ -136,36 +135,36 @@ public class EditProfileActivity extends BaseActivity{
                                             // The server accepted the request but returned no
                                             // data, so its message is shown and the form stays
                                             // open.
-                                            currentPresenter.activity.hideLoadingDialog();
-                                            Toast.makeText(currentPresenter.activity, response.body().message, Toast.LENGTH_LONG).show();
+                                            presenter.activity.hideLoadingDialog();
+                                            Toast.makeText(presenter.activity, response.body().message, Toast.LENGTH_LONG).show();
                                             return;
                                         }
                                         // No body, so there is no server message to show.
-                                        currentPresenter.activity.showToast("Gagal memperbaharui data");
-                                        currentPresenter.activity.hideLoadingDialog();
+                                        presenter.activity.showToast("Gagal memperbaharui data");
+                                        presenter.activity.hideLoadingDialog();
                                         return;
                                     }
                                     // Error body carries a status; an expired session ends up here
-                                    currentPresenter.activity.hideLoadingDialog();
+                                    presenter.activity.hideLoadingDialog();
                                     try {
                                         // Only the exact status "unauthorized" triggers
                                         // onSessionExpired. Any other status, or an error body that
                                         // is not JSON or has no status, shows the failure below.
                                         if (new JSONObject(response.errorBody().string()).getString("status").equals("unauthorized")) {
-                                            currentPresenter.activity.onSessionExpired();
+                                            presenter.activity.onSessionExpired();
                                             return;
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
-                                    currentPresenter.activity.showToast("Gagal memperbaharui data");
+                                    presenter.activity.showToast("Gagal memperbaharui data");
                                 }
 
                                 @Override
                                 public void onFailure(Call<UserResponse> call, Throwable t) {
                                     // Reached when the request could not complete or the response
                                     // could not be read, not on a non-2xx status.
-                                    EditProfileActivity activity = currentPresenter.activity;
+                                    EditProfileActivity activity = presenter.activity;
                                     activity.hideLoadingDialog();
                                     activity.showToast("Gagal memperbaharui data");
                                 }

@@ -49,8 +49,7 @@ public class CoinMutationActivity extends BaseActivity {
         fragments.add(CoinHistoryGainFragment.newInstance(this, "GAIN"));
         fragments.add(CoinHistoryFragment.newInstance(this, "LOSS"));
 
-        TabPagerAdapter mAdapter = new TabPagerAdapter(getSupportFragmentManager(), fragments);
-        viewPager.setAdapter(mAdapter);
+        viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), fragments));
 
         // Each button sets the colours and backgrounds of both tabs, so the two always show
         // opposite on and off states.
