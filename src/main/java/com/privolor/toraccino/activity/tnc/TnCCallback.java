@@ -30,7 +30,7 @@ final class TnCCallback implements Callback<ValueResponse> {
                     presenter.activity.dismissProgress();
                 }
             } else {
-                Toast.makeText(presenter.activity, response.message().toString(), Toast.LENGTH_LONG).show();
+                Toast.makeText(presenter.activity, response.message(), Toast.LENGTH_LONG).show();
                 presenter.activity.dismissProgress();
 
             }
@@ -38,8 +38,8 @@ final class TnCCallback implements Callback<ValueResponse> {
             try {
                 // The error body must be JSON with a "status" key. Only "unauthorized" ends the
                 // session, and a parse failure is only printed.
-                JSONObject myObject = new JSONObject(response.errorBody().string());
-                String error = myObject.getString("status");
+                JSONObject errorJson = new JSONObject(response.errorBody().string());
+                String error = errorJson.getString("status");
                 if (error.equals("unauthorized")) {
                     presenter.activity.onSessionExpired();
                 }
