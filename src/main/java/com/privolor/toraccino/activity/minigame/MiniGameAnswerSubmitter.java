@@ -50,7 +50,7 @@ public final class MiniGameAnswerSubmitter {
                             SoundPlayer.playSound(activity, 1);
                             // The reply's data is the next question. Its new timer is stored in
                             // activity.pendingTimer, which cancelTimers cancels.
-                            activity.pendingTimer = new MiniGameActivity$3(activity, detail).start();
+                            activity.pendingTimer = new NextQuestionTimer(activity, detail).start();
                         }
                     } else {
                         // An "error" status calls showFail and starts no new timer.

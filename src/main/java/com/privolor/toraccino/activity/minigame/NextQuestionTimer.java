@@ -8,11 +8,11 @@ import com.privolor.toraccino.model.event.QuestionDetail;
  * One-shot 1.5 s delay before the given question is shown; the interval equals the duration, so
  * only onFinish acts.
  */
-final class MiniGameActivity$3 extends CountDownTimer {
+final class NextQuestionTimer extends CountDownTimer {
     final MiniGameActivity activity;
     final QuestionDetail question;
 
-    MiniGameActivity$3(MiniGameActivity activity, QuestionDetail question) {
+    NextQuestionTimer(MiniGameActivity activity, QuestionDetail question) {
         super(1500, 1500);
         this.activity = activity;
         this.question = question;
