@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.view.LayoutInflater;
@@ -77,20 +78,19 @@ public final class HowToMiniDialog extends DialogFragment {
         secondTermText = view.findViewById(R.id.termLive4);
         // Both sentences start with "Jika " (5 characters), so 5..10 covers "BENAR" here and
         // "SALAH" in the next sentence. Rewording either sentence means moving the span bounds.
-        SpannableStringBuilder firstText = new SpannableStringBuilder("Jika BENAR SEMUA, maka Kamu berhak mendapatkan 5 Silver Coin");
-        SpannableStringBuilder secondText = new SpannableStringBuilder("Jika SALAH, maka permainan selesai.");
-        ForegroundColorSpan firstColorSpan = new ForegroundColorSpan(Color.RED);
-        ForegroundColorSpan secondColorSpan = new ForegroundColorSpan(Color.GREEN);
+        SpannableStringBuilder allRightText = new SpannableStringBuilder("Jika BENAR SEMUA, maka Kamu berhak mendapatkan 5 Silver Coin");
+        SpannableStringBuilder wrongText = new SpannableStringBuilder("Jika SALAH, maka permainan selesai.");
+        ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.RED);
+        ForegroundColorSpan greenSpan = new ForegroundColorSpan(Color.GREEN);
         // Colour and bold the keyword at characters 5..10
-        secondText.setSpan(firstColorSpan, 5, 10, 33);
-        firstText.setSpan(secondColorSpan, 5, 10, 33);
-        secondText.setSpan(new StyleSpan(Typeface.BOLD), 5, 10, 33);
-        firstText.setSpan(new StyleSpan(Typeface.BOLD), 5, 10, 33);
+        wrongText.setSpan(redSpan, 5, 10, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        allRightText.setSpan(greenSpan, 5, 10, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        wrongText.setSpan(new StyleSpan(Typeface.BOLD), 5, 10, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        allRightText.setSpan(new StyleSpan(Typeface.BOLD), 5, 10, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // firstTermText (termLive3) gets the red SALAH sentence and secondTermText (termLive4)
-        // gets the green BENAR sentence. Match texts to views by this pairing, not by the variable
-        // numbers.
-        firstTermText.setText(secondText);
-        secondTermText.setText(firstText);
+        // gets the green BENAR sentence.
+        firstTermText.setText(wrongText);
+        secondTermText.setText(allRightText);
         closeButton = view.findViewById(R.id.close_btn);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
