@@ -93,14 +93,14 @@ public final class SuccessDialog extends DialogFragment {
   }
 
   /**
-   * The parameter order is the reverse of the fields: param1 is the content, param2 the title and
-   * param3 the reward text.
+   * The parameter order is the reverse of the fields: the content, the title, then the reward
+   * text.
    */
-  public static SuccessDialog newInstance(String param1, String param2, String param3) {
+  public static SuccessDialog newInstance(String content, String title, String reward) {
     SuccessDialog fragment = new SuccessDialog();
-    fragment.reward = param3;
-    fragment.title = param2;
-    fragment.content = param1;
+    fragment.reward = reward;
+    fragment.title = title;
+    fragment.content = content;
     return fragment;
   }
 
@@ -154,12 +154,12 @@ public final class SuccessDialog extends DialogFragment {
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     View rootView = inflater.inflate(R.layout.dialog_success, container, true);
-    closeButton = (TextView) rootView.findViewById(R.id.close_btn);
-    rewardView = (TextView) rootView.findViewById(R.id.rewardText);
-    titleView = (TextView) rootView.findViewById(R.id.title);
-    contentView = (TextView) rootView.findViewById(R.id.content);
-    shareIcon = (ImageView) rootView.findViewById(R.id.share_icon);
-    mascotImage = (GifImageView) rootView.findViewById(R.id.mascot_image);
+    closeButton = rootView.findViewById(R.id.close_btn);
+    rewardView = rootView.findViewById(R.id.rewardText);
+    titleView = rootView.findViewById(R.id.title);
+    contentView = rootView.findViewById(R.id.content);
+    shareIcon = rootView.findViewById(R.id.share_icon);
+    mascotImage = rootView.findViewById(R.id.mascot_image);
 
     // Each tap posts a new ShareEvent to EventBus for whichever subscriber handles sharing.
     shareIcon.setOnClickListener(new View.OnClickListener() {
