@@ -38,24 +38,24 @@ public final class MissionPresenter extends ResultStatus {
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
                         if (!response.body().status.equals("error")) {
-                            List<Quota> qot = response.body().data;
+                            List<Quota> quotas = response.body().data;
                             // Each known quota type fills one text view with count/limit, so count
                             // 3 and limit 10 gives "3/10". Unknown types are skipped, and a
                             // repeated type keeps the last entry.
-                            for (int i = 0; i < qot.size(); i++) {
-                                Quota quotas = qot.get(i);
-                                if (quotas.type.equals(Constants.dailyLoginCode)) {
-                                    activity.dailyLimit.setText(String.valueOf(quotas.count + "/" + String.valueOf(quotas.limit)));
-                                } else if (quotas.type.equals(Constants.coinConversionCode)) {
-                                    activity.exchangeLimit.setText(String.valueOf(quotas.count + "/" + String.valueOf(quotas.limit)));
-                                } else if (quotas.type.equals(Constants.watchAdCode)) {
-                                    activity.adsLimit.setText(String.valueOf(quotas.count + "/" + String.valueOf(quotas.limit)));
-                                } else if (quotas.type.equals(Constants.rewardLiveQuizCode)) {
-                                    activity.liveQuizLimit.setText(String.valueOf(quotas.count + "/" + String.valueOf(quotas.limit)));
-                                } else if (quotas.type.equals(Constants.shareLiveQuizCode)) {
-                                    activity.shareLimit.setText(String.valueOf(quotas.count + "/" + String.valueOf(quotas.limit)));
-                                } else if (quotas.type.equals(Constants.miniGameCode)) {
-                                    activity.miniLimit.setText(String.valueOf(quotas.count + "/" + String.valueOf(quotas.limit)));
+                            for (int i = 0; i < quotas.size(); i++) {
+                                Quota quota = quotas.get(i);
+                                if (quota.type.equals(Constants.dailyLoginCode)) {
+                                    activity.dailyLimit.setText(quota.count + "/" + quota.limit);
+                                } else if (quota.type.equals(Constants.coinConversionCode)) {
+                                    activity.exchangeLimit.setText(quota.count + "/" + quota.limit);
+                                } else if (quota.type.equals(Constants.watchAdCode)) {
+                                    activity.adsLimit.setText(quota.count + "/" + quota.limit);
+                                } else if (quota.type.equals(Constants.rewardLiveQuizCode)) {
+                                    activity.liveQuizLimit.setText(quota.count + "/" + quota.limit);
+                                } else if (quota.type.equals(Constants.shareLiveQuizCode)) {
+                                    activity.shareLimit.setText(quota.count + "/" + quota.limit);
+                                } else if (quota.type.equals(Constants.miniGameCode)) {
+                                    activity.miniLimit.setText(quota.count + "/" + quota.limit);
                                 }
                             }
                             activity.dismissProgress();
