@@ -15,7 +15,6 @@ import butterknife.OnClick;
 import com.privolor.toraccino.R;
 import com.privolor.toraccino.dialog.FailMessageDialog;
 import com.privolor.toraccino.dialog.HowToMiniDialog;
-import com.privolor.toraccino.model.event.ResponseHolder;
 import com.privolor.toraccino.base.BaseActivity;
 import com.privolor.toraccino.retrofit.RetrofitClient;
 import com.privolor.toraccino.retrofit.ServicesAPI;
@@ -107,7 +106,6 @@ public class MiniGameEnterActivity extends BaseActivity {
 
     @OnClick
     public void onLClicked(View v) {
-        new ResponseHolder();
         switch (v.getId()) {
             case R.id.exit_btn: {
                 finish();
