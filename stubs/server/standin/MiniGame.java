@@ -70,11 +70,11 @@ public final class MiniGame {
 
     /** The open question as model.event.QuestionDetail reads it; the times are UTC in the app's ISO pattern. */
     private static Map<String, Object> question(Player player) {
-        String[] q = QUESTIONS[player.question];
+        String[] current = QUESTIONS[player.question];
         long now = System.currentTimeMillis();
         player.deadline = now + SECONDS * 1000L;
-        return ApiStandIn.map("questionNumber", player.question + 1, "question", q[0],
-                "answerA", q[1], "answerB", q[2], "answerC", q[3], "answerD", q[4], "isComplete", false,
+        return ApiStandIn.map("questionNumber", player.question + 1, "question", current[0],
+                "answerA", current[1], "answerB", current[2], "answerC", current[3], "answerD", current[4], "isComplete", false,
                 "startTime", iso(now), "endTime", iso(player.deadline), "serverTime", iso(now));
     }
 
