@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,14 +24,14 @@ import com.privolor.toraccino.retrofit.ServicesAPI;
 import com.privolor.toraccino.view.CustomTypefaceSpan;
 
 /**
- * Confirms joining a flash sale with the given quantity and sends the join request on confirm.
+ * Confirms joining a flash sale for the given item and sends the join request on confirm.
  */
 public final class JoinFlashSaleDialog extends DialogFragment {
     FlashSaleItemFragment flashSaleFragment;
     Button positiveButton;
     Button negativeButton;
     TextView messageText;
-    int quantity;
+    int itemId;
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
@@ -48,20 +49,21 @@ public final class JoinFlashSaleDialog extends DialogFragment {
         // A dialog the system recreates (rotation, process restore) has neither field set.
         if (flashSaleFragment == null) {
             flashSaleFragment = (FlashSaleItemFragment) getTargetFragment();
-            quantity = getArguments().getInt("quantity");
+            itemId = getArguments().getInt("quantity");
         }
     }
 
     /**
      * flashSaleFragment must not be null: both onStart() and the confirm handler read its fields
-     * directly. It is also kept as the target fragment and quantity in the arguments, for onCreate.
+     * directly. It is also kept as the target fragment and the item id in the arguments, for
+     * onCreate. The join request sends the item id as its quantity.
      */
-    public static JoinFlashSaleDialog newInstance(FlashSaleItemFragment flashSaleFragment, int quantity) {
+    public static JoinFlashSaleDialog newInstance(FlashSaleItemFragment flashSaleFragment, int itemId) {
         JoinFlashSaleDialog joinFlashSaleDialog = new JoinFlashSaleDialog();
         joinFlashSaleDialog.flashSaleFragment = flashSaleFragment;
-        joinFlashSaleDialog.quantity = quantity;
+        joinFlashSaleDialog.itemId = itemId;
         Bundle args = new Bundle();
-        args.putInt("quantity", quantity);
+        args.putInt("quantity", itemId);
         joinFlashSaleDialog.setArguments(args);
         joinFlashSaleDialog.setTargetFragment(flashSaleFragment, 0);
         return joinFlashSaleDialog;
@@ -81,7 +83,7 @@ public final class JoinFlashSaleDialog extends DialogFragment {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder("Apakah kamu yakin memilih produk ini untuk ikut serta dalam Serba 1 Gold coin");
         // 77 is exactly the length of the sentence above, so the bold face covers all of it. If
         // the sentence gets shorter, setSpan throws IndexOutOfBoundsException.
-        spannableStringBuilder.setSpan(new CustomTypefaceSpan("", bold), 0, 77, 33);
+        spannableStringBuilder.setSpan(new CustomTypefaceSpan("", bold), 0, 77, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         messageText.setText(spannableStringBuilder);
     }
 
@@ -101,7 +103,6 @@ public final class JoinFlashSaleDialog extends DialogFragment {
             @Override
             public final void onClick(View view) {
                 FlashSaleItemFragment fragment = flashSaleFragment;
-                int selectedQuantity = quantity;
                 // Loading is shown only while the fragment still has an activity. The request is
                 // sent either way.
                 if (fragment.activity != null) {
@@ -109,7 +110,7 @@ public final class JoinFlashSaleDialog extends DialogFragment {
                 }
                 FlashSaleRequest request = new FlashSaleRequest();
                 request.flashSaleId = fragment.saleId;
-                request.quantity = selectedQuantity;
+                request.quantity = itemId;
                 FlashSaleItemPresenter presenter = fragment.presenter;
                 // Asynchronous call: the reply goes to FlashSaleJoinCallback on the presenter, and
                 // dismiss() below runs at once.

@@ -109,7 +109,7 @@ public class FlasIhtemActivity extends BaseActivity {
                     // Current device time is formatted and parsed back with diffTime subtracted as
                     // the last offset argument. This gives the comparison time used for both
                     // windows and the countdown.
-                    Date nowTimeMinutedPlusPadding = DateUtils.parseToCalendarWithOffset(DateUtils.ISO_PATTERN,
+                    Date adjustedNow = DateUtils.parseToCalendarWithOffset(DateUtils.ISO_PATTERN,
                             new SimpleDateFormat(DateUtils.ISO_PATTERN).format(nowServer), 0, 0, 0, -AppPreferences.getSessionData().diffTime).getTime();
 
                     // Windows are built from today's local date plus fixed times. The quoted 'Z'
@@ -122,14 +122,14 @@ public class FlasIhtemActivity extends BaseActivity {
                     // Bounds are strict: a time exactly at a window's start or end is outside it.
                     // At most one window is checked as active, and outside both windows both flags
                     // stay false.
-                    if (nowTimeMinutedPlusPadding.after(session1StartTime) && nowTimeMinutedPlusPadding.before(session1EndTime)) {
+                    if (adjustedNow.after(session1StartTime) && adjustedNow.before(session1EndTime)) {
                         if (isSession1) {
                             startCountdown(nowDateText + "T" + Constants.lateAfternoonTime);
                             session1Active = true;
                         } else {
                             session1Active = false;
                         }
-                    } else if (nowTimeMinutedPlusPadding.after(session2StartTime) && nowTimeMinutedPlusPadding.before(session2EndTime)){
+                    } else if (adjustedNow.after(session2StartTime) && adjustedNow.before(session2EndTime)){
                         if (isSession2) {
                             startCountdown(nowDateText + "T" + Constants.lateNightTime);
                             session2Active = true;
@@ -235,7 +235,7 @@ public class FlasIhtemActivity extends BaseActivity {
      * Shows a ticking hh : mm : ss countdown to the given time. It hides itself once the adjusted
      * current time passes that time.
      */
-    private void startCountdown(final String targetDateTIme) {
+    private void startCountdown(final String targetDateTime) {
         // Kept in a field so the else branch can remove the already queued tick.
         countdownTask = new Runnable() {
             @Override
@@ -248,17 +248,17 @@ public class FlasIhtemActivity extends BaseActivity {
                     Date nowServer = new Date();
                     String nowTimeISO = new SimpleDateFormat(DateUtils.ISO_PATTERN).format(nowServer);
 
-                    Date targetTime = DateUtils.parseToCalendarWithOffset(DateUtils.ISO_PATTERN, targetDateTIme, 0, 0, 0, 0).getTime();
-                    Date nowTimeMinutedPlusPadding = DateUtils.parseToCalendarWithOffset(DateUtils.ISO_PATTERN,
+                    Date targetTime = DateUtils.parseToCalendarWithOffset(DateUtils.ISO_PATTERN, targetDateTime, 0, 0, 0, 0).getTime();
+                    Date adjustedNow = DateUtils.parseToCalendarWithOffset(DateUtils.ISO_PATTERN,
                             nowTimeISO, 0, 0, 0, -AppPreferences.getSessionData().diffTime).getTime();
 
                     // At exactly the target time this still shows 00 : 00 : 00. The countdown
                     // hides on the next tick.
-                    if (!nowTimeMinutedPlusPadding.after(targetTime)) {
+                    if (!adjustedNow.after(targetTime)) {
 
                         // Example: 3,725,000 ms left gives 1 h, 2 min, 5 s, shown as "01 : 02 :
                         // 05". Hours wrap at 24, so 25 h left would show as 01.
-                        long millis = (targetTime.getTime() - nowTimeMinutedPlusPadding.getTime());
+                        long millis = (targetTime.getTime() - adjustedNow.getTime());
 
                         long hours = TimeUnit.MILLISECONDS.toHours(millis) % 24;
                         long minutes = TimeUnit.MILLISECONDS.toMinutes(millis) % 60;

@@ -90,9 +90,9 @@ public class FlashSaleItemFragment extends BaseFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-        final View container = paramLayoutInflater.inflate(R.layout.fragment_child_flash_sale, paramViewGroup, false);
-        ButterKnife.bind(this, container);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final View view = inflater.inflate(R.layout.fragment_child_flash_sale, container, false);
+        ButterKnife.bind(this, view);
         if (activity == null) {
             activity = (FlasIhtemActivity) getActivity();
             saleName = getArguments().getString("saleName");
@@ -151,7 +151,7 @@ public class FlashSaleItemFragment extends BaseFragment {
         });
 
         reload();
-        return container;
+        return view;
     }
 
     /**
@@ -202,9 +202,8 @@ public class FlashSaleItemFragment extends BaseFragment {
                     List<FlashItem> items = response.body().data.items;
                     dataLoaded = true;
                     FlashItemAdapter itemAdapter = fragment.adapter;
-                    // A page shorter than 10 items, the same value as pageSize, marks the end of
-                    // the list.
-                    if (items.size() < 10) {
+                    // A page shorter than pageSize marks the end of the list.
+                    if (items.size() < pageSize) {
                         itemAdapter.showLoading = false;
                     }
                     itemAdapter.items.addAll(items);

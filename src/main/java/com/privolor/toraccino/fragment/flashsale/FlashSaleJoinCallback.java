@@ -32,10 +32,10 @@ public final class FlashSaleJoinCallback implements Callback<ApiResponse> {
                     }
                     // The flag is set both before and after the dialog is shown.
                     AppPreferences.setNeedUpdate(true);
-                    GenericMessageDialog dialogError = GenericMessageDialog.newInstance(
+                    GenericMessageDialog dialog = GenericMessageDialog.newInstance(
                             "Kamu berhasil menukarkan 1 gold coin untuk 1 produk! Jika beruntung, team Kaffaro akan menghubungi kamu ya!"
                             , "Selamat!", "");
-                    dialogError.show(presenter.fragment.getFragmentManager(), "generic");
+                    dialog.show(presenter.fragment.getFragmentManager(), "generic");
                     AppPreferences.setNeedUpdate(true);
                 } else {
                     presenter.fragment.showError(response.body().message);
@@ -64,7 +64,7 @@ public final class FlashSaleJoinCallback implements Callback<ApiResponse> {
      * Network failures are shown as a system error.
      */
     @Override
-    public final void onFailure(Call<ApiResponse> call, Throwable paramThrowable) {
+    public final void onFailure(Call<ApiResponse> call, Throwable throwable) {
         presenter.fragment.showError("Terjadi kesalahan pada sistem");
     }
 }

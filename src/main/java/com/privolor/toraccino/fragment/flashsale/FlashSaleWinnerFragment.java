@@ -26,7 +26,7 @@ public class FlashSaleWinnerFragment extends BaseFragment {
     @BindView(R.id.swipeRefresh)
     SwipeRefreshLayout swipe;
     @BindView(R.id.recyclerview)
-    RecyclerView winnerListdRv;
+    RecyclerView winnerListRv;
     @BindView(R.id.textNoWinner)
     TextView textStatusNoWinner;
 
@@ -51,9 +51,9 @@ public class FlashSaleWinnerFragment extends BaseFragment {
 
         // Starts empty, and the no-winner text is only updated after a successful response.
         adapter = new FlashSaleWinnerAdapter(new ArrayList<>());
-        LinearLayoutManager peoplesManager = new LinearLayoutManager(getContext());
-        winnerListdRv.setLayoutManager(peoplesManager);
-        winnerListdRv.setAdapter(adapter);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        winnerListRv.setLayoutManager(layoutManager);
+        winnerListRv.setAdapter(adapter);
 
         // The list is cleared before reloading because loadWinners appends to it; skipping the
         // clear would duplicate every winner.

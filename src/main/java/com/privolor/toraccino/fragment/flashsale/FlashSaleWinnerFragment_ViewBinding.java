@@ -19,7 +19,7 @@ public class FlashSaleWinnerFragment_ViewBinding implements Unbinder {
 
   public FlashSaleWinnerFragment_ViewBinding(FlashSaleWinnerFragment target, View paramView) {
     this.target = target;
-    target.winnerListdRv = Utils.findRequiredViewAsType(paramView, R.id.recyclerview, "field 'winnerListdRv'",
+    target.winnerListRv = Utils.findRequiredViewAsType(paramView, R.id.recyclerview, "field 'winnerListRv'",
         RecyclerView.class);
     target.swipe = Utils.findRequiredViewAsType(paramView, R.id.swipeRefresh, "field 'swipe'",
         SwipeRefreshLayout.class);

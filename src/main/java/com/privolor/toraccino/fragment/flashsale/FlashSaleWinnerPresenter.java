@@ -1,5 +1,6 @@
 package com.privolor.toraccino.fragment.flashsale;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.privolor.toraccino.model2.HomeResponse;
@@ -39,11 +40,10 @@ public final class FlashSaleWinnerPresenter extends ResultStatus {
                             fragment.adapter.items.addAll(winners);
                             fragment.adapter.notifyDataSetChanged();
                             if (fragment.adapter.getItemCount() == 0) {
-                                // 0 is View.VISIBLE and 8 is View.GONE. The choice depends on the
-                                // total count after the append.
-                                fragment.textStatusNoWinner.setVisibility(0);
+                                // The choice depends on the total count after the append.
+                                fragment.textStatusNoWinner.setVisibility(View.VISIBLE);
                             } else {
-                                fragment.textStatusNoWinner.setVisibility(8);
+                                fragment.textStatusNoWinner.setVisibility(View.GONE);
                             }
                             fragment.swipe.setRefreshing(false);
                         }
@@ -65,9 +65,9 @@ public final class FlashSaleWinnerPresenter extends ResultStatus {
 
             // Network failure stops the refresh indicator and tells the user.
             @Override
-            public final void onFailure(Call<MemberListResponse> call, Throwable paramThrowable) {
+            public final void onFailure(Call<MemberListResponse> call, Throwable throwable) {
                 fragment.swipe.setRefreshing(false);
-                Toast.makeText(fragment.getContext(), "Koneksi internet error", 1).show();
+                Toast.makeText(fragment.getContext(), "Koneksi internet error", Toast.LENGTH_LONG).show();
             }
         });
     }
