@@ -32,7 +32,7 @@ public final class VoucherItemAdapter extends RecyclerView.Adapter<RecyclerView.
     public boolean hasMore = true;
 
     public List<CoinPackage> vouchers;
-    String paymentReference;
+    String voucherType;
     VoucherActivity activity;
 
     /**
@@ -98,9 +98,9 @@ public final class VoucherItemAdapter extends RecyclerView.Adapter<RecyclerView.
                         GenericMessageDialog.newInstance("Silver coin yang kamu miliki", "Maaf!", "tidak mencukupi untuk melakukan penukaran ini")
                                 .show(activity.getSupportFragmentManager(), "generic");
                     }else {
-                        // The buy dialog receives the package id and the paymentReference given to
-                        // the constructor.
-                        BuyVoucherDialog.newInstance(activity, vouchers.get(position).id, paymentReference)
+                        // The buy dialog receives the package id and the voucherType given to the
+                        // constructor.
+                        BuyVoucherDialog.newInstance(activity, vouchers.get(position).id, voucherType)
                                 .show(activity.getSupportFragmentManager(), "pay");
                     }
                 }
@@ -131,10 +131,10 @@ public final class VoucherItemAdapter extends RecyclerView.Adapter<RecyclerView.
         return position == 0 ? viewTypeItem : position == getItemCount() - 1 ? viewTypeLoading : viewTypeItem;
     }
 
-    public VoucherItemAdapter(List<CoinPackage> vouchers, VoucherActivity activity, String paymentRef) {
+    public VoucherItemAdapter(List<CoinPackage> vouchers, VoucherActivity activity, String voucherType) {
         this.vouchers = vouchers;
         this.activity = activity;
-        this.paymentReference = paymentRef;
+        this.voucherType = voucherType;
     }
 
     public final class VoucherViewHolder extends RecyclerView.ViewHolder {

@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,7 +84,7 @@ public final class BuyVoucherDialog extends DialogFragment {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(description);
         // The span end follows description.length(), so either wording is bold in full without a
         // fixed index.
-        spannableStringBuilder.setSpan(new CustomTypefaceSpan("", bold), 0, description.length(), 33);
+        spannableStringBuilder.setSpan(new CustomTypefaceSpan("", bold), 0, description.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         messageText.setText(spannableStringBuilder);
     }
 
@@ -103,14 +104,13 @@ public final class BuyVoucherDialog extends DialogFragment {
             @Override
             public final void onClick(View view) {
                 VoucherActivity activity = voucherActivity;
-                int selectedVoucherId = voucherId;
                 // Loading is shown before the request is sent. Nothing in this dialog hides it
                 // again.
                 activity.showLoadingDialog();
                 RewardRedeemRequest request = new RewardRedeemRequest();
                 // Each order is for exactly one unit, whatever the voucher.
                 request.quantity = 1;
-                request.voucherId = selectedVoucherId;
+                request.voucherId = voucherId;
                 VoucherPresenter presenter = activity.presenter;
                 // Asynchronous call: the reply goes to VoucherOrderCallback on the presenter, so
                 // dismiss() below runs before any response.

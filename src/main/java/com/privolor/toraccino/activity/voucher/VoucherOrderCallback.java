@@ -15,8 +15,8 @@ import retrofit2.Response;
 public final class VoucherOrderCallback implements Callback<ApiResponse> {
     final VoucherPresenter presenter;
 
-    public VoucherOrderCallback(VoucherPresenter a) {
-        presenter = a;
+    public VoucherOrderCallback(VoucherPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
