@@ -68,7 +68,7 @@ public class FragmentLeaderboard extends BaseFragment {
         grandPrizeFragment = LeaderBoardChildGrandPrizeFragment.newInstance(activity);
 
         // View Pager setup
-        viewPager = (ViewPagerNonSlide)view.findViewById(R.id.vp_pager);
+        viewPager = view.findViewById(R.id.vp_pager);
         // With three pages, a limit of 3 keeps every page alive, so switching tabs does not
         // recreate a page or reload its data.
         viewPager.setOffscreenPageLimit(3);

@@ -90,8 +90,8 @@ public class LeaderBoardAllTimeFragment extends BaseFragment {
             @Override
             public void onLoadMore() {
                 if (!endReached) {
-                    // The step of 10 matches pageSize, giving offsets 0, 10, 20.
-                    offset = offset + 10;
+                    // Offsets go 0, 10, 20.
+                    offset = offset + pageSize;
                     loadLeaderboard();
                 }
             }

@@ -41,7 +41,7 @@ public class LeaderBoardChildGrandPrizeFragment extends BaseFragment {
     @BindView(R.id.currentRank)
     TextView currentRank;
     @BindView(R.id.currentCoin)
-    TextView currentSip;
+    TextView currentSilver;
     @BindView(R.id.textNoMutation)
     TextView textStatusNoTranction;
     @BindView(R.id.dailyPrizeBtn)
@@ -69,9 +69,9 @@ public class LeaderBoardChildGrandPrizeFragment extends BaseFragment {
     private PrizeWinnerPresenter presenter;
 
     public static LeaderBoardChildGrandPrizeFragment newInstance(MainActivity activity) {
-        LeaderBoardChildGrandPrizeFragment leaderBoardAllTimeFragment = new LeaderBoardChildGrandPrizeFragment();
-        leaderBoardAllTimeFragment.activity = activity;
-        return leaderBoardAllTimeFragment;
+        LeaderBoardChildGrandPrizeFragment fragment = new LeaderBoardChildGrandPrizeFragment();
+        fragment.activity = activity;
+        return fragment;
     }
 
     @Override
@@ -97,7 +97,7 @@ public class LeaderBoardChildGrandPrizeFragment extends BaseFragment {
                 // The offset grows by 10 for each page (0, 10, 20), and a page is requested only
                 // while no load is marked in progress.
                 if (!isLoading) {
-                    offset = offset + 10;
+                    offset = offset + pageSize;
                     loadPrizes();
                 }
             }

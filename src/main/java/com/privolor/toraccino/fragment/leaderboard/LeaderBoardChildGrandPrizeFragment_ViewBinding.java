@@ -27,7 +27,7 @@ public class LeaderBoardChildGrandPrizeFragment_ViewBinding implements Unbinder 
     target.swipe = Utils.findRequiredViewAsType(source, R.id.sr_fresh, "field 'swipe'", SwipeRefreshLayout.class);
     target.alertBtn = Utils.findRequiredViewAsType(source, R.id.alertBtn, "field 'alertBtn'", ImageView.class);
     target.currentRank = Utils.findRequiredViewAsType(source, R.id.currentRank, "field 'currentRank'", TextView.class);
-    target.currentSip = Utils.findRequiredViewAsType(source, R.id.currentCoin, "field 'currentSip'", TextView.class);
+    target.currentSilver = Utils.findRequiredViewAsType(source, R.id.currentCoin, "field 'currentSilver'", TextView.class);
     target.textStatusNoTranction = Utils.findRequiredViewAsType(source, R.id.textNoMutation, "field 'textStatusNoTranction'", TextView.class);
     target.dailyPrizeBtn = Utils.findRequiredViewAsType(source, R.id.dailyPrizeBtn, "field 'dailyPrizeBtn'", TextView.class);
     target.grandPrizeBtn = Utils.findRequiredViewAsType(source, R.id.grandPrizeBtn, "field 'grandPrizeBtn'", TextView.class);
@@ -49,7 +49,7 @@ public class LeaderBoardChildGrandPrizeFragment_ViewBinding implements Unbinder 
     target.swipe = null;
     target.alertBtn = null;
     target.currentRank = null;
-    target.currentSip = null;
+    target.currentSilver = null;
     target.textStatusNoTranction = null;
     target.dailyPrizeBtn = null;
     target.grandPrizeBtn = null;

@@ -57,10 +57,10 @@ public class LeaderBoardDailyFragment extends BaseFragment {
     public MainActivity activity;
 
     public static LeaderBoardDailyFragment newInstance(String type, MainActivity activity) {
-        LeaderBoardDailyFragment leaderBoardAllTimeFragment = new LeaderBoardDailyFragment();
-        leaderBoardAllTimeFragment.activity = activity;
-        leaderBoardAllTimeFragment.type = type;
-        return leaderBoardAllTimeFragment;
+        LeaderBoardDailyFragment fragment = new LeaderBoardDailyFragment();
+        fragment.activity = activity;
+        fragment.type = type;
+        return fragment;
     }
 
     @Override
@@ -80,7 +80,7 @@ public class LeaderBoardDailyFragment extends BaseFragment {
                 // Pages step by 10 (offsets 0, 10, 20), and no more pages are requested once the
                 // end is reached.
                 if (!reachedEnd) {
-                    offset = offset + 10;
+                    offset = offset + pageSize;
                     loadPage();
                 }
             }

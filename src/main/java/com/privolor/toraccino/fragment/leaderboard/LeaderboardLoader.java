@@ -35,9 +35,9 @@ public final class LeaderboardLoader
      * limit before offset.
      */
     public void loadLeaderboard(int offset, int limit, final String type, LeaderBoardDailyFragment dailyFragment) {
-        ServicesAPI gResult = RetrofitClient.createService(ServicesAPI.class);
-        ("DAILY".equals(type) ? gResult.getLeaderboardList(limit, offset, type)
-                : gResult.getLeaderboardList(limit, offset)).enqueue(new Callback<RankResponse>() {
+        ServicesAPI servicesApi = RetrofitClient.createService(ServicesAPI.class);
+        ("DAILY".equals(type) ? servicesApi.getLeaderboardList(limit, offset, type)
+                : servicesApi.getLeaderboardList(limit, offset)).enqueue(new Callback<RankResponse>() {
             @Override
             public void onResponse(Call<RankResponse> call, Response<RankResponse> response) {
                 if (response.isSuccessful()) {
@@ -98,9 +98,9 @@ public final class LeaderboardLoader
      * that fragment's views.
      */
     public void loadLeaderboard(int offset, int limit, final String type, LeaderBoardAllTimeFragment allTimeFragment) {
-        ServicesAPI gResult = RetrofitClient.createService(ServicesAPI.class);
-        ("DAILY".equals(type) ? gResult.getLeaderboardList(limit, offset, type)
-                : gResult.getLeaderboardList(limit, offset)).enqueue(new Callback<RankResponse>() {
+        ServicesAPI servicesApi = RetrofitClient.createService(ServicesAPI.class);
+        ("DAILY".equals(type) ? servicesApi.getLeaderboardList(limit, offset, type)
+                : servicesApi.getLeaderboardList(limit, offset)).enqueue(new Callback<RankResponse>() {
             @Override
             public void onResponse(Call<RankResponse> call, Response<RankResponse> response) {
                 if (response.isSuccessful()) {

@@ -25,8 +25,8 @@ public final class PrizeWinnerPresenter extends ResultStatus {
     }
 
     public void loadDailyWinners() {
-        ServicesAPI gResult = RetrofitClient.createService(ServicesAPI.class);
-        gResult.getDialyPrizeWinner().enqueue(new Callback<RankResponse>() {
+        ServicesAPI servicesApi = RetrofitClient.createService(ServicesAPI.class);
+        servicesApi.getDialyPrizeWinner().enqueue(new Callback<RankResponse>() {
             @Override
             public void onResponse(Call<RankResponse> call, Response<RankResponse> response) {
                 if (response.isSuccessful()) {
@@ -58,8 +58,8 @@ public final class PrizeWinnerPresenter extends ResultStatus {
     }
 
     public void loadGrandWinners() {
-        ServicesAPI gResult = RetrofitClient.createService(ServicesAPI.class);
-        gResult.getGrabPrizeWinner().enqueue(new Callback<RankResponse>() {
+        ServicesAPI servicesApi = RetrofitClient.createService(ServicesAPI.class);
+        servicesApi.getGrabPrizeWinner().enqueue(new Callback<RankResponse>() {
             @Override
             public void onResponse(Call<RankResponse> call, Response<RankResponse> response) {
                 if (response.isSuccessful()) {
