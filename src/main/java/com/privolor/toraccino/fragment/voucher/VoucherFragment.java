@@ -77,20 +77,20 @@ public class VoucherFragment extends BaseFragment {
         swipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                checkFlashSale();
+                refreshVouchers();
             }
         });
 
-        // The presenter must exist before the first checkFlashSale call. Otherwise the null checks
+        // The presenter must exist before the first refreshVouchers call. Otherwise the null checks
         // inside skip the load but still store a new refresh time, and the server is not asked
         // again until that time passes.
         presenter = new VoucherPresenter(this);
-        checkFlashSale();
+        refreshVouchers();
         return view;
     }
 
     // Loads vouchers from the server when no refresh time is stored or it has passed; otherwise shows the cached list.
-    void checkFlashSale() {
+    void refreshVouchers() {
         try {
             // Refresh times are written and parsed with this one pattern, so changing it makes
             // already-stored values fail to parse.
