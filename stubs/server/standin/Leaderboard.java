@@ -62,15 +62,15 @@ final class Leaderboard {
         });
         api.on("GET", "hall-of-fame/grand-prize-winner-list", call -> {
             List<Map<String, Object>> items = new ArrayList<>();
-            for (Object[] w : GRAND_WINNERS) {
-                items.add(ApiStandIn.map("fullName", w[0], "prize", w[1], "date", w[2]));
+            for (Object[] winner : GRAND_WINNERS) {
+                items.add(ApiStandIn.map("fullName", winner[0], "prize", winner[1], "date", winner[2]));
             }
             return ApiStandIn.success(ApiStandIn.map("items", items));
         });
         api.on("GET", "hall-of-fame/daily-winner-list", call -> {
             List<Map<String, Object>> items = new ArrayList<>();
-            for (Object[] w : DAILY_WINNERS) {
-                items.add(ApiStandIn.map("fullName", w[0], "date", w[1]));
+            for (Object[] winner : DAILY_WINNERS) {
+                items.add(ApiStandIn.map("fullName", winner[0], "date", winner[1]));
             }
             return ApiStandIn.success(ApiStandIn.map("items", items));
         });

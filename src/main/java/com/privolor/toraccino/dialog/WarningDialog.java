@@ -61,7 +61,7 @@ public final class WarningDialog extends DialogFragment {
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     View rootView = inflater.inflate(R.layout.dialog_warning, container, false);
-    closeButton = (TextView) rootView.findViewById(R.id.close_btn);
+    closeButton = rootView.findViewById(R.id.close_btn);
 
     closeButton.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {
