@@ -25,8 +25,8 @@ public final class PrizeWinnerPresenter extends ResultStatus {
     }
 
     public void loadDailyWinners() {
-        ServicesAPI gResult = RetrofitClient.createService(ServicesAPI.class);
-        gResult.getDailyPrizeWinner().enqueue(new Callback<RankResponse>() {
+        ServicesAPI servicesApi = RetrofitClient.createService(ServicesAPI.class);
+        servicesApi.getDailyPrizeWinner().enqueue(new Callback<RankResponse>() {
             @Override
             public void onResponse(Call<RankResponse> call, Response<RankResponse> response) {
                 if (response.isSuccessful()) {
@@ -58,8 +58,8 @@ public final class PrizeWinnerPresenter extends ResultStatus {
     }
 
     public void loadGrandWinners() {
-        ServicesAPI gResult = RetrofitClient.createService(ServicesAPI.class);
-        gResult.getGrandPrizeWinner().enqueue(new Callback<RankResponse>() {
+        ServicesAPI servicesApi = RetrofitClient.createService(ServicesAPI.class);
+        servicesApi.getGrandPrizeWinner().enqueue(new Callback<RankResponse>() {
             @Override
             public void onResponse(Call<RankResponse> call, Response<RankResponse> response) {
                 if (response.isSuccessful()) {
