@@ -14,8 +14,7 @@ import butterknife.ButterKnife;
 import com.privolor.toraccino.R;
 import com.privolor.toraccino.model2.Ticket;
 import com.privolor.toraccino.fragment.inbox.InboxFragment;
-import com.privolor.toraccino.fragment.inbox.InboxPresenter;
-import com.privolor.toraccino.fragment.inbox.InboxPresenter$3;
+import com.privolor.toraccino.fragment.inbox.InboxDeleteCallback;
 import com.privolor.toraccino.model.InboxRequest;
 import com.privolor.toraccino.retrofit.RetrofitClient;
 import com.privolor.toraccino.retrofit.ServicesAPI;
@@ -118,10 +117,9 @@ public final class InboxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // Ask the server to delete the message, then drop it from the list
                     InboxRequest request = new InboxRequest();
                     request.id = messageId;
-                    InboxPresenter presenter = inboxFragment.presenter;
                     // The row is removed right after the request is issued; its result is not
                     // checked here.
-                    RetrofitClient.createService(ServicesAPI.class).deleteInbox(request).enqueue(new InboxPresenter$3(presenter));
+                    RetrofitClient.createService(ServicesAPI.class).deleteInbox(request).enqueue(new InboxDeleteCallback(inboxFragment.presenter));
                     // Deleting the only ticket clears the list, so the count drops to 0 and the
                     // footer goes too.
                     if (messages.size() == 1) {

@@ -35,7 +35,7 @@ public class InboxFragment extends BaseFragment {
     public InboxAdapter adapter;
     public InboxPresenter presenter;
     /**
-     * Page size sent to getInbox. InboxPresenter$1 compares each returned page against it to
+     * Page size sent to getInbox. InboxPageCallback compares each returned page against it to
      * decide when paging stops.
      */
     static int pageSize = 10;
@@ -46,7 +46,7 @@ public class InboxFragment extends BaseFragment {
     @BindView(R.id.swipeRefresh)
     SwipeRefreshLayout swipe;
     /**
-     * Static, so every InboxFragment instance shares it. InboxPresenter$1 sets it once a short
+     * Static, so every InboxFragment instance shares it. InboxPageCallback sets it once a short
      * page arrives, and reload() clears it.
      */
     static boolean endReached;
@@ -95,7 +95,7 @@ public class InboxFragment extends BaseFragment {
             public void onLoadMore() {
                 // Once the last page has been seen, further load-more callbacks request nothing.
                 if (!endReached) {
-                    offset = offset + 10;
+                    offset = offset + pageSize;
                     loadInbox();
                 }
             }
@@ -112,12 +112,12 @@ public class InboxFragment extends BaseFragment {
                 request.id = adapter.messages.get(position).id;
                 // Marks the message read on the server. The handler reacts only to an
                 // "unauthorized" status.
-                RetrofitClient.createService(ServicesAPI.class).readInbox(request).enqueue(new InboxPresenter$2(presenter));
+                RetrofitClient.createService(ServicesAPI.class).readInbox(request).enqueue(new InboxReadCallback(presenter));
                 InboxContentDialog inboxContentDialog = InboxContentDialog.newInstance(adapter.messages.get(position).description, adapter.messages.get(position).title, adapter.messages.get(position).createdAt);
                 getFragmentManager().beginTransaction().add(inboxContentDialog, "inbox").commit();
             }
         };
-        // Hidden until a page comes back. InboxPresenter$1 shows it again if the adapter is still
+        // Hidden until a page comes back. InboxPageCallback shows it again if the adapter is still
         // empty.
         textStatusNoTranction.setVisibility(View.GONE);
 
@@ -152,11 +152,11 @@ public class InboxFragment extends BaseFragment {
     }
 
     /**
-     * Nothing is requested before the presenter exists. InboxPresenter$1 appends the results.
+     * Nothing is requested before the presenter exists. InboxPageCallback appends the results.
      */
     final void loadInbox() {
         if (presenter != null) {
-            RetrofitClient.createService(ServicesAPI.class).getInbox(pageSize, offset).enqueue(new InboxPresenter$1(presenter));
+            RetrofitClient.createService(ServicesAPI.class).getInbox(pageSize, offset).enqueue(new InboxPageCallback(presenter));
         }
     }
 }

@@ -9,13 +9,13 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Handles a generic ApiResponse. Only an "unauthorized" status in the error JSON has an effect,
+ * Handles the deleteInbox result. Only an "unauthorized" status in the error JSON has an effect,
  * which is a redirect to login.
  */
-public final class InboxPresenter$3 implements Callback<ApiResponse> {
+public final class InboxDeleteCallback implements Callback<ApiResponse> {
     final InboxPresenter presenter;
 
-    public InboxPresenter$3(InboxPresenter inboxPresenter) {
+    public InboxDeleteCallback(InboxPresenter inboxPresenter) {
         presenter = inboxPresenter;
     }
 

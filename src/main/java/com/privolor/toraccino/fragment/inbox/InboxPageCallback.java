@@ -18,10 +18,10 @@ import retrofit2.Response;
  * Handles one getInbox page. It stops the refresh spinner, then appends the items to the adapter
  * and updates the empty text.
  */
-final class InboxPresenter$1 implements Callback<TaskResponse> {
+final class InboxPageCallback implements Callback<TaskResponse> {
     final InboxPresenter presenter;
 
-    InboxPresenter$1(InboxPresenter inboxPresenter) {
+    InboxPageCallback(InboxPresenter inboxPresenter) {
         presenter = inboxPresenter;
     }
 
@@ -46,7 +46,7 @@ final class InboxPresenter$1 implements Callback<TaskResponse> {
                 e.printStackTrace();
             }
         } else if (response.body() != null) {
-            if (!(!presenter.isSuccess(response.body().status) || response.body().data == null)) {
+            if (presenter.isSuccess(response.body().status) && response.body().data != null) {
                 InboxFragment fragment = presenter.fragment;
                 List<Ticket> list = response.body().data.items;
                 // A page shorter than pageSize is the last one. For example, 7 items with pageSize
@@ -55,7 +55,7 @@ final class InboxPresenter$1 implements Callback<TaskResponse> {
                     InboxFragment.endReached = true;
                 }
                 InboxAdapter adapter = fragment.adapter;
-                if (list.size() < 10) {
+                if (list.size() < InboxFragment.pageSize) {
                     adapter.hasMore = false;
                 }
                 adapter.messages.addAll(list);

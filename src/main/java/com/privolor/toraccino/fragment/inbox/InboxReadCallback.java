@@ -12,10 +12,10 @@ import retrofit2.Response;
  * Handles the readInbox result. The list is not changed here, because the tap handler already
  * adjusted the badge.
  */
-final class InboxPresenter$2 implements Callback<ApiResponse> {
+final class InboxReadCallback implements Callback<ApiResponse> {
     final InboxPresenter presenter;
 
-    InboxPresenter$2(InboxPresenter inboxPresenter) {
+    InboxReadCallback(InboxPresenter inboxPresenter) {
         presenter = inboxPresenter;
     }
 
