@@ -112,7 +112,7 @@ public final class InboxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         inboxFragment.activity.decrementBadge();
                     }
                     if (messages.size() == 1) {
-                        inboxFragment.textStatusNoTranction.setVisibility(View.VISIBLE);
+                        inboxFragment.emptyText.setVisibility(View.VISIBLE);
                     }
                     // Ask the server to delete the message, then drop it from the list
                     InboxRequest request = new InboxRequest();

@@ -40,9 +40,9 @@ public class InboxFragment extends BaseFragment {
      */
     static int pageSize = 10;
     @BindView(R.id.textNoMutation)
-    public TextView textStatusNoTranction;
+    public TextView emptyText;
     @BindView(R.id.mutationList)
-    RecyclerView transactionList;
+    RecyclerView messageList;
     @BindView(R.id.swipeRefresh)
     SwipeRefreshLayout swipe;
     /**
@@ -77,9 +77,9 @@ public class InboxFragment extends BaseFragment {
         adapter = new InboxAdapter(new ArrayList<>(), this);
         presenter = new InboxPresenter(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        transactionList.setLayoutManager(linearLayoutManager);
-        transactionList.setAdapter(adapter);
-        transactionList.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
+        messageList.setLayoutManager(linearLayoutManager);
+        messageList.setAdapter(adapter);
+        messageList.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
             @Override
             public void onTouchEvent(RecyclerView rv, MotionEvent e) {
 
@@ -119,7 +119,7 @@ public class InboxFragment extends BaseFragment {
         };
         // Hidden until a page comes back. InboxPageCallback shows it again if the adapter is still
         // empty.
-        textStatusNoTranction.setVisibility(View.GONE);
+        emptyText.setVisibility(View.GONE);
 
         swipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

@@ -15,9 +15,9 @@ public class InboxFragment_ViewBinding implements Unbinder {
 
     public InboxFragment_ViewBinding(InboxFragment inboxFragment, View view) {
         this.target = inboxFragment;
-        inboxFragment.transactionList = Utils.findRequiredViewAsType(view, R.id.mutationList, "field 'transactionList'", RecyclerView.class);
+        inboxFragment.messageList = Utils.findRequiredViewAsType(view, R.id.mutationList, "field 'messageList'", RecyclerView.class);
         inboxFragment.swipe = Utils.findRequiredViewAsType(view, R.id.swipeRefresh, "field 'swipe'", SwipeRefreshLayout.class);
-        inboxFragment.textStatusNoTranction = Utils.findRequiredViewAsType(view, R.id.textNoMutation, "field 'textStatusNoTranction'", TextView.class);
+        inboxFragment.emptyText = Utils.findRequiredViewAsType(view, R.id.textNoMutation, "field 'emptyText'", TextView.class);
     }
 
     @Override
@@ -26,8 +26,8 @@ public class InboxFragment_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.transactionList = null;
+        target.messageList = null;
         target.swipe = null;
-        target.textStatusNoTranction = null;
+        target.emptyText = null;
     }
 }

@@ -61,9 +61,9 @@ final class InboxPageCallback implements Callback<TaskResponse> {
                 adapter.messages.addAll(list);
                 adapter.notifyDataSetChanged();
                 if (fragment.adapter.getItemCount() == 0) {
-                    fragment.textStatusNoTranction.setVisibility(View.VISIBLE);
+                    fragment.emptyText.setVisibility(View.VISIBLE);
                 } else {
-                    fragment.textStatusNoTranction.setVisibility(View.GONE);
+                    fragment.emptyText.setVisibility(View.GONE);
                 }
             }
         }
