@@ -37,7 +37,7 @@ final class LoginCallback implements Callback<LoginResponse> {
                 LoginActivity activity = presenter.activity;
                 activity.hideLoadingDialog();
                 Intent intent = new Intent(activity, OtpActivity.class);
-                intent.addFlags(335544320);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("type", "LOGIN");
                 activity.openWithPhone(intent);
                 return;

@@ -2,6 +2,7 @@ package com.privolor.toraccino.activity.main;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Bundle;
@@ -78,11 +79,11 @@ public class MainActivity extends BaseActivity {
     @BindView(R.id.viewpager)
      MainViewPager viewPager;
     @BindView(R.id.firt_login)
-    LinearLayout firt_login;
+    LinearLayout onboardingLayout;
     @BindView(R.id.viewPagerOnBoard)
     ViewPager viewPagerOnboarding;
     @BindView(R.id.SliderDots)
-    LinearLayout sliderDotspanel;
+    LinearLayout sliderDotsPanel;
     @BindView(R.id.next)
     TextView next;
     @BindView(R.id.skip)
@@ -140,10 +141,9 @@ public class MainActivity extends BaseActivity {
         this.bottomNavigation.setBehaviorTranslationEnabled(false);
         this.bottomNavigation.setAccentColor(ContextCompat.getColor(this, R.color.colorPrimary));
         this.bottomNavigation.setInactiveColor(ContextCompat.getColor(this, R.color.colorGray));
-        AHBottomNavigation ahBottom = this.bottomNavigation;
         int primaryColors = this.getResources().getColor(R.color.colorPrimary);
         int gray = ContextCompat.getColor(this, R.color.colorGray);
-        ahBottom.setColoredModeColors(primaryColors, gray);
+        this.bottomNavigation.setColoredModeColors(primaryColors, gray);
         this.bottomNavigation.setColored(false);
         this.bottomNavigation.setTitleState(AHBottomNavigation.TitleState.ALWAYS_SHOW);
         // Tab order must match the order of fragments added below, because the selected tab index
@@ -181,11 +181,11 @@ public class MainActivity extends BaseActivity {
         this.bottomNavigation.setCurrentItem(this.startPage);
         this.bottomNavigation.setOnTabSelectedListener(new AHBottomNavigation.OnTabSelectedListener() {
             @Override
-            public final boolean onTabSelected(int n, boolean bl) {
+            public final boolean onTabSelected(int position, boolean wasSelected) {
                 // Index 3 (Inbox) reloads before it is shown; the other tabs switch without
                 // reloading. The listener returns true in every case.
-                if (!bl) {
-                    switch (n) {
+                if (!wasSelected) {
+                    switch (position) {
                         case 0:
                         case 1: {
                             break;
@@ -195,7 +195,7 @@ public class MainActivity extends BaseActivity {
                             break;
                         }
                     }
-                    viewPager.setCurrentItem(n);
+                    viewPager.setCurrentItem(position);
                 }
                 return true;
             }
@@ -217,14 +217,14 @@ public class MainActivity extends BaseActivity {
         // On first launch the overlay is shown and the onboarding flag is set at once, so it never
         // appears again even if left halfway. The daily check waits until Skip or the last page.
         if (!AppPreferences.isOnboarding()) {
-            this.firt_login.setVisibility(View.VISIBLE);
+            this.onboardingLayout.setVisibility(View.VISIBLE);
             AppPreferences.setOnboarding();
             this.setupOnboarding();
         } else {
             this.checkDailyLogin();
         }
         this.refreshCoinLabels();
-        ((AudioManager)this.getSystemService("audio")).setStreamMute(3, false);
+        ((AudioManager)this.getSystemService(Context.AUDIO_SERVICE)).setStreamMute(AudioManager.STREAM_MUSIC, false);
     }
 
     /**
@@ -322,8 +322,7 @@ public class MainActivity extends BaseActivity {
         // Without danaBinding, or with no profile stored, only the binding request is sent, and the
         // pending actions and schedule check below wait for a later onResume.
         if (AppPreferences.getUserData() == null || !AppPreferences.getUserData().danaBinding) {
-            MainPresenter mainPresenter = this.presenter;
-            RetrofitClient.createService(ServicesAPI.class).getDanaBinding().enqueue(new DanaBindingCallback(mainPresenter));
+            RetrofitClient.createService(ServicesAPI.class).getDanaBinding().enqueue(new DanaBindingCallback(this.presenter));
             return;
         }
         this.handlePendingActions();
@@ -337,12 +336,12 @@ public class MainActivity extends BaseActivity {
                 this.presenter.fetchUserCoin();
                 this.presenter.fetchInboxCount();
             } else {
-                Intent intent2 = new Intent(this, MyBroadcastReceiver.class);
-                intent2.putExtra("type", "update");
-                intent2.putExtra("time", "update");
-                final PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 17, intent2, 1073741824);
-                final AlarmManager alarmManager = (AlarmManager)this.getApplicationContext().getSystemService("alarm");
-                alarmManager.setExact(0, date.getTimeInMillis(), pendingIntent);
+                Intent updateIntent = new Intent(this, MyBroadcastReceiver.class);
+                updateIntent.putExtra("type", "update");
+                updateIntent.putExtra("time", "update");
+                final PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 17, updateIntent, PendingIntent.FLAG_ONE_SHOT);
+                final AlarmManager alarmManager = (AlarmManager)this.getApplicationContext().getSystemService(Context.ALARM_SERVICE);
+                alarmManager.setExact(AlarmManager.RTC_WAKEUP, date.getTimeInMillis(), pendingIntent);
             }
         }
     }
@@ -385,20 +384,20 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    public void onActivityResult(int n, int n2, Intent data) {
-        super.onActivityResult(n, n2, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only request code 20 with "isSuccess" true shows the redeem dialog; null data is
         // ignored.
-        if (n == 20 && data != null)
+        if (requestCode == 20 && data != null)
             if (data.getBooleanExtra("isSuccess", false))
                 SuccessDialog.newInstance("YAY, Kamu telah menukarkan voucher menjadi Gold Coin! Cek Riwayat Koin untuk info lebih lanjut, ya.", "Selamat!", "").show(this.getSupportFragmentManager(), "success_redeem");
     }
 
     @Override
-    public boolean onKeyDown(int n, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // The first press opens a 2 s window and consumes the key. A second press inside it moves
         // the task back and finishes every activity in the affinity. All other keys go to super.
-        if (n == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (this.backPressed) {
                 this.moveTaskToBack(true);
                 this.finishAffinity();
@@ -416,7 +415,7 @@ public class MainActivity extends BaseActivity {
             }
             return true;
         }
-        return super.onKeyDown(n, keyEvent);
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     private void setupOnboarding() {
@@ -427,7 +426,7 @@ public class MainActivity extends BaseActivity {
             public final void onClick(View view) {
                 MainActivity.this.showLoadingDialog();
                 MainActivity.this.checkDailyLogin();
-                MainActivity.this.firt_login.setVisibility(View.GONE);
+                MainActivity.this.onboardingLayout.setVisibility(View.GONE);
                 MainActivity.this.skip.setEnabled(false);
             }
         });
@@ -439,7 +438,7 @@ public class MainActivity extends BaseActivity {
                 if (MainActivity.this.viewPagerOnboarding.getCurrentItem() == 6) {
                     MainActivity.this.showLoadingDialog();
                     MainActivity.this.checkDailyLogin();
-                    MainActivity.this.firt_login.setVisibility(View.GONE);
+                    MainActivity.this.onboardingLayout.setVisibility(View.GONE);
                 } else {
                     if (MainActivity.this.viewPagerOnboarding.getCurrentItem() == 0) {
                         MainActivity.this.viewPagerOnboarding.setCurrentItem(1);
@@ -484,24 +483,24 @@ public class MainActivity extends BaseActivity {
             this.indicatorDots[i].setImageDrawable(ContextCompat.getDrawable(this.getApplicationContext(), R.drawable.indicator_off));
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(30, 30);
             layoutParams.setMargins(8, 0, 8, 0);
-            this.sliderDotspanel.addView(this.indicatorDots[i], layoutParams);
+            this.sliderDotsPanel.addView(this.indicatorDots[i], layoutParams);
         }
         this.indicatorDots[0].setImageDrawable(ContextCompat.getDrawable(this.getApplicationContext(), R.drawable.indicator_white));
         this.viewPagerOnboarding.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public final void onPageScrollStateChanged(int n) {}
+            public final void onPageScrollStateChanged(int state) {}
 
             @Override
-            public final void onPageScrolled(int n, float f2, int n2) {
+            public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public final void onPageSelected(int n) {
-                // Turns every dot off, then highlights dot n, so n must be below dotCount.
+            public final void onPageSelected(int position) {
+                // Turns every dot off, then highlights the dot at position, which must be below dotCount.
                 for (int i = 0; i < dotCount; ++i) {
                     MainActivity.this.indicatorDots[i].setImageDrawable(ContextCompat.getDrawable(MainActivity.this.getApplicationContext(), R.drawable.indicator_off));
                 }
-                MainActivity.this.indicatorDots[n].setImageDrawable(ContextCompat.getDrawable(MainActivity.this.getApplicationContext(), R.drawable.indicator_white));
+                MainActivity.this.indicatorDots[position].setImageDrawable(ContextCompat.getDrawable(MainActivity.this.getApplicationContext(), R.drawable.indicator_white));
             }
         });
     }
@@ -516,7 +515,7 @@ public class MainActivity extends BaseActivity {
         @Override
         public final void notificationOpened(OSNotificationOpenResult result) {
             Intent intent = new Intent(MainActivity.this.getApplicationContext(), MainActivity.class);
-            intent.addFlags(335544320);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("page", 3);
             MainActivity.this.startActivity(intent);
         }

@@ -28,12 +28,12 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.more_silver_btn = Utils.findRequiredViewAsType(source, R.id.more_silver_btn, "field 'more_silver_btn'", LinearLayout.class);
     target.redeem_gold_btn = Utils.findRequiredViewAsType(source, R.id.redeem_gold_btn, "field 'redeem_gold_btn'", LinearLayout.class);
     target.bottomNavigation = Utils.findRequiredViewAsType(source, R.id.bottom_navigation, "field 'bottomNavigation'", AHBottomNavigation.class);
-    target.firt_login = Utils.findRequiredViewAsType(source, R.id.firt_login, "field 'firt_login'", LinearLayout.class);
+    target.onboardingLayout = Utils.findRequiredViewAsType(source, R.id.firt_login, "field 'onboardingLayout'", LinearLayout.class);
     target.main_layout = Utils.findRequiredViewAsType(source, R.id.main_layout, "field 'main_layout'", LinearLayout.class);
     target.next = Utils.findRequiredViewAsType(source, R.id.next, "field 'next'", TextView.class);
     target.skip = Utils.findRequiredViewAsType(source, R.id.skip, "field 'skip'", TextView.class);
     target.viewPagerOnboarding = Utils.findRequiredViewAsType(source, R.id.viewPagerOnBoard, "field 'viewPagerOnboarding'", ViewPager.class);
-    target.sliderDotspanel = Utils.findRequiredViewAsType(source, R.id.SliderDots, "field 'sliderDotspanel'", LinearLayout.class);
+    target.sliderDotsPanel = Utils.findRequiredViewAsType(source, R.id.SliderDots, "field 'sliderDotsPanel'", LinearLayout.class);
   }
 
   @Override
@@ -51,11 +51,11 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.more_silver_btn = null;
     target.redeem_gold_btn = null;
     target.bottomNavigation = null;
-    target.firt_login = null;
+    target.onboardingLayout = null;
     target.main_layout = null;
     target.next = null;
     target.skip = null;
     target.viewPagerOnboarding = null;
-    target.sliderDotspanel = null;
+    target.sliderDotsPanel = null;
   }
 }
