@@ -39,7 +39,7 @@ public final class MainPresenter extends ResultStatus {
         ServicesAPI service = RetrofitClient.createService(ServicesAPI.class);
         service.dailyLogin().enqueue(new Callback<DataResponse>() {
             final public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
-                DataResponse settingsResponse = response.body();
+                DataResponse dailyResponse = response.body();
                 // When response.isSuccessful() is false, the loading dialog is hidden and the error
                 // body is read as JSON. Only a "status" of "unauthorized" ends the session; any
                 // other or unparsable body is just logged and the callback returns.
@@ -60,7 +60,7 @@ public final class MainPresenter extends ResultStatus {
                 }
                 // An "error" status in the body stops here, with the loading dialog already
                 // hidden, so no reward dialog, coin refresh or date save follows.
-                if ("error".equals(settingsResponse.status))
+                if ("error".equals(dailyResponse.status))
                     return;
                 activity.hideLoadingDialog();
                 SuccessDialog dialog = SuccessDialog.newInstance(

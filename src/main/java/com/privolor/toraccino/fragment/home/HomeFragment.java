@@ -72,7 +72,7 @@ public class HomeFragment extends BaseFragment {
     @BindView(R.id.liveQuiz)
     ImageView liveQuiz;
     @BindView(R.id.liveCountDown)
-    TextView tv_countdown;
+    TextView liveCountdown;
     @BindView(R.id.flashCountdown)
     TextView flashCountDown;
     @BindView(R.id.flashBtn)
@@ -222,7 +222,7 @@ public class HomeFragment extends BaseFragment {
     private void updateCountdown(){
         try {
             if (AppPreferences.getScheduleLive() == null){
-                tv_countdown.setVisibility(View.GONE);
+                liveCountdown.setVisibility(View.GONE);
                 return;
             }
 
@@ -240,19 +240,19 @@ public class HomeFragment extends BaseFragment {
             Date currentTime = jktCal.getTime();
             final List<JoinSchedule> joinSchedules = AppPreferences.getScheduleLive().joinSchedules;
             if(joinSchedules.size() == 0){
-                tv_countdown.setVisibility(View.GONE);
+                liveCountdown.setVisibility(View.GONE);
             }
             for (int i = 0; i<AppPreferences.getScheduleLive().joinSchedules.size(); i++){
-                Calendar tempDate = DateUtils.parseToCalendarWithOffset(isoDateFormatPattern, joinSchedules.get(i).date, 7, 0, 0, 0);
-                Calendar tempDate2 = DateUtils.parseToCalendarWithOffset(isoDateFormatPattern, joinSchedules.get(i).date, 1, 0, 0, 0);
-                Date d1 = tempDate.getTime();
-                Date d2 = tempDate2.getTime();
+                Calendar windowEnd = DateUtils.parseToCalendarWithOffset(isoDateFormatPattern, joinSchedules.get(i).date, 7, 0, 0, 0);
+                Calendar windowStart = DateUtils.parseToCalendarWithOffset(isoDateFormatPattern, joinSchedules.get(i).date, 1, 0, 0, 0);
+                Date windowEndTime = windowEnd.getTime();
+                Date windowStartTime = windowStart.getTime();
 
 
                 // Schedules are checked in list order, and the loop breaks after the first match,
                 // so only one countdown task is started.
-                if (currentTime.before(d1) && currentTime.after(d2)){
-                    tv_countdown.setVisibility(View.VISIBLE);
+                if (currentTime.before(windowEndTime) && currentTime.after(windowStartTime)){
+                    liveCountdown.setVisibility(View.VISIBLE);
                     final Date targetDate = DateUtils.parseToCalendarWithOffset(isoDateFormatPattern, AppPreferences.getScheduleLive().joinSchedules.get(i).date, 7, 0, 0, 0).getTime();
 
                     countdownTask = new Runnable() {
@@ -289,10 +289,10 @@ public class HomeFragment extends BaseFragment {
                                     String hoursStr = String.format("%02d", hours);
 
                                     String out = hoursStr + " : " + minutesStr + " : " + secondsStr;
-                                    tv_countdown.setText(out);
+                                    liveCountdown.setText(out);
 
                                 } else {
-                                    tv_countdown.setVisibility(View.GONE);
+                                    liveCountdown.setVisibility(View.GONE);
                                     // This removes the repost made at the start of the same tick,
                                     // which ends the loop once the target time has passed.
                                     handler.removeCallbacks(countdownTask);
@@ -311,7 +311,7 @@ public class HomeFragment extends BaseFragment {
         }catch (Exception e){
             // Any failure while reading the schedule hides the countdown instead of showing a
             // partial value.
-            tv_countdown.setVisibility(View.GONE);
+            liveCountdown.setVisibility(View.GONE);
         }
     }
 

@@ -28,7 +28,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressSlider, "field 'progressBar'", ProgressBar.class);
     target.miniGameBtn = Utils.findRequiredViewAsType(source, R.id.miniGameBtn, "field 'miniGameBtn'", ImageView.class);
     target.liveQuiz = Utils.findRequiredViewAsType(source, R.id.liveQuiz, "field 'liveQuiz'", ImageView.class);
-    target.tv_countdown = Utils.findRequiredViewAsType(source, R.id.liveCountDown, "field 'tv_countdown'", TextView.class);
+    target.liveCountdown = Utils.findRequiredViewAsType(source, R.id.liveCountDown, "field 'liveCountdown'", TextView.class);
     target.flashCountDown = Utils.findRequiredViewAsType(source, R.id.flashCountdown, "field 'flashCountDown'", TextView.class);
     target.flashBtn = Utils.findRequiredViewAsType(source, R.id.flashBtn, "field 'flashBtn'", ImageView.class);
     target.swipe = Utils.findRequiredViewAsType(source, R.id.swipeRefresh, "field 'swipe'", SwipeRefreshLayout.class);
@@ -47,7 +47,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.progressBar = null;
     target.miniGameBtn = null;
     target.liveQuiz = null;
-    target.tv_countdown = null;
+    target.liveCountdown = null;
     target.flashCountDown = null;
     target.flashBtn = null;
     target.swipe = null;
