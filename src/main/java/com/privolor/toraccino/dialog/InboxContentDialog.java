@@ -92,10 +92,10 @@ public final class InboxContentDialog extends DialogFragment {
         if (header.equals("Live Quiz - Hadiah")) {
             Calendar calendar = DateUtils.parseToCalendarWithOffset(DateUtils.ISO_PATTERN, date, 7, 0, 0, 0);
             // Hour 13 belongs to the first quiz session, any other hour to the second
-            int session = calendar.get(Calendar.HOUR_OF_DAY);
+            int hour = calendar.get(Calendar.HOUR_OF_DAY);
             // A parsed hour of 13 gives "Sesi 1 " plus the formatted date. Hour 20, or any hour
             // other than 13, gives "Sesi 2 ".
-            String time = "Sesi " + (session == 13 ? "1 " : "2 ") + DateUtils.formatToGmt7Date(date);
+            String time = "Sesi " + (hour == 13 ? "1 " : "2 ") + DateUtils.formatToGmt7Date(date);
             dateView.setText(time);
             dateView.setVisibility(View.VISIBLE);
             // Returning here skips the hide below.

@@ -33,8 +33,8 @@ public class DanaActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dana);
-        phoneNumber = (TextView) findViewById(R.id.dana_phone);
-        checkBtn = (TextView) findViewById(R.id.dana_check_btn);
+        phoneNumber = findViewById(R.id.dana_phone);
+        checkBtn = findViewById(R.id.dana_check_btn);
         phoneNumber.setText(getIntent().getStringExtra("phoneNumber"));
 
         checkBtn.setOnClickListener(new View.OnClickListener() {

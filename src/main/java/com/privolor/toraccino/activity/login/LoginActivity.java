@@ -90,8 +90,7 @@ public class LoginActivity extends BaseActivity {
                 PhoneRequest phoneRequest = new PhoneRequest();
                 // For example, "81234567890" is sent as "6281234567890".
                 phoneRequest.phoneNumber = "62" + this.phoneNumber.getText().toString();
-                LoginPresenter loginPresenter = this.presenter;
-                RetrofitClient.createService(ServicesAPI.class).login(phoneRequest).enqueue(new LoginCallback(loginPresenter));
+                RetrofitClient.createService(ServicesAPI.class).login(phoneRequest).enqueue(new LoginCallback(this.presenter));
             }
         }
     }

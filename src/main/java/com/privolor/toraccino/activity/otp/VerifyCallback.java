@@ -38,7 +38,7 @@ final class VerifyCallback implements Callback<LoginResponse> {
                 final UserProfile userProfile = response.body().data.user;
                 // data.user must be non-null whenever data is, since it is read here without a
                 // check.
-                boolean dana = response.body().data.user.danaBinding;
+                boolean danaBound = response.body().data.user.danaBinding;
                 activity.dismissProgress();
                 // Token and profile are stored before any navigation, so the next screen can read
                 // them.
@@ -46,7 +46,7 @@ final class VerifyCallback implements Callback<LoginResponse> {
                 AppPreferences.setUserData(userProfile);
                 // Users with a DANA binding go straight to the main screen, with the activities
                 // above it cleared.
-                if (dana) {
+                if (danaBound) {
                     Intent intent = new Intent(activity.getApplicationContext(), MainActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     activity.startActivity(intent);

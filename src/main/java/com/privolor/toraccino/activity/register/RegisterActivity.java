@@ -53,7 +53,7 @@ public class RegisterActivity extends BaseActivity {
         // getStringExtra returns null when the caller passed no "phoneNumber" extra.
         phone = getIntent().getStringExtra("phoneNumber");
         phoneNumber.setText(phone);
-        UnderlineSpan u = new UnderlineSpan();
+        UnderlineSpan underline = new UnderlineSpan();
         presenter = new RegisterPresenter(this);
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
@@ -66,17 +66,17 @@ public class RegisterActivity extends BaseActivity {
         // The span offsets below are hard-coded against this exact string. The 19 characters "Anda
         // setuju dengan " come before the 20-character link, so the exclusive end is 39. Rewording
         // the text means recounting them.
-        String temp = "Anda setuju dengan Syarat dan Ketentuan kami.";
-        SpannableStringBuilder s = new SpannableStringBuilder(temp);
+        String termsText = "Anda setuju dengan Syarat dan Ketentuan kami.";
+        SpannableStringBuilder termsSpan = new SpannableStringBuilder(termsText);
 
-        ForegroundColorSpan fcs4 = new ForegroundColorSpan(getResources().getColor(R.color.colorGlod));
+        ForegroundColorSpan goldColor = new ForegroundColorSpan(getResources().getColor(R.color.colorGlod));
 
         // Characters 19..39 are the "Syarat dan Ketentuan" link text
-        s.setSpan(clickableSpan, 19, 39, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        s.setSpan(fcs4, 19, 39, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        s.setSpan(u, 19, 39, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        termsSpan.setSpan(clickableSpan, 19, 39, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        termsSpan.setSpan(goldColor, 19, 39, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        termsSpan.setSpan(underline, 19, 39, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        term.setText(s);
+        term.setText(termsSpan);
         // Without LinkMovementMethod the ClickableSpan is drawn but taps on it do nothing.
         term.setMovementMethod(LinkMovementMethod.getInstance());
     }
@@ -141,7 +141,7 @@ public class RegisterActivity extends BaseActivity {
                 // The field holds the number without its country code, e.g. "81234567890" is sent
                 // as "6281234567890".
                 request.phoneNumber = "62" + phoneNumber.getText().toString();
-                RetrofitClient.createService(ServicesAPI.class).register(request).enqueue(new ResponseCallback(presenter));
+                RetrofitClient.createService(ServicesAPI.class).register(request).enqueue(new RegistrationCallback(presenter));
             }
         }
     }

@@ -13,10 +13,10 @@ import retrofit2.Response;
 /**
  * Every path re-enables registerBtn, which goToRegister disabled before sending the request.
  */
-final class ResponseCallback implements Callback<ApiResponse> {
+final class RegistrationCallback implements Callback<ApiResponse> {
     final RegisterPresenter presenter;
 
-    ResponseCallback(RegisterPresenter presenter) {
+    RegistrationCallback(RegisterPresenter presenter) {
         this.presenter = presenter;
     }
 
