@@ -1,7 +1,6 @@
 package com.privolor.toraccino.adapter;
 
 import android.content.Context;
-import android.support.v4.view.ViewPager;
 import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,14 +53,14 @@ public final class OnboardingPagerAdapter extends PagerAdapter {
         // Inflated without a parent, then added to the pager at index 0.
         View itemView = inflater.inflate(R.layout.image_onboard_layout, null);
         ProgressBar loading = itemView.findViewById(R.id.loading);
-        ImageView imageView = (ImageView) itemView.findViewById(R.id.imageView);
+        ImageView imageView = itemView.findViewById(R.id.imageView);
 
         imageView.setImageResource(imageResIds[position]);
 
         // Images are local resources, so the spinner is hidden at once.
         loading.setVisibility(View.GONE);
 
-        ((ViewPager) container).addView(itemView, 0);
+        container.addView(itemView, 0);
 
         return itemView;
     }
@@ -71,7 +70,7 @@ public final class OnboardingPagerAdapter extends PagerAdapter {
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((View) object);
+        container.removeView((View) object);
 
     }
 }
