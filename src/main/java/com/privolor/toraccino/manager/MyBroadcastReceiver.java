@@ -8,10 +8,10 @@ import android.util.Log;
 import com.privolor.toraccino.model.event.FinishLiveEvent;
 import com.privolor.toraccino.model.event.ShowQuestionEvent;
 import com.privolor.toraccino.model.event.LiveQuizEvent;
-import com.privolor.toraccino.model.event.TitleHolder;
-import com.privolor.toraccino.model.event.ValueHolder;
-import com.privolor.toraccino.model.event.LabelHolder;
-import com.privolor.toraccino.model.event.ScoreHolder;
+import com.privolor.toraccino.model.event.GameSuccessEvent;
+import com.privolor.toraccino.model.event.JoinTimeEvent;
+import com.privolor.toraccino.model.event.StartVideoEvent;
+import com.privolor.toraccino.model.event.FetchQuestionEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -29,21 +29,21 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
 
         // If the "type" extra is missing, tyype is null and the string checks throw.
         if (tyype.equals("start")) {
-            EventBus.getDefault().post(new ValueHolder());
+            EventBus.getDefault().post(new JoinTimeEvent());
         } else if (tyype.contains("question")) {
             EventBus.getDefault().post(new ShowQuestionEvent());
         } else if (tyype.equals("end")) {
             EventBus.getDefault().post(new FinishLiveEvent());
         } else if (tyype.equals("change")) {
-            EventBus.getDefault().post(new LabelHolder(" "));
+            EventBus.getDefault().post(new StartVideoEvent(" "));
         } else if (tyype.equals("calculate")) {
-            EventBus.getDefault().post(new TitleHolder(" "));
+            EventBus.getDefault().post(new GameSuccessEvent(" "));
         } else if (tyype.contains("get_q")) {
             // The question index is the last character of the type
             int index = Integer.parseInt(tyype.substring(tyype.length() - 1));
             // Only one digit is read, so "get_q12" gives 2. A non-digit last character throws
             // NumberFormatException.
-            EventBus.getDefault().post(new ScoreHolder(index));
+            EventBus.getDefault().post(new FetchQuestionEvent(index));
         } else if (tyype.contains("update")) {
             EventBus.getDefault().post(new LiveQuizEvent());
         }

@@ -8,12 +8,12 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import com.privolor.toraccino.model.event.FinishLiveEvent;
-import com.privolor.toraccino.model.event.TitleHolder;
+import com.privolor.toraccino.model.event.GameSuccessEvent;
 import com.privolor.toraccino.model.event.ShowQuestionEvent;
 import com.privolor.toraccino.model.event.LiveQuizEvent;
-import com.privolor.toraccino.model.event.ValueHolder;
-import com.privolor.toraccino.model.event.LabelHolder;
-import com.privolor.toraccino.model.event.ScoreHolder;
+import com.privolor.toraccino.model.event.JoinTimeEvent;
+import com.privolor.toraccino.model.event.StartVideoEvent;
+import com.privolor.toraccino.model.event.FetchQuestionEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -36,21 +36,21 @@ public class WorkerManager extends Worker {
         // Branch order matters because some checks use contains. "question" is tested before
         // "get_q" and "update", so a value containing both takes the question branch.
         if (tyype.equals("start")) {
-            EventBus.getDefault().post(new ValueHolder());
+            EventBus.getDefault().post(new JoinTimeEvent());
         } else if (tyype.contains("question")) {
             EventBus.getDefault().post(new ShowQuestionEvent());
         } else if (tyype.equals("end")) {
             EventBus.getDefault().post(new FinishLiveEvent());
         } else if (tyype.equals("change")) {
-            EventBus.getDefault().post(new LabelHolder(" "));
+            EventBus.getDefault().post(new StartVideoEvent(" "));
         } else if (tyype.equals("calculate")) {
-            EventBus.getDefault().post(new TitleHolder(" "));
+            EventBus.getDefault().post(new GameSuccessEvent(" "));
         } else if (tyype.contains("get_q")) {
             // The question index is the last character of the task data
             int index = Integer.parseInt(tyype.substring(tyype.length() - 1));
             // Only one digit is read, so "get_q10" gives 0. A non-digit last character throws
             // NumberFormatException, which leaves doWork before the result below is built.
-            EventBus.getDefault().post(new ScoreHolder(index));
+            EventBus.getDefault().post(new FetchQuestionEvent(index));
         } else if (tyype.contains("update")) {
             EventBus.getDefault().post(new LiveQuizEvent());
         }

@@ -10,21 +10,21 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.privolor.toraccino.model.event.ChatMessage;
-import com.privolor.toraccino.model.event.CountHolder;
+import com.privolor.toraccino.model.event.GameOverEvent;
 import com.privolor.toraccino.model.event.FinishLiveEvent;
 import com.privolor.toraccino.model.event.JoinLiveEvent;
-import com.privolor.toraccino.model.event.LabelHolder;
-import com.privolor.toraccino.model.event.LevelHolder;
-import com.privolor.toraccino.model.event.MessageHolder;
-import com.privolor.toraccino.model.event.NameHolder;
+import com.privolor.toraccino.model.event.StartVideoEvent;
+import com.privolor.toraccino.model.event.PlayerCountEvent;
+import com.privolor.toraccino.model.event.ServerTimeEvent;
+import com.privolor.toraccino.model.event.PlayerOutEvent;
 import com.privolor.toraccino.model.event.MiniAnswerSuccessEvent;
 import com.privolor.toraccino.model.event.QuestionDetail;
-import com.privolor.toraccino.model.event.ResponseHolder;
+import com.privolor.toraccino.model.event.SocketRequest;
 import com.privolor.toraccino.model.event.TextPair;
-import com.privolor.toraccino.model.event.TitleHolder;
-import com.privolor.toraccino.model.event.TokenHolder;
-import com.privolor.toraccino.model.event.EmailHolder;
-import com.privolor.toraccino.model.event.PhoneHolder;
+import com.privolor.toraccino.model.event.GameSuccessEvent;
+import com.privolor.toraccino.model.event.QuestionAnswerEvent;
+import com.privolor.toraccino.model.event.RetryQuestionEvent;
+import com.privolor.toraccino.model.event.RetryResponseEvent;
 import com.privolor.toraccino.util.AppPreferences;
 import com.privolor.toraccino.util.Constants;
 
@@ -69,7 +69,7 @@ public class SocketService extends Service {
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC, sticky = true)
-    public void sendOperationSubcribe(ResponseHolder _response){
+    public void sendOperationSubcribe(SocketRequest _response){
         switch (_response.code){
             case 2:
                 Log.d("Logging-submit",_response.total + " " + _response.label);
@@ -363,7 +363,7 @@ public class SocketService extends Service {
                 else
                     status = "Terjadi kegagalan";
 
-                EventBus.getDefault().post(new NameHolder(status));
+                EventBus.getDefault().post(new PlayerOutEvent(status));
                 Log.d("loggings - mini fail",status);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -426,7 +426,7 @@ public class SocketService extends Service {
             else
                 status = "";
 
-            EventBus.getDefault().post(new TitleHolder(status));
+            EventBus.getDefault().post(new GameSuccessEvent(status));
             Log.d("loggings - success mini",status);
         }
     };
@@ -442,7 +442,7 @@ public class SocketService extends Service {
                 else
                     status = "Terjadi kegagalan";
 
-                EventBus.getDefault().post(new PhoneHolder(payload.getString("data")));
+                EventBus.getDefault().post(new RetryResponseEvent(payload.getString("data")));
                 Log.d("loggings - retryLiveres",status);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -488,7 +488,7 @@ public class SocketService extends Service {
             try {
                 payload = new JSONObject(String.valueOf(args[0]));
                 Log.d("loggings - submit mini",payload.toString());
-                EventBus.getDefault().post(new TokenHolder(payload.getString("answer")));
+                EventBus.getDefault().post(new QuestionAnswerEvent(payload.getString("answer")));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -506,7 +506,7 @@ public class SocketService extends Service {
                 else
                     status = "Terjadi kegagalan";
 
-                EventBus.getDefault().post(new EmailHolder(status));
+                EventBus.getDefault().post(new RetryQuestionEvent(status));
                 Log.d("loggings-retryLive",status);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -523,7 +523,7 @@ public class SocketService extends Service {
                 Log.d("loggings - count",payload.toString());
 
                 if(payload != null) {
-                    EventBus.getDefault().post(new LevelHolder(payload.getInt("playerCount")));
+                    EventBus.getDefault().post(new PlayerCountEvent(payload.getInt("playerCount")));
                 }
 
             } catch (JSONException e) {
@@ -556,9 +556,9 @@ public class SocketService extends Service {
             try {
                 payload = new JSONObject(String.valueOf(args[0]));
                 if(payload != null)
-                    EventBus.getDefault().post(new CountHolder(payload.getInt("silverCoinEarnedAmount")));
+                    EventBus.getDefault().post(new GameOverEvent(payload.getInt("silverCoinEarnedAmount")));
                 else
-                    EventBus.getDefault().post(new CountHolder(0));
+                    EventBus.getDefault().post(new GameOverEvent(0));
 
                 Log.d("loggings - fail live",payload.toString());
 
@@ -580,7 +580,7 @@ public class SocketService extends Service {
                 else
                     status = "Terjadi kegagalan";
 
-                EventBus.getDefault().post(new NameHolder(status));
+                EventBus.getDefault().post(new PlayerOutEvent(status));
                 Log.d("loggings - exitLive",status);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -598,7 +598,7 @@ public class SocketService extends Service {
             else
                 status = "Terjadi kegagalan";
 
-            EventBus.getDefault().post(new TitleHolder(status));
+            EventBus.getDefault().post(new GameSuccessEvent(status));
             Log.d("loggings - livesuccess",status);
         }
     };
@@ -615,7 +615,7 @@ public class SocketService extends Service {
         public final void call(final Object... args) {
             try {
                 payload = new JSONObject(String.valueOf(args[0]));
-                EventBus.getDefault().post(new LabelHolder(payload.getString("videoStartTime")));
+                EventBus.getDefault().post(new StartVideoEvent(payload.getString("videoStartTime")));
                 Log.d("loggings-changeto",payload.toString());
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -667,7 +667,7 @@ public class SocketService extends Service {
                     Date utcDate = df.parse(payload.getString("serverTime"));
                     df.setTimeZone(TimeZone.getTimeZone("GMT+7"));
                     String feed = df.format(utcDate);
-                    EventBus.getDefault().post(new MessageHolder(feed));
+                    EventBus.getDefault().post(new ServerTimeEvent(feed));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }

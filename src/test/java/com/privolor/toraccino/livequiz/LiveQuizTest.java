@@ -18,8 +18,8 @@ import com.privolor.toraccino.StandIns;
 import com.privolor.toraccino.dialog.RetryDialog;
 import com.privolor.toraccino.manager.MyBroadcastReceiver;
 import com.privolor.toraccino.model.QuizAnswerRequest;
-import com.privolor.toraccino.model.event.LabelHolder;
-import com.privolor.toraccino.model.event.ScoreHolder;
+import com.privolor.toraccino.model.event.StartVideoEvent;
+import com.privolor.toraccino.model.event.FetchQuestionEvent;
 import com.privolor.toraccino.pili.pldroid.playerdemo.PLMediaPlayerActivity;
 import com.privolor.toraccino.util.AppPreferences;
 
@@ -93,7 +93,7 @@ public class LiveQuizTest {
         ShadowMediaPlayer.addMediaInfo(video, new ShadowMediaPlayer.MediaInfo(1000, -1));
         List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-        Robolectric.buildActivity(PLMediaPlayerActivity.class, intent()).setup().get().changeToVideo(new LabelHolder(" "));
+        Robolectric.buildActivity(PLMediaPlayerActivity.class, intent()).setup().get().changeToVideo(new StartVideoEvent(" "));
         for (int second = 0; second < 15; second++) {
             StandIns.advance(1000);
         }
@@ -110,7 +110,7 @@ public class LiveQuizTest {
         api.on("POST", "livequiz/answer/{}", call -> ApiStandIn.success(ApiStandIn.map("answer", "bukan sandi")));
         failsWithCode(screen, () -> screen.chatPresenter.submitAnswer2("1", new QuizAnswerRequest()));
         AppPreferences.setToken("unknown"); // the stand-in answers 401 {"status":"unauthorized"}
-        failsWithCode(screen, () -> screen.trigerQuestion(new ScoreHolder(1)));
+        failsWithCode(screen, () -> screen.trigerQuestion(new FetchQuestionEvent(1)));
         failsWithCode(screen, () -> screen.chatPresenter.submitAnswer2("1", new QuizAnswerRequest()));
     }
 

@@ -15,12 +15,12 @@ import com.privolor.toraccino.StandIns;
 import com.privolor.toraccino.manager.MyBroadcastReceiver;
 import com.privolor.toraccino.manager.WorkerManager;
 import com.privolor.toraccino.model.event.FinishLiveEvent;
-import com.privolor.toraccino.model.event.LabelHolder;
+import com.privolor.toraccino.model.event.StartVideoEvent;
 import com.privolor.toraccino.model.event.LiveQuizEvent;
-import com.privolor.toraccino.model.event.ScoreHolder;
+import com.privolor.toraccino.model.event.FetchQuestionEvent;
 import com.privolor.toraccino.model.event.ShowQuestionEvent;
-import com.privolor.toraccino.model.event.TitleHolder;
-import com.privolor.toraccino.model.event.ValueHolder;
+import com.privolor.toraccino.model.event.GameSuccessEvent;
+import com.privolor.toraccino.model.event.JoinTimeEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -45,11 +45,11 @@ public class TimelineEventsTest {
     public static class Seen {
         final List<String> events = Collections.synchronizedList(new ArrayList<>());
 
-        @Subscribe public void on(ValueHolder e) { events.add("join"); }
-        @Subscribe public void on(LabelHolder e) { events.add("video"); }
-        @Subscribe public void on(ScoreHolder e) { events.add("fetch question " + e.questionNumber); }
+        @Subscribe public void on(JoinTimeEvent e) { events.add("join"); }
+        @Subscribe public void on(StartVideoEvent e) { events.add("video"); }
+        @Subscribe public void on(FetchQuestionEvent e) { events.add("fetch question " + e.questionNumber); }
         @Subscribe public void on(ShowQuestionEvent e) { events.add("show question"); }
-        @Subscribe public void on(TitleHolder e) { events.add("calculate"); }
+        @Subscribe public void on(GameSuccessEvent e) { events.add("calculate"); }
         @Subscribe public void on(FinishLiveEvent e) { events.add("finish"); }
         @Subscribe public void on(LiveQuizEvent e) { events.add("update"); }
     }

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.privolor.toraccino.R;
 import com.privolor.toraccino.dialog.FailMessageDialog;
 import com.privolor.toraccino.model.event.QuestionDetail;
-import com.privolor.toraccino.model.event.ResponseHolder;
+import com.privolor.toraccino.model.event.SocketRequest;
 import com.privolor.toraccino.base.BaseActivity;
 import com.privolor.toraccino.model.SubmitAnswerRequest;
 import com.privolor.toraccino.retrofit.RetrofitClient;
@@ -194,7 +194,7 @@ public class MiniGameActivity extends BaseActivity {
 
     void startExitTimer(){
         // One-shot 2.3 s delay; since the interval equals the duration, only onFinish acts. It
-        // posts ResponseHolder(3) on the EventBus and then finishes.
+        // posts SocketRequest(3) on the EventBus and then finishes.
         exitTimer =      new CountDownTimer(2300, 2300) {
             public void onTick(long millisUntilFinished) {
 
@@ -202,7 +202,7 @@ public class MiniGameActivity extends BaseActivity {
 
             public void onFinish() {
                 SoundPlayer.stopSound();
-                EventBus.getDefault().post(new ResponseHolder(3));
+                EventBus.getDefault().post(new SocketRequest(3));
                 MiniGameActivity.this.finish();
             }
 
@@ -213,7 +213,7 @@ public class MiniGameActivity extends BaseActivity {
         SoundPlayer.stopSound();
         // Back returns result code 2 with the music position in ms under "result", or 0 when there
         // is no player.
-        EventBus.getDefault().post(new ResponseHolder(3));
+        EventBus.getDefault().post(new SocketRequest(3));
         Intent returnIntent = new Intent();
         if (mediaPlayer != null) {
             returnIntent.putExtra("result", mediaPlayer.getCurrentPosition());
@@ -230,7 +230,7 @@ public class MiniGameActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mini_games);
         ButterKnife.bind(this);
-        // The exit (ResponseHolder(3)) reaches the game server through the socket service.
+        // The exit (SocketRequest(3)) reaches the game server through the socket service.
         startService(new Intent(this, SocketService.class));
 
         mute_btn.setVisibility(View.GONE);
@@ -356,10 +356,10 @@ public class MiniGameActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 10 passes ResponseHolder(9) on and cancels any pending exit, so the
+        // Request code 10 passes SocketRequest(9) on and cancels any pending exit, so the
         // activity stays open.
         if (requestCode == 10) {
-            EventBus.getDefault().post(new ResponseHolder(9));
+            EventBus.getDefault().post(new SocketRequest(9));
             Log.d("Loggings - share", "shre");
             if (exitTimer != null){
                 exitTimer.cancel();

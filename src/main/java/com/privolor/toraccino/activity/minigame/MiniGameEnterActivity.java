@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.privolor.toraccino.R;
 import com.privolor.toraccino.dialog.FailMessageDialog;
 import com.privolor.toraccino.dialog.HowToMiniDialog;
-import com.privolor.toraccino.model.event.ResponseHolder;
+import com.privolor.toraccino.model.event.SocketRequest;
 import com.privolor.toraccino.base.BaseActivity;
 import com.privolor.toraccino.retrofit.RetrofitClient;
 import com.privolor.toraccino.retrofit.ServicesAPI;
@@ -107,7 +107,7 @@ public class MiniGameEnterActivity extends BaseActivity {
 
     @OnClick
     public void onLClicked(View v) {
-        new ResponseHolder();
+        new SocketRequest();
         switch (v.getId()) {
             case R.id.exit_btn: {
                 finish();

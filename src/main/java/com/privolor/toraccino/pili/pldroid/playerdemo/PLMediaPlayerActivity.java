@@ -72,15 +72,15 @@ import com.privolor.toraccino.adapter.ChatAdapter;
 import com.privolor.toraccino.adapter.SliderAdapter;
 import com.privolor.toraccino.model.event.ChatMessage;
 import com.privolor.toraccino.model.event.FinishLiveEvent;
-import com.privolor.toraccino.model.event.LabelHolder;
-import com.privolor.toraccino.model.event.LevelHolder;
+import com.privolor.toraccino.model.event.StartVideoEvent;
+import com.privolor.toraccino.model.event.PlayerCountEvent;
 import com.privolor.toraccino.model.event.QuestionDetail;
-import com.privolor.toraccino.model.event.ScoreHolder;
+import com.privolor.toraccino.model.event.FetchQuestionEvent;
 import com.privolor.toraccino.model.event.ShareEvent;
 import com.privolor.toraccino.model.event.ShowQuestionEvent;
-import com.privolor.toraccino.model.event.TitleHolder;
-import com.privolor.toraccino.model.event.TokenHolder;
-import com.privolor.toraccino.model.event.ValueHolder;
+import com.privolor.toraccino.model.event.GameSuccessEvent;
+import com.privolor.toraccino.model.event.QuestionAnswerEvent;
+import com.privolor.toraccino.model.event.JoinTimeEvent;
 import com.privolor.toraccino.dialog.FailMessageDialog;
 import com.privolor.toraccino.dialog.QuitDialog;
 import com.privolor.toraccino.dialog.RetryDialog;
@@ -651,7 +651,7 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
         Date currentDate = new Date();
         Calendar questionDate = DateUtils.parseToCalendarWithOffset(dateFormatPattern, AppPreferences.getScheduleData().videoTime, 7, 0, 0, dayOffset);
         if (currentDate.after(questionDate.getTime())) {
-            changeToVideo(new LabelHolder(" "));
+            changeToVideo(new StartVideoEvent(" "));
             pendingChange = false;
         }
         if(!(Build.MANUFACTURER.toLowerCase().startsWith("oppo") || Build.MANUFACTURER.toLowerCase().startsWith("realme"))) {
@@ -682,7 +682,7 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
                 Log.d("", AppPreferences.getScheduleData().videoTime + " = " + DateUtils.nowIsoTimestamp());
 
                 if (new Date().after(DateUtils.parseToCalendarWithOffset(dateFormatPattern, AppPreferences.getScheduleData().videoTime, 7, 0, 0, dayOffset).getTime())) {
-                    changeToVideo(new LabelHolder(" "));
+                    changeToVideo(new StartVideoEvent(" "));
                 }
             } catch (NullPointerException e) {
                 Toast.makeText(PLMediaPlayerActivity.this, "Terjadi kesalahan, mohon coba join kembali", Toast.LENGTH_LONG).show();
@@ -775,19 +775,19 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
                 @Override
                 public final void run() {
                     if (currentStep.equals("start")) {
-                        liveJoin(new ValueHolder());
+                        liveJoin(new JoinTimeEvent());
                     } else if (currentStep.contains("question")) {
                         showQuestionLiveQuiz(new ShowQuestionEvent());
 
                     } else if (currentStep.equals("end")) {
                         finishLive(new FinishLiveEvent());
                     }else if (currentStep.equals("change")) {
-                        changeToVideo(new LabelHolder(""));
+                        changeToVideo(new StartVideoEvent(""));
 
                     }else if(currentStep.equals("calculate")){
-                        onGameSuccess(new TitleHolder(""));
+                        onGameSuccess(new GameSuccessEvent(""));
                     }else if(currentStep.contains("get_q")){
-                        trigerQuestion(new ScoreHolder(Integer.parseInt(currentStep.substring(currentStep.length() - 1))));
+                        trigerQuestion(new FetchQuestionEvent(Integer.parseInt(currentStep.substring(currentStep.length() - 1))));
                     }
                     Log.d("hehehe", currentStep);
                     advanceStep();
@@ -938,7 +938,7 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void liveJoin(ValueHolder event) {
+    public void liveJoin(JoinTimeEvent event) {
 
         liveJoined = true;
     }
@@ -1022,7 +1022,7 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
 
                     public void onFinish() {
                         scheduleRandomDelay(4);
-                        TokenHolder result2 = new TokenHolder(answerText);
+                        QuestionAnswerEvent result2 = new QuestionAnswerEvent(answerText);
                         PLMediaPlayerActivity context = PLMediaPlayerActivity.this;
                         if (!"".equals(result2.text)) {
                             if (selectedAnswer.equals("")) {
@@ -1159,7 +1159,7 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void trigerQuestion(ScoreHolder event) {
+    public void trigerQuestion(FetchQuestionEvent event) {
         if (AppPreferences.getPassedQuestion()) {
             QuizSubmitter presenter = chatPresenter;
             String q = String.valueOf(event.questionNumber);
@@ -1183,7 +1183,7 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGameSuccess(TitleHolder event) {
+    public void onGameSuccess(GameSuccessEvent event) {
         if (AppPreferences.getPassedQuestion()) {
             AppPreferences.setNeedUpdate(true);
             SoundPlayer.playSound(this, 3);
@@ -1217,7 +1217,7 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void changeToVideo(LabelHolder event) {
+    public void changeToVideo(StartVideoEvent event) {
         scheduleRandomDelay(10);
         announcement = event.time;
         videoMode = true;
@@ -1299,7 +1299,7 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void playerCounter(LevelHolder amount) {
+    public void playerCounter(PlayerCountEvent amount) {
         countPlayer.setText(String.valueOf(amount.value));
     }
 

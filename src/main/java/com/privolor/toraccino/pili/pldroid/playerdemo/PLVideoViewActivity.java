@@ -52,18 +52,18 @@ import com.privolor.toraccino.base.BaseActivity;
 import com.privolor.toraccino.dialog.FailMessageDialog;
 import com.privolor.toraccino.dialog.SuccessDialog;
 import com.privolor.toraccino.model.event.ChatMessage;
-import com.privolor.toraccino.model.event.CountHolder;
-import com.privolor.toraccino.model.event.EmailHolder;
+import com.privolor.toraccino.model.event.GameOverEvent;
+import com.privolor.toraccino.model.event.RetryQuestionEvent;
 import com.privolor.toraccino.model.event.FinishLiveEvent;
-import com.privolor.toraccino.model.event.LabelHolder;
-import com.privolor.toraccino.model.event.LevelHolder;
-import com.privolor.toraccino.model.event.PhoneHolder;
+import com.privolor.toraccino.model.event.StartVideoEvent;
+import com.privolor.toraccino.model.event.PlayerCountEvent;
+import com.privolor.toraccino.model.event.RetryResponseEvent;
 import com.privolor.toraccino.model.event.QuestionDetail;
-import com.privolor.toraccino.model.event.ResponseHolder;
+import com.privolor.toraccino.model.event.SocketRequest;
 import com.privolor.toraccino.model.event.ShareEvent;
-import com.privolor.toraccino.model.event.TitleHolder;
-import com.privolor.toraccino.model.event.TokenHolder;
-import com.privolor.toraccino.model.event.ValueHolder;
+import com.privolor.toraccino.model.event.GameSuccessEvent;
+import com.privolor.toraccino.model.event.QuestionAnswerEvent;
+import com.privolor.toraccino.model.event.JoinTimeEvent;
 import com.privolor.toraccino.pili.pldroid.playerdemo.config.CacheConfig;
 import com.privolor.toraccino.pili.pldroid.playerdemo.util.ToastUtil;
 import com.privolor.toraccino.pili.pldroid.playerdemo.widget.MediaController;
@@ -83,7 +83,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * This is the live quiz screen. An image slider shows until a LabelHolder event switches to the
+ * This is the live quiz screen. An image slider shows until a StartVideoEvent event switches to the
  * live video. Questions, results, chat and player counts arrive as EventBus events, and answers
  * and chat go out the same way.
  */
@@ -286,7 +286,7 @@ public class PLVideoViewActivity extends BaseActivity {
 
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
                     // send the typed text as a chat message
-                    ResponseHolder d = new ResponseHolder();
+                    SocketRequest d = new SocketRequest();
                     d.detail = edit_chat.getText().toString();
                     // Code 8 marks chat text; answers use 6 and leaving uses 7.
                     d.code = 8;
@@ -541,7 +541,7 @@ public class PLVideoViewActivity extends BaseActivity {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void liveJoin(ValueHolder h) {
+    public void liveJoin(JoinTimeEvent h) {
         Log.d("startTimer", "timer start");
     }
 
@@ -630,7 +630,7 @@ public class PLVideoViewActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGameSuccess(TitleHolder a) {
+    public void onGameSuccess(GameSuccessEvent a) {
         SoundPlayer.playSound(this, 3);
         hideQuestion();
         SuccessDialog s = SuccessDialog.newInstance("Kamu berhasil menjawab semua pertanyaan yang diberikan, kamu berhak mendapatkan", "Selamat!", "2000 Silver Coin & Dana Cash");
@@ -638,7 +638,7 @@ public class PLVideoViewActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void retryGame(EmailHolder a) {
+    public void retryGame(RetryQuestionEvent a) {
         hideQuestion();
     }
 
@@ -654,7 +654,7 @@ public class PLVideoViewActivity extends BaseActivity {
             @Override
             public void onFinish() {
                 // leave the live room
-                EventBus.getDefault().post(new ResponseHolder(7));
+                EventBus.getDefault().post(new SocketRequest(7));
                 finish();
             }
 
@@ -663,7 +663,7 @@ public class PLVideoViewActivity extends BaseActivity {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void changeToVideo(LabelHolder p) {
+    public void changeToVideo(StartVideoEvent p) {
         videoStarted = true;
         imageSlider.setVisibility(View.GONE);
         initPlayer();
@@ -727,15 +727,15 @@ public class PLVideoViewActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The share chooser has returned: SocketService reports the share (ResponseHolder(9)).
+        // The share chooser has returned: SocketService reports the share (SocketRequest(9)).
         if (requestCode == 10) {
-            EventBus.getDefault().post(new ResponseHolder(9));
+            EventBus.getDefault().post(new SocketRequest(9));
         }
     }
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void retryGameResponse(PhoneHolder a) {
+    public void retryGameResponse(RetryResponseEvent a) {
         hideQuestion();
         FailMessageDialog f = FailMessageDialog.newInstance(a.text, "", "");
         f.show(getSupportFragmentManager(), "fail");
@@ -747,12 +747,12 @@ public class PLVideoViewActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void playerCounter(LevelHolder c) {
+    public void playerCounter(PlayerCountEvent c) {
         countPlayer.setText(String.valueOf(c.value));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGameFail(CountHolder b) {
+    public void onGameFail(GameOverEvent b) {
         hideQuestion();
         SoundPlayer.playSound(this, 6);
         if (b.value > 0) {
@@ -765,7 +765,7 @@ public class PLVideoViewActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onResponseQuestion(TokenHolder n) {
+    public void onResponseQuestion(QuestionAnswerEvent n) {
         // An empty selectedOption differs from any non-empty answer, so a question left unanswered
         // also takes this branch. Nothing is marked red and the correct option turns green.
         if (!n.text.equals(selectedOption)) {
@@ -907,7 +907,7 @@ public class PLVideoViewActivity extends BaseActivity {
     public void onBackPressed() {
         super.onBackPressed();
         finish();
-        EventBus.getDefault().post(new ResponseHolder(7));
+        EventBus.getDefault().post(new SocketRequest(7));
     }
 
     /**
@@ -917,7 +917,7 @@ public class PLVideoViewActivity extends BaseActivity {
     @OnClick({R.id.optionA, R.id.optionB, R.id.optionC, R.id.optionD})
     public void onLClicked(View aV) {
         // send the chosen answer for the current question
-        ResponseHolder n = new ResponseHolder();
+        SocketRequest n = new SocketRequest();
         switch (aV.getId()) {
             case R.id.optionA:
                 n.label = "A";
@@ -964,8 +964,8 @@ public class PLVideoViewActivity extends BaseActivity {
         // This is posted after register(), so any reply posted during the call can already reach
         // this activity. Codes posted from here: 4 on resume, 6 for an answer, 7 on leaving, 8 for
         // chat text.
-        EventBus.getDefault().postSticky(new ResponseHolder(4));
-        // videoView is assigned only in initPlayer, which runs after a LabelHolder event. The
+        EventBus.getDefault().postSticky(new SocketRequest(4));
+        // videoView is assigned only in initPlayer, which runs after a StartVideoEvent event. The
         // videoStarted guard keeps resume, pause and destroy from touching a null view before
         // that.
         if (videoStarted)

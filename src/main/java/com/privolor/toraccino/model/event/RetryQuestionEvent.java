@@ -3,10 +3,10 @@ package com.privolor.toraccino.model.event;
 /**
  * Wraps one public String that can be reassigned after construction.
  */
-public final class TokenHolder {
+public final class RetryQuestionEvent {
     public String text;
 
-    public TokenHolder(String text) {
+    public RetryQuestionEvent(String text) {
         this.text = text;
     }
 }

@@ -3,10 +3,10 @@ package com.privolor.toraccino.model.event;
 /**
  * Wraps one public String that can be reassigned after construction.
  */
-public final class PhoneHolder {
-    public String text;
+public final class StartVideoEvent {
+    public String time;
 
-    public PhoneHolder(String text) {
-        this.text = text;
+    public StartVideoEvent(String time) {
+        this.time = time;
     }
 }

@@ -3,10 +3,10 @@ package com.privolor.toraccino.model.event;
 /**
  * Wraps a single public, mutable int.
  */
-public final class LevelHolder {
+public final class PlayerCountEvent {
     public int value;
 
-    public LevelHolder(int value) {
+    public PlayerCountEvent(int value) {
         this.value = value;
     }
 }

@@ -3,10 +3,10 @@ package com.privolor.toraccino.model.event;
 /**
  * Wraps one public String that can be reassigned after construction.
  */
-public final class EmailHolder {
+public final class GameSuccessEvent {
     public String text;
 
-    public EmailHolder(String text) {
+    public GameSuccessEvent(String text) {
         this.text = text;
     }
 }

@@ -3,10 +3,10 @@ package com.privolor.toraccino.model.event;
 /**
  * Wraps one public String that can be reassigned after construction.
  */
-public final class NameHolder {
+public final class RetryResponseEvent {
     public String text;
 
-    public NameHolder(String text) {
+    public RetryResponseEvent(String text) {
         this.text = text;
     }
 }

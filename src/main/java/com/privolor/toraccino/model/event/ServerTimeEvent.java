@@ -3,10 +3,10 @@ package com.privolor.toraccino.model.event;
 /**
  * Wraps one public String that can be reassigned after construction.
  */
-public final class TitleHolder {
+public final class ServerTimeEvent {
     public String text;
 
-    public TitleHolder(String text) {
+    public ServerTimeEvent(String text) {
         this.text = text;
     }
 }

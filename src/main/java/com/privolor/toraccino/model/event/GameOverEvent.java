@@ -3,10 +3,10 @@ package com.privolor.toraccino.model.event;
 /**
  * Wraps a single public, mutable int.
  */
-public final class CountHolder {
+public final class GameOverEvent {
     public int value;
 
-    public CountHolder(int value) {
+    public GameOverEvent(int value) {
         this.value = value;
     }
 }

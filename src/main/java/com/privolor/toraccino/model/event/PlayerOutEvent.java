@@ -3,10 +3,10 @@ package com.privolor.toraccino.model.event;
 /**
  * Wraps one public String that can be reassigned after construction.
  */
-public final class MessageHolder {
+public final class PlayerOutEvent {
     public String text;
 
-    public MessageHolder(String text) {
+    public PlayerOutEvent(String text) {
         this.text = text;
     }
 }

@@ -1,12 +1,12 @@
 package com.privolor.toraccino.model.event;
 
-public final class ValueHolder {
+public final class JoinTimeEvent {
     public String text;
 
     /**
      * text is still null after construction; assign the public field afterwards.
      */
-    public ValueHolder() {
+    public JoinTimeEvent() {
         this.text = text;
     }
 }

@@ -3,17 +3,17 @@ package com.privolor.toraccino.model.event;
 /**
  * Only code is set by a constructor; label and detail start null, total starts 0.
  */
-public final class ResponseHolder {
+public final class SocketRequest {
     public String label;
     public String detail;
     public int code;
     public int total;
 
-    public ResponseHolder(){
+    public SocketRequest(){
 
     }
 
-    public ResponseHolder(int code){
+    public SocketRequest(int code){
         this.code = code;
     }
 }

@@ -3,10 +3,10 @@ package com.privolor.toraccino.model.event;
 /**
  * Wraps a single public, mutable int.
  */
-public final class ScoreHolder {
+public final class FetchQuestionEvent {
     public int questionNumber;
 
-    public ScoreHolder(int questionNumber) {
+    public FetchQuestionEvent(int questionNumber) {
         this.questionNumber = questionNumber;
     }
 }
