@@ -23,28 +23,28 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        String tyype = intent.getStringExtra("type");
+        String stepType = intent.getStringExtra("type");
 
-        Log.d("typee", tyype);
+        Log.d("typee", stepType);
 
-        // If the "type" extra is missing, tyype is null and the string checks throw.
-        if (tyype.equals("start")) {
+        // If the "type" extra is missing, stepType is null and the string checks throw.
+        if (stepType.equals("start")) {
             EventBus.getDefault().post(new JoinTimeEvent());
-        } else if (tyype.contains("question")) {
+        } else if (stepType.contains("question")) {
             EventBus.getDefault().post(new ShowQuestionEvent());
-        } else if (tyype.equals("end")) {
+        } else if (stepType.equals("end")) {
             EventBus.getDefault().post(new FinishLiveEvent());
-        } else if (tyype.equals("change")) {
+        } else if (stepType.equals("change")) {
             EventBus.getDefault().post(new StartVideoEvent(" "));
-        } else if (tyype.equals("calculate")) {
+        } else if (stepType.equals("calculate")) {
             EventBus.getDefault().post(new GameSuccessEvent(" "));
-        } else if (tyype.contains("get_q")) {
+        } else if (stepType.contains("get_q")) {
             // The question index is the last character of the type
-            int index = Integer.parseInt(tyype.substring(tyype.length() - 1));
+            int index = Integer.parseInt(stepType.substring(stepType.length() - 1));
             // Only one digit is read, so "get_q12" gives 2. A non-digit last character throws
             // NumberFormatException.
             EventBus.getDefault().post(new FetchQuestionEvent(index));
-        } else if (tyype.contains("update")) {
+        } else if (stepType.contains("update")) {
             EventBus.getDefault().post(new LiveQuizEvent());
         }
     }

@@ -29,29 +29,29 @@ public class WorkerManager extends Worker {
 
     @Override
     public Result doWork() {
-        String tyype = getInputData().getString("task_data");
+        String stepType = getInputData().getString("task_data");
 
-        Log.d("typee", tyype);
+        Log.d("typee", stepType);
 
         // Branch order matters because some checks use contains. "question" is tested before
         // "get_q" and "update", so a value containing both takes the question branch.
-        if (tyype.equals("start")) {
+        if (stepType.equals("start")) {
             EventBus.getDefault().post(new JoinTimeEvent());
-        } else if (tyype.contains("question")) {
+        } else if (stepType.contains("question")) {
             EventBus.getDefault().post(new ShowQuestionEvent());
-        } else if (tyype.equals("end")) {
+        } else if (stepType.equals("end")) {
             EventBus.getDefault().post(new FinishLiveEvent());
-        } else if (tyype.equals("change")) {
+        } else if (stepType.equals("change")) {
             EventBus.getDefault().post(new StartVideoEvent(" "));
-        } else if (tyype.equals("calculate")) {
+        } else if (stepType.equals("calculate")) {
             EventBus.getDefault().post(new GameSuccessEvent(" "));
-        } else if (tyype.contains("get_q")) {
+        } else if (stepType.contains("get_q")) {
             // The question index is the last character of the task data
-            int index = Integer.parseInt(tyype.substring(tyype.length() - 1));
+            int index = Integer.parseInt(stepType.substring(stepType.length() - 1));
             // Only one digit is read, so "get_q10" gives 0. A non-digit last character throws
             // NumberFormatException, which leaves doWork before the result below is built.
             EventBus.getDefault().post(new FetchQuestionEvent(index));
-        } else if (tyype.contains("update")) {
+        } else if (stepType.contains("update")) {
             EventBus.getDefault().post(new LiveQuizEvent());
         }
 

@@ -69,12 +69,12 @@ public class SocketService extends Service {
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC, sticky = true)
-    public void sendOperationSubcribe(SocketRequest _response){
-        switch (_response.code){
+    public void sendRequest(SocketRequest socketRequest){
+        switch (socketRequest.code){
             case 2:
-                Log.d("Logging-submit",_response.total + " " + _response.label);
-                int total = _response.total;
-                String answer = _response.label;
+                Log.d("Logging-submit",socketRequest.total + " " + socketRequest.label);
+                int total = socketRequest.total;
+                String answer = socketRequest.label;
 
                 JSONObject submitObject = new JSONObject();
                 try {
@@ -93,13 +93,13 @@ public class SocketService extends Service {
                 this.socket.emit("mini-game-start-request",new Object[0]);
                 break;
             case 6:
-                int et = _response.total;
-                String an = _response.label;
+                int liveQuestionNumber = socketRequest.total;
+                String liveAnswer = socketRequest.label;
 
                 JSONObject answerObject = new JSONObject();
                 try {
-                    answerObject.put("questionNumber",et);
-                    answerObject.put("submittedAnswer",an);
+                    answerObject.put("questionNumber",liveQuestionNumber);
+                    answerObject.put("submittedAnswer",liveAnswer);
                     Log.d("loggings",answerObject.toString());
                     this.socket.emit("live-quiz-submit-answer-request",
                             answerObject);
@@ -108,11 +108,11 @@ public class SocketService extends Service {
                 }
                 break;
             case 8:
-                String det = _response.detail;
+                String chatText = socketRequest.detail;
 
                     JSONObject messageObject = new JSONObject();
                     try {
-                        messageObject.put("message",det);
+                        messageObject.put("message",chatText);
                         this.socket.emit("live-quiz-message-request",
                                 messageObject);
                     } catch (JSONException e) {
@@ -123,7 +123,7 @@ public class SocketService extends Service {
             case 4:
 
                 // The join is posted sticky: it waits for a service created after the screen resumed.
-                EventBus.getDefault().removeStickyEvent(_response);
+                EventBus.getDefault().removeStickyEvent(socketRequest);
                 this.socket.emit("live-quiz-join-request",new Object[0]);
                 break;
             case 5:
@@ -152,7 +152,7 @@ public class SocketService extends Service {
             default:
                 break;
         }
-        Log.d("sendoperation",String.valueOf(_response.code));
+        Log.d("sendoperation",String.valueOf(socketRequest.code));
     }
     private Handler handler = new Handler();
     private Runnable idleTask = new Runnable() {
@@ -314,7 +314,7 @@ public class SocketService extends Service {
             payload = (JSONObject) args[0];
             String status = payload.toString();
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-            QuestionDetail feedee = new QuestionDetail();
+            QuestionDetail liveQuestion = new QuestionDetail();
             Log.d("loggings - live",status);
 
             try {
@@ -322,27 +322,27 @@ public class SocketService extends Service {
                 try {
                     Date utcDate = df.parse(payload.getString("startTime"));
                     df.setTimeZone(TimeZone.getTimeZone("GMT+7"));
-                    feedee.startTime = df.format(utcDate);
+                    liveQuestion.startTime = df.format(utcDate);
                     df.setTimeZone(TimeZone.getTimeZone("GMT"));
                     Date utcDate2 = df.parse(payload.getString("endTime"));
                     df.setTimeZone(TimeZone.getTimeZone("GMT+7"));
-                    feedee.endTime = df.format(utcDate2);
+                    liveQuestion.endTime = df.format(utcDate2);
                     df.setTimeZone(TimeZone.getTimeZone("GMT"));
                     Date utcDate3 = df.parse(payload.getString("serverTime"));
                     df.setTimeZone(TimeZone.getTimeZone("GMT+7"));
-                    feedee.serverTime = df.format(utcDate3);
+                    liveQuestion.serverTime = df.format(utcDate3);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
 
-                feedee.answerA = payload.getString("optionA");
-                feedee.answerB = payload.getString("optionB");
-                feedee.answerC = payload.getString("optionC");
-                feedee.answerD = payload.getString("optionD");
-                feedee.question = payload.getString("question");
-                feedee.questionNumber = payload.getInt("questionNumber");
+                liveQuestion.answerA = payload.getString("optionA");
+                liveQuestion.answerB = payload.getString("optionB");
+                liveQuestion.answerC = payload.getString("optionC");
+                liveQuestion.answerD = payload.getString("optionD");
+                liveQuestion.question = payload.getString("question");
+                liveQuestion.questionNumber = payload.getInt("questionNumber");
 
-                EventBus.getDefault().post(feedee);
+                EventBus.getDefault().post(liveQuestion);
 
             }catch (JSONException e) {
                 e.printStackTrace();
@@ -462,16 +462,16 @@ public class SocketService extends Service {
                         EventBus.getDefault().post(new JoinLiveEvent(payload.getString("message"),payload.getString("status")));
                     }
                     else {
-                        JSONObject temp = payload.getJSONObject("data");
-                        JSONArray temp2 = temp.getJSONArray("dailyWinnerList");
-                        List<String> listdata = new ArrayList<String>();
-                        if(temp2.length()!=0) {
-                            for (int i = 0; i < temp2.length(); i++) {
+                        JSONObject joinData = payload.getJSONObject("data");
+                        JSONArray winnerArray = joinData.getJSONArray("dailyWinnerList");
+                        List<String> winnerList = new ArrayList<String>();
+                        if(winnerArray.length()!=0) {
+                            for (int i = 0; i < winnerArray.length(); i++) {
 
-                                listdata.add(temp2.getString(i));
+                                winnerList.add(winnerArray.getString(i));
                             }
                         }
-                        EventBus.getDefault().post(new JoinLiveEvent(temp.getString("startTime"),payload.getString("status"),listdata));
+                        EventBus.getDefault().post(new JoinLiveEvent(joinData.getString("startTime"),payload.getString("status"),winnerList));
                     }
 
                 }
