@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.privolor.toraccino.R;
-import com.privolor.toraccino.activity.live.QuizSubmitter;
 import com.privolor.toraccino.activity.live.RetryCallback;
 import com.privolor.toraccino.pili.pldroid.playerdemo.PLMediaPlayerActivity;
 import com.privolor.toraccino.retrofit.RetrofitClient;
@@ -97,10 +96,9 @@ public final class RetryDialog extends DialogFragment {
     okButton.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         // The result goes to RetryCallback, which marks the question passed or not passed.
-        QuizSubmitter submitter = player.chatPresenter;
         String questionNumber = String.valueOf(player.currentQuestion);
         RetrofitClient.createService(ServicesAPI.class).retryLiveQuiz(questionNumber)
-            .enqueue(new RetryCallback(submitter));
+            .enqueue(new RetryCallback(player.answerSubmitter));
         // Cancelling first keeps onFinish from later calling showWrongAnswer after a retry was
         // requested.
         timer.cancel();

@@ -108,10 +108,10 @@ public class LiveQuizTest {
         StandIns.signIn(api, "6281234567890", "Budi");
         PLMediaPlayerActivity screen = Robolectric.buildActivity(PLMediaPlayerActivity.class, intent()).setup().get();
         api.on("POST", "livequiz/answer/{}", call -> ApiStandIn.success(ApiStandIn.map("answer", "bukan sandi")));
-        failsWithCode(screen, () -> screen.chatPresenter.submitAnswer2("1", new QuizAnswerRequest()));
+        failsWithCode(screen, () -> screen.answerSubmitter.sendAnswer("1", new QuizAnswerRequest()));
         AppPreferences.setToken("unknown"); // the stand-in answers 401 {"status":"unauthorized"}
-        failsWithCode(screen, () -> screen.trigerQuestion(new FetchQuestionEvent(1)));
-        failsWithCode(screen, () -> screen.chatPresenter.submitAnswer2("1", new QuizAnswerRequest()));
+        failsWithCode(screen, () -> screen.fetchQuestion(new FetchQuestionEvent(1)));
+        failsWithCode(screen, () -> screen.answerSubmitter.sendAnswer("1", new QuizAnswerRequest()));
     }
 
     @Test

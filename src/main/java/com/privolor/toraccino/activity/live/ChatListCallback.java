@@ -16,11 +16,11 @@ import retrofit2.Response;
  * Replaces the player's chat messages and player count with the server's latest list, and updates
  * the ping.
  */
-public final class PlayerListCallback implements Callback<ChatListResponse> {
+public final class ChatListCallback implements Callback<ChatListResponse> {
 
   final QuizSubmitter submitter;
 
-  public PlayerListCallback(QuizSubmitter quizSubmitter) {
+  public ChatListCallback(QuizSubmitter quizSubmitter) {
     this.submitter = quizSubmitter;
   }
 

@@ -12,16 +12,16 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Handles the question detail response. The answer string given here becomes the question number.
+ * Handles the question detail response. The question number given here is set on the question.
  */
-public final class AnswerCallback implements Callback<ChatDetailResponse> {
+public final class LiveQuestionCallback implements Callback<ChatDetailResponse> {
 
   final QuizSubmitter submitter;
-  final String answer;
+  final String questionNumber;
 
-  public AnswerCallback(QuizSubmitter quizSubmitter, String answer) {
+  public LiveQuestionCallback(QuizSubmitter quizSubmitter, String questionNumber) {
     this.submitter = quizSubmitter;
-    this.answer = answer;
+    this.questionNumber = questionNumber;
   }
 
   @Override public void onResponse(Call<ChatDetailResponse> call, Response<ChatDetailResponse> response) {
@@ -29,9 +29,9 @@ public final class AnswerCallback implements Callback<ChatDetailResponse> {
       ChatDetailResponse successResponse = response.body();
       if (!"error".equals(successResponse.status)) {
         QuestionDetail questionDetail = successResponse.data;
-        // answer must be a decimal integer string, or parseInt throws NumberFormatException out of
-        // this callback.
-        questionDetail.questionNumber = Integer.parseInt(answer);
+        // questionNumber must be a decimal integer string, or parseInt throws NumberFormatException
+        // out of this callback.
+        questionDetail.questionNumber = Integer.parseInt(questionNumber);
         PLMediaPlayerActivity.saveQuestion(questionDetail);
         long requestTime = response.raw().sentRequestAtMillis();
         long responseTime = response.raw().receivedResponseAtMillis();

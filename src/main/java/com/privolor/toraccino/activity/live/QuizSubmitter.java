@@ -29,9 +29,9 @@ public final class QuizSubmitter {
     this.player = playerActivity;
   }
 
-  public void submitAnswer2(String s, QuizAnswerRequest quizAnswerRequest) {
+  public void sendAnswer(String questionNumber, QuizAnswerRequest quizAnswerRequest) {
     RetrofitClient.createService(ServicesAPI.class)
-        .submitAnswer(s, quizAnswerRequest)
+        .submitAnswer(questionNumber, quizAnswerRequest)
         .enqueue(new Callback<AnswerResponse>() {
           @Override public void onResponse(Call<AnswerResponse> call, Response<AnswerResponse> response) {
             if (response.isSuccessful()) {

@@ -64,9 +64,9 @@ import com.smarteist.autoimageslider.IndicatorAnimations;
 import com.smarteist.autoimageslider.SliderAnimations;
 import com.smarteist.autoimageslider.SliderView;
 import com.privolor.toraccino.R;
-import com.privolor.toraccino.activity.live.AnswerCallback;
+import com.privolor.toraccino.activity.live.LiveQuestionCallback;
 import com.privolor.toraccino.activity.live.FinishLiveCallback;
-import com.privolor.toraccino.activity.live.PlayerListCallback;
+import com.privolor.toraccino.activity.live.ChatListCallback;
 import com.privolor.toraccino.activity.live.QuizSubmitter;
 import com.privolor.toraccino.adapter.ChatAdapter;
 import com.privolor.toraccino.adapter.SliderAdapter;
@@ -124,7 +124,7 @@ import retrofit2.Response;
 public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
 
     private static final String TAG = PLMediaPlayerActivity.class.getSimpleName();
-    public QuizSubmitter chatPresenter;
+    public QuizSubmitter answerSubmitter;
 
     SurfaceView videoSurface;
 
@@ -455,10 +455,10 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
         videoPath = getIntent().getStringExtra("videoPath");
         isLive = true;
         inBackground = false;
-        chatPresenter = new QuizSubmitter(this);
+        answerSubmitter = new QuizSubmitter(this);
         scroll.setEnableScrolling(false);
-        Button BtnPause2 = (Button) findViewById(R.id.BtnPause);
-        Button BtnPlay2 = (Button) findViewById(R.id.BtnResume);
+        Button pauseButton = (Button) findViewById(R.id.BtnPause);
+        Button playButton = (Button) findViewById(R.id.BtnResume);
 
         surfaceCallback = new SurfaceHolder.Callback() {
             @Override
@@ -499,8 +499,8 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
         }
 
         if (isLive) {
-            BtnPause2.setEnabled(false);
-            BtnPlay2.setEnabled(false);
+            pauseButton.setEnabled(false);
+            playButton.setEnabled(false);
         }
 
         avOptions = new AVOptions();
@@ -608,7 +608,7 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
                 Rect textBounds = new Rect();
                 runningText.getPaint().getTextBounds(scrollingText, 0, scrollingText.length(), textBounds);
                 int width = textBounds.width();
-                int heightInPx = (int) ((width * this.getResources().getDisplayMetrics().density) + 0.5f);
+                int scaledTextWidth = (int) ((width * this.getResources().getDisplayMetrics().density) + 0.5f);
                 DisplayMetrics displaymetrics = new DisplayMetrics();
                 this.getWindowManager().getDefaultDisplay().getRealMetrics(displaymetrics);
                 int widthInPixels = displaymetrics.widthPixels;
@@ -617,7 +617,7 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
                 int duration = widthInPixels < width ? width * speedCoefficient : widthInPixels * speedCoefficient;
                 // Set the LayoutParams of the TextView
                 LinearLayout.LayoutParams newParams = (LinearLayout.LayoutParams) runningText.getLayoutParams();
-                newParams.width = heightInPx;
+                newParams.width = scaledTextWidth;
                 runningText.setLayoutParams(newParams);
                 runningText.setText(scrollingText);
                 runningText.setSelected(true);
@@ -767,8 +767,8 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
         Log.d("hehehe" + currentStep, currentDate.toString() + " = " + date.getTime().toString());
         if (!currentDate.after(date.getTime())) {
             Calendar now = Calendar.getInstance();
-            long delayMillis = now.getTimeInMillis();
-            long delay = date.getTimeInMillis() - delayMillis;
+            long nowMillis = now.getTimeInMillis();
+            long delay = date.getTimeInMillis() - nowMillis;
             long delaySeconds = TimeUnit.MILLISECONDS.toSeconds(delay);
             Log.d("hehehe " + currentStep, delaySeconds + " ");
             scheduledTask = new Runnable() {
@@ -787,7 +787,7 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
                     }else if(currentStep.equals("calculate")){
                         onGameSuccess(new GameSuccessEvent(""));
                     }else if(currentStep.contains("get_q")){
-                        trigerQuestion(new FetchQuestionEvent(Integer.parseInt(currentStep.substring(currentStep.length() - 1))));
+                        fetchQuestion(new FetchQuestionEvent(Integer.parseInt(currentStep.substring(currentStep.length() - 1))));
                     }
                     Log.d("hehehe", currentStep);
                     advanceStep();
@@ -875,8 +875,7 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
     final void sendChatQueue() {
         ChatListBody model = new ChatListBody();
         model.chats = chatQueue;
-        QuizSubmitter presenter = chatPresenter;
-        RetrofitClient.createService(ServicesAPI.class).chatRequest(model).enqueue(new PlayerListCallback(presenter));
+        RetrofitClient.createService(ServicesAPI.class).chatRequest(model).enqueue(new ChatListCallback(answerSubmitter));
         chatQueue.clear();
     }
 
@@ -910,8 +909,8 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
         Date currentDate = new Date();
         if (!currentDate.after(scheduledDate.getTime())) {
             Calendar now = Calendar.getInstance();
-            long delayMillis = now.getTimeInMillis();
-            long delay = scheduledDate.getTimeInMillis() - delayMillis;
+            long nowMillis = now.getTimeInMillis();
+            long delay = scheduledDate.getTimeInMillis() - nowMillis;
 
             // Create data for the Worker
             Data inputData = new Data.Builder()
@@ -1001,7 +1000,7 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
                             if (countdownSeconds == 25) {
                                 QuizAnswerRequest body = new QuizAnswerRequest();
                                 body.answer = selectedAnswer;
-                                chatPresenter.submitAnswer2(String.valueOf(currentQuestion), body);
+                                answerSubmitter.sendAnswer(String.valueOf(currentQuestion), body);
                                 lastSubmitted = selectedAnswer;
                             }
                             if (countdownSeconds == 10) {
@@ -1010,7 +1009,7 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
 
                                     QuizAnswerRequest body = new QuizAnswerRequest();
                                     body.answer = selectedAnswer;
-                                    chatPresenter.submitAnswer2(String.valueOf(currentQuestion), body);
+                                    answerSubmitter.sendAnswer(String.valueOf(currentQuestion), body);
                                 }
                             }
                         }
@@ -1022,25 +1021,25 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
 
                     public void onFinish() {
                         scheduleRandomDelay(4);
-                        QuestionAnswerEvent result2 = new QuestionAnswerEvent(answerText);
+                        QuestionAnswerEvent correctAnswer = new QuestionAnswerEvent(answerText);
                         PLMediaPlayerActivity context = PLMediaPlayerActivity.this;
-                        if (!"".equals(result2.text)) {
+                        if (!"".equals(correctAnswer.text)) {
                             if (selectedAnswer.equals("")) {
                                 Log.d("resultCheck", "3");
 
                                 SoundPlayer.playSound(context, 2);
 
-                                if (result2.text.equals("")) {
+                                if (correctAnswer.text.equals("")) {
                                     animateWrong(number1QuestionTxt, optionATxt);
-                                } else if (result2.text.equals("")) {
+                                } else if (correctAnswer.text.equals("")) {
                                     animateWrong(number2QuestionTxt, optionBTxt);
-                                } else if (result2.text.equals("")) {
+                                } else if (correctAnswer.text.equals("")) {
                                     animateWrong(number3QuestionTxt, optionCTxt);
-                                } else if (result2.text.equals("")) {
+                                } else if (correctAnswer.text.equals("")) {
                                     animateWrong(number4QuestionTxt, optionDTxt);
                                 }
                             } else {
-                                if (!result2.text.equals(selectedAnswer)) {
+                                if (!correctAnswer.text.equals(selectedAnswer)) {
                                     Log.d("resultCheck", "1");
                                     SoundPlayer.playSound(context, 2);
                                     if (selectedAnswer.equals("")) {
@@ -1053,17 +1052,17 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
                                         animateWrong(number4QuestionTxt, optionDTxt);
                                     }
 
-                                    if (result2.text.equals("")) {
+                                    if (correctAnswer.text.equals("")) {
                                         animateCorrect(number1QuestionTxt, optionATxt);
-                                    } else if (result2.text.equals("")) {
+                                    } else if (correctAnswer.text.equals("")) {
                                         animateCorrect(number2QuestionTxt, optionBTxt);
-                                    } else if (result2.text.equals("")) {
+                                    } else if (correctAnswer.text.equals("")) {
                                         animateCorrect(number3QuestionTxt, optionCTxt);
-                                    } else if (result2.text.equals("")) {
+                                    } else if (correctAnswer.text.equals("")) {
                                         animateCorrect(number4QuestionTxt, optionDTxt);
                                     }
                                 } else {
-                                    if (result2.text.equals(selectedAnswer)) {
+                                    if (correctAnswer.text.equals(selectedAnswer)) {
                                         markPassed();
                                         Log.d("resultCheck", "2");
                                         SoundPlayer.playSound(context, 1);
@@ -1159,12 +1158,11 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void trigerQuestion(FetchQuestionEvent event) {
+    public void fetchQuestion(FetchQuestionEvent event) {
         if (AppPreferences.getPassedQuestion()) {
-            QuizSubmitter presenter = chatPresenter;
-            String q = String.valueOf(event.questionNumber);
+            String questionNumber = String.valueOf(event.questionNumber);
 
-            RetrofitClient.createService(ServicesAPI.class).getQuestion(q).enqueue(new AnswerCallback(presenter, q));
+            RetrofitClient.createService(ServicesAPI.class).getQuestion(questionNumber).enqueue(new LiveQuestionCallback(answerSubmitter, questionNumber));
         }
     }
 
@@ -1284,9 +1282,8 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 10) {
-            QuizSubmitter presenter = chatPresenter;
 
-            RetrofitClient.createService(ServicesAPI.class).shareLiveQuiz().enqueue(new FinishLiveCallback(presenter));
+            RetrofitClient.createService(ServicesAPI.class).shareLiveQuiz().enqueue(new FinishLiveCallback(answerSubmitter));
             Log.d("Loggings - share", "shre");
         }
         Log.d("Loggings - share", "nshre");

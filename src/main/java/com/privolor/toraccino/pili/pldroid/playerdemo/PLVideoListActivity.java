@@ -63,10 +63,10 @@ public class PLVideoListActivity extends AppCompatActivity {
 		List<String> paths;
 
 		public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-			PLVideoListActivity.VideoListAdapter.VideoViewHolder vholder = (PLVideoListActivity.VideoListAdapter.VideoViewHolder)holder;
+			PLVideoListActivity.VideoListAdapter.VideoViewHolder boundHolder = (PLVideoListActivity.VideoListAdapter.VideoViewHolder)holder;
 			// Reads the outer videoPaths, which is the same list object passed in as paths. The
 			// position therefore stays within getItemCount.
-			vholder.videoPath = (String)PLVideoListActivity.this.videoPaths.get(position);
+			boundHolder.videoPath = (String)PLVideoListActivity.this.videoPaths.get(position);
 		}
 
 		// starts playback and tracks the holder
@@ -78,8 +78,8 @@ public class PLVideoListActivity extends AppCompatActivity {
 		}
 
 		// pauses playback and stops tracking the holder
-		public final void onViewDetachedFromWindow(RecyclerView.ViewHolder holderw) {
-			PLVideoListActivity.VideoListAdapter.VideoViewHolder holder = (PLVideoListActivity.VideoListAdapter.VideoViewHolder)holderw;
+		public final void onViewDetachedFromWindow(RecyclerView.ViewHolder rowHolder) {
+			PLVideoListActivity.VideoListAdapter.VideoViewHolder holder = (PLVideoListActivity.VideoListAdapter.VideoViewHolder)rowHolder;
 			holder.player.pause();
 			// remove(Object) compares by equals, which a ViewHolder leaves as identity. Removing
 			// an untracked holder changes nothing.
