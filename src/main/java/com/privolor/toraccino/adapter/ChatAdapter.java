@@ -51,8 +51,8 @@ public final class ChatAdapter extends RecyclerView.Adapter {
 
         public ChatViewHolder(final View itemView) {
             super(itemView);
-            this.userNameView = (TextView) itemView.findViewById(R.id.userName);
-            this.chatView = (TextView) itemView.findViewById(R.id.chatContent);
+            this.userNameView = itemView.findViewById(R.id.userName);
+            this.chatView = itemView.findViewById(R.id.chatContent);
         }
     }
     @Override

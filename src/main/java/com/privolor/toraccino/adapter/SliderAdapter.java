@@ -85,7 +85,7 @@ public final class SliderAdapter extends com.smarteist.autoimageslider.SliderVie
 
         public SliderViewHolder(View v) {
             super(v);
-            image = (ImageView) v.findViewById(R.id.iv_auto_image_slider);
+            image = v.findViewById(R.id.iv_auto_image_slider);
 
             root = v;
         }

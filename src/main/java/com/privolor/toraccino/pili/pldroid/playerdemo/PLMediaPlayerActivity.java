@@ -457,8 +457,8 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
         inBackground = false;
         answerSubmitter = new QuizSubmitter(this);
         scroll.setEnableScrolling(false);
-        Button pauseButton = (Button) findViewById(R.id.BtnPause);
-        Button playButton = (Button) findViewById(R.id.BtnResume);
+        Button pauseButton = findViewById(R.id.BtnPause);
+        Button playButton = findViewById(R.id.BtnResume);
 
         surfaceCallback = new SurfaceHolder.Callback() {
             @Override
@@ -484,8 +484,8 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
         };
 
         loadingView = findViewById(R.id.LoadingView);
-        videoSurface = (SurfaceView) findViewById(R.id.SurfaceView);
-        statInfoText = (TextView) findViewById(R.id.StatInfoTextView);
+        videoSurface = findViewById(R.id.SurfaceView);
+        statInfoText = findViewById(R.id.StatInfoTextView);
 
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         screenHeight = getResources().getDisplayMetrics().heightPixels;

@@ -38,7 +38,7 @@ public class PLVideoListActivity extends AppCompatActivity {
 			this.videoPaths.add(mIndex, this.getIntent().getStringExtra("videoPath"));
 		}
 		adapter = new PLVideoListActivity.VideoListAdapter(this.videoPaths);
-		recyclerView = (RecyclerView)this.findViewById(R.id.video_list);
+		recyclerView = this.findViewById(R.id.video_list);
 		recyclerView.setHasFixedSize(true);
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));
 		recyclerView.setAdapter(adapter);
@@ -55,7 +55,7 @@ public class PLVideoListActivity extends AppCompatActivity {
 			holder.player.stopPlayback();
 		}
 
-		this.recyclerView.setAdapter((RecyclerView.Adapter)null);
+		this.recyclerView.setAdapter(null);
 	}
 
 	final class VideoListAdapter extends RecyclerView.Adapter {
@@ -66,7 +66,7 @@ public class PLVideoListActivity extends AppCompatActivity {
 			PLVideoListActivity.VideoListAdapter.VideoViewHolder boundHolder = (PLVideoListActivity.VideoListAdapter.VideoViewHolder)holder;
 			// Reads the outer videoPaths, which is the same list object passed in as paths. The
 			// position therefore stays within getItemCount.
-			boundHolder.videoPath = (String)PLVideoListActivity.this.videoPaths.get(position);
+			boundHolder.videoPath = PLVideoListActivity.this.videoPaths.get(position);
 		}
 
 		// starts playback and tracks the holder

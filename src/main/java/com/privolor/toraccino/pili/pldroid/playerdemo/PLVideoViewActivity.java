@@ -207,14 +207,14 @@ public class PLVideoViewActivity extends BaseActivity {
     }
 
     private void initPlayer() {
-        countdownView = (TextView) findViewById(R.id.textCountdown);
-        videoView = (PLVideoView) findViewById(R.id.VideoView);
+        countdownView = findViewById(R.id.textCountdown);
+        videoView = findViewById(R.id.VideoView);
         View loadingView = findViewById(R.id.LoadingView);
         videoView.setBufferingIndicator(loadingView);
         View coverView = findViewById(R.id.CoverView);
         videoView.setCoverView(coverView);
         videoView.setDisplayAspectRatio(aspectRatioMode);
-        statInfoView = (TextView) findViewById(R.id.StatInfoTextView);
+        statInfoView = findViewById(R.id.StatInfoTextView);
 
         AVOptions options = new AVOptions();
 
@@ -681,7 +681,7 @@ public class PLVideoViewActivity extends BaseActivity {
                     // in the device's default zone. The 7 hours added below shift it from there. A
                     // startTime that doesn't match dateFormat throws here, the exception is
                     // printed, and the label keeps its previous text.
-                    Date startDate = (Date) new SimpleDateFormat(dateFormat).parse(startTime);
+                    Date startDate = new SimpleDateFormat(dateFormat).parse(startTime);
                     Date now = new Date();
                     Calendar c = Calendar.getInstance();
                     c.setTime(startDate);

@@ -3,6 +3,8 @@ package com.privolor.toraccino.pili.pldroid.playerdemo;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.WindowManager;
 
 import com.crashlytics.android.Crashlytics;
 import com.privolor.toraccino.util.AppPreferences;
@@ -21,13 +23,13 @@ public class VideoPlayerBaseActivity extends AppCompatActivity {
     public void onCreate(Bundle paramBundle)
     {
         super.onCreate(paramBundle);
-        // The immersive sticky flag within 4102 exists only from API 19.
-        if (Build.VERSION.SDK_INT >= 19) {
+        // The immersive sticky flag exists only from API 19 (KitKat).
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // immersive fullscreen, navigation hidden
-            getWindow().getDecorView().setSystemUiVisibility(4102);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
         // keep the screen on
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         AppPreferences.init(this);
         CachePrefs.init(this);
         Fabric.with(this, new Crashlytics());
