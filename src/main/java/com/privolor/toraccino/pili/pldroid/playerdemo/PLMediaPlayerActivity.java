@@ -228,7 +228,7 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
     private Runnable scheduledTask;
     Runnable pendingRunnable;
     @BindView(R.id.chat_edt)
-    EditText edit_chat;
+    EditText chatInput;
     @BindView(R.id.rc_chat)
     RecyclerView recyclerViewChat;
     ChatAdapter chatAdapter;
@@ -242,7 +242,7 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
 
     List<String> winners;
     boolean surfaceDestroyed;
-    Runnable delayedRunnable, randomRunnable;
+    Runnable tickRunnable, randomRunnable;
     boolean connected;
     public List<ChatMessage> pendingChats = new ArrayList<>();
     @BindView(R.id.countPlayer)
@@ -548,15 +548,15 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
 
         recyclerViewChat.setLayoutManager(mLayoutManager);
         recyclerViewChat.setAdapter(chatAdapter);
-        edit_chat.setOnKeyListener(new View.OnKeyListener() {
+        chatInput.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public final boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     switch (keyCode) {
                         case KeyEvent.KEYCODE_ENTER:
-                            chatQueue.add(new ChatMessage(DateUtils.nowIsoTimestamp(), edit_chat.getText().toString()));
-                            chatAdapter.addMessage(new ChatMessage(DateUtils.nowIsoTimestamp(), AppPreferences.getUserData().fullName, edit_chat.getText().toString()));
-                            edit_chat.setText("");
+                            chatQueue.add(new ChatMessage(DateUtils.nowIsoTimestamp(), chatInput.getText().toString()));
+                            chatAdapter.addMessage(new ChatMessage(DateUtils.nowIsoTimestamp(), AppPreferences.getUserData().fullName, chatInput.getText().toString()));
+                            chatInput.setText("");
 
                             return true;
                     }
@@ -820,7 +820,7 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
             @Override
             public final void run() {
                 sendChatQueue();
-                delayedRunnable = new Runnable() {
+                tickRunnable = new Runnable() {
                     @Override
                     public final void run() {
                         tickCount++;
@@ -847,7 +847,7 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
                         timerHandler.postDelayed(this, 1000);
                     }
                 };
-                timerHandler.postDelayed(delayedRunnable, 1000);
+                timerHandler.postDelayed(tickRunnable, 1000);
             }
         };
         timerHandler.postDelayed(randomRunnable, ms * 1000);
@@ -958,7 +958,7 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
             answerText = "";
             lastSubmitted = "";
             if (questionLayout.getVisibility() == View.GONE) {
-                timerHandler.removeCallbacks(delayedRunnable);
+                timerHandler.removeCallbacks(tickRunnable);
                 number1QuestionTxt.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_full_white_choice));
                 optionATxt.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_full_white_choice));
                 number2QuestionTxt.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_full_white_choice));
@@ -1135,12 +1135,12 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
             });
 
             try {
-                TextCipher core = new TextCipher();
-                questionTxt.setText(core.apply(question.question, "YOUR_QUESTION_KEY"));
-                optionATxt.setText(core.apply(question.answerA, "YOUR_QUESTION_KEY"));
-                optionBTxt.setText(core.apply(question.answerB, "YOUR_QUESTION_KEY"));
-                optionCTxt.setText(core.apply(question.answerC, "YOUR_QUESTION_KEY"));
-                optionDTxt.setText(core.apply(question.answerD, "YOUR_QUESTION_KEY"));
+                TextCipher cipher = new TextCipher();
+                questionTxt.setText(cipher.apply(question.question, "YOUR_QUESTION_KEY"));
+                optionATxt.setText(cipher.apply(question.answerA, "YOUR_QUESTION_KEY"));
+                optionBTxt.setText(cipher.apply(question.answerB, "YOUR_QUESTION_KEY"));
+                optionCTxt.setText(cipher.apply(question.answerC, "YOUR_QUESTION_KEY"));
+                optionDTxt.setText(cipher.apply(question.answerD, "YOUR_QUESTION_KEY"));
             } catch (NoSuchAlgorithmException e) {
                 e.printStackTrace();
             } catch (NoSuchPaddingException e) {
@@ -1554,7 +1554,7 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
         }
         scheduleHandler.removeCallbacks(scheduledTask);
         uiHandler.removeCallbacks(pendingRunnable);
-        timerHandler.removeCallbacks(delayedRunnable);
+        timerHandler.removeCallbacks(tickRunnable);
         timerHandler.removeCallbacks(randomRunnable);
 
     }

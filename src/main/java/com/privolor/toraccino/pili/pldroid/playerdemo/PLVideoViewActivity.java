@@ -135,7 +135,7 @@ public class PLVideoViewActivity extends BaseActivity {
     @BindView(R.id.rc_chat)
     RecyclerView recyclerViewChat;
     @BindView(R.id.chat_edt)
-    EditText edit_chat;
+    EditText chatInput;
     @BindView(R.id.questionNumber)
     TextView questionNumberTxt;
     @BindView(R.id.questionLayout)
@@ -192,14 +192,14 @@ public class PLVideoViewActivity extends BaseActivity {
         // The intent must carry "top20" as an ArrayList of strings, because size() is read below
         // without a null check.
         winners = (ArrayList<String>) getIntent().getSerializableExtra("top20");
-        String winnerselected = "Daftar Pemenang Harian: ";
+        String winnersText = "Daftar Pemenang Harian: ";
         // Each name is prefixed by "|" and its 1-based rank, and a closing "|" ends the list. Two
         // winners x and y give "Daftar Pemenang Harian: |1. x|2. y|".
         if (winners.size() > 0) {
             for (int x = 0; x < winners.size(); x++)
-                winnerselected += "|" + (x + 1) + ". " + winners.get(x);
-            winnerselected += "|";
-            startMarquee(winnerselected);
+                winnersText += "|" + (x + 1) + ". " + winners.get(x);
+            winnersText += "|";
+            startMarquee(winnersText);
         } else {
             startMarquee("START | lunch 20.00 | Dinner 60.00 | Travel 60.00 | Doctor 5000.00 | lunch 20.00 | Dinner 60.00 | Travel 60.00 | Doctor 5000.00 | END");
         }
@@ -275,7 +275,7 @@ public class PLVideoViewActivity extends BaseActivity {
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this);
         recyclerViewChat.setLayoutManager(mLayoutManager);
         recyclerViewChat.setAdapter(chatAdapter);
-        edit_chat.setOnKeyListener(new View.OnKeyListener() {
+        chatInput.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
 
@@ -287,13 +287,13 @@ public class PLVideoViewActivity extends BaseActivity {
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
                     // send the typed text as a chat message
                     SocketRequest d = new SocketRequest();
-                    d.detail = edit_chat.getText().toString();
+                    d.detail = chatInput.getText().toString();
                     // Code 8 marks chat text; answers use 6 and leaving uses 7.
                     d.code = 8;
                     EventBus.getDefault().post(d);
                     // Returning true consumes the Enter key, so the EditText does not process it
                     // as well.
-                    edit_chat.setText("");
+                    chatInput.setText("");
                     return true;
                 }
                 return false;
@@ -303,8 +303,8 @@ public class PLVideoViewActivity extends BaseActivity {
 
     private void startMarquee(String text) {
         final String finalText = text;
-        Animation animBlink = AnimationUtils.loadAnimation(this, R.anim.marquee);
-        runningText.startAnimation(animBlink);
+        Animation marqueeAnimation = AnimationUtils.loadAnimation(this, R.anim.marquee);
+        runningText.startAnimation(marqueeAnimation);
 
         //CHECK TEXT WIDTH
         Rect bounds = new Rect();
@@ -313,24 +313,24 @@ public class PLVideoViewActivity extends BaseActivity {
         int textWidth = bounds.width();
         // The measured pixel width is scaled by display density and rounded to the nearest
         // integer. For example, 300 px at density 2.0 gives 600.
-        int textWidthInDP = (int) (textWidth * getResources().getDisplayMetrics().density + 0.5f);
+        int scaledTextWidth = (int) (textWidth * getResources().getDisplayMetrics().density + 0.5f);
         int duration;
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
-        int widthPixelPlayer = metrics.widthPixels;
+        int screenWidthPx = metrics.widthPixels;
         // The scroll takes 7 ms per pixel of whichever is wider, text or screen. A 1500 px text on
         // a 1080 px screen gives 10,500 ms per pass.
         if (metrics.widthPixels < textWidth)
             duration = textWidth * 7;
         else
-            duration = widthPixelPlayer * 7;
+            duration = screenWidthPx * 7;
         if (metrics.widthPixels < textWidth) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) runningText.getLayoutParams();
-            params.width = textWidthInDP;
+            params.width = scaledTextWidth;
             runningText.setLayoutParams(params);
         } else {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) runningText.getLayoutParams();
-            params.width = textWidthInDP;
+            params.width = scaledTextWidth;
             runningText.setLayoutParams(params);
         }
         runningText.setText(finalText);
@@ -339,7 +339,7 @@ public class PLVideoViewActivity extends BaseActivity {
         // Each pass starts just past the right edge of the screen and ends once the whole text has
         // left the left edge.
         TranslateAnimation translateAnimation =
-                new TranslateAnimation(widthPixelPlayer, -textWidth, 0, 0);
+                new TranslateAnimation(screenWidthPx, -textWidth, 0, 0);
 
         translateAnimation.setDuration(duration);
         translateAnimation.setRepeatCount(Animation.INFINITE);
@@ -851,8 +851,8 @@ public class PLVideoViewActivity extends BaseActivity {
      * Exactly one option gets the primary background and the other three go white. A letter other
      * than A–D leaves every background unchanged.
      */
-    private void highlightOption(String g) {
-        if (g.equals("A")) {
+    private void highlightOption(String option) {
+        if (option.equals("A")) {
             number1QuestionTxt.setBackground(ContextCompat.getDrawable(PLVideoViewActivity.this, R.drawable.bg_full_primary_choice));
             optionATxt.setBackground(ContextCompat.getDrawable(PLVideoViewActivity.this, R.drawable.bg_full_primary_choice));
 
@@ -864,7 +864,7 @@ public class PLVideoViewActivity extends BaseActivity {
 
             number4QuestionTxt.setBackground(ContextCompat.getDrawable(PLVideoViewActivity.this, R.drawable.bg_full_white_choice));
             optionDTxt.setBackground(ContextCompat.getDrawable(PLVideoViewActivity.this, R.drawable.bg_full_white_choice));
-        } else if (g.equals("B")) {
+        } else if (option.equals("B")) {
             number1QuestionTxt.setBackground(ContextCompat.getDrawable(PLVideoViewActivity.this, R.drawable.bg_full_white_choice));
             optionATxt.setBackground(ContextCompat.getDrawable(PLVideoViewActivity.this, R.drawable.bg_full_white_choice));
 
@@ -876,7 +876,7 @@ public class PLVideoViewActivity extends BaseActivity {
 
             number4QuestionTxt.setBackground(ContextCompat.getDrawable(PLVideoViewActivity.this, R.drawable.bg_full_white_choice));
             optionDTxt.setBackground(ContextCompat.getDrawable(PLVideoViewActivity.this, R.drawable.bg_full_white_choice));
-        } else if (g.equals("C")) {
+        } else if (option.equals("C")) {
             number1QuestionTxt.setBackground(ContextCompat.getDrawable(PLVideoViewActivity.this, R.drawable.bg_full_white_choice));
             optionATxt.setBackground(ContextCompat.getDrawable(PLVideoViewActivity.this, R.drawable.bg_full_white_choice));
 
@@ -888,7 +888,7 @@ public class PLVideoViewActivity extends BaseActivity {
 
             number4QuestionTxt.setBackground(ContextCompat.getDrawable(PLVideoViewActivity.this, R.drawable.bg_full_white_choice));
             optionDTxt.setBackground(ContextCompat.getDrawable(PLVideoViewActivity.this, R.drawable.bg_full_white_choice));
-        } else if (g.equals("D")) {
+        } else if (option.equals("D")) {
             number1QuestionTxt.setBackground(ContextCompat.getDrawable(PLVideoViewActivity.this, R.drawable.bg_full_white_choice));
             optionATxt.setBackground(ContextCompat.getDrawable(PLVideoViewActivity.this, R.drawable.bg_full_white_choice));
 

@@ -98,7 +98,7 @@ public class PLVideoViewActivity_ViewBinding implements Unbinder {
         // Field names differ from layout ids here (rc_chat, chat_edt, announcement); look up the
         // ids.
         target.recyclerViewChat = Utils.findRequiredViewAsType(source, R.id.rc_chat, "field 'recyclerViewChat'", RecyclerView.class );
-        target.edit_chat = Utils.findRequiredViewAsType(source, R.id.chat_edt, "field 'edit_chat'", EditText.class);
+        target.chatInput = Utils.findRequiredViewAsType(source, R.id.chat_edt, "field 'chatInput'", EditText.class);
         target.runningText=Utils.findRequiredViewAsType(source,R.id.announcement, "field 'runningText'",TextView.class);
         target.announce_layout=Utils.findRequiredViewAsType(source,R.id.announce_layout,"field 'announce_layout'" ,LinearLayout.class);
         target.imageSlider = Utils.findRequiredViewAsType(source, R.id.sliderView, "field 'imageSlider'", SliderView.class);
@@ -132,7 +132,7 @@ public class PLVideoViewActivity_ViewBinding implements Unbinder {
         target.number3QuestionTxt = null;
         target.number4QuestionTxt = null;
         target.recyclerViewChat = null;
-        target.edit_chat = null;
+        target.chatInput = null;
         target.runningText = null;
         target.announce_layout = null;
         target.imageSlider = null;
