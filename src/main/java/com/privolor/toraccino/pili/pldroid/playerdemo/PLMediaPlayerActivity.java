@@ -64,23 +64,23 @@ import com.smarteist.autoimageslider.IndicatorAnimations;
 import com.smarteist.autoimageslider.SliderAnimations;
 import com.smarteist.autoimageslider.SliderView;
 import com.privolor.toraccino.R;
-import com.privolor.toraccino.activity.live.AnswerCallback;
+import com.privolor.toraccino.activity.live.LiveQuestionCallback;
 import com.privolor.toraccino.activity.live.FinishLiveCallback;
-import com.privolor.toraccino.activity.live.PlayerListCallback;
+import com.privolor.toraccino.activity.live.ChatListCallback;
 import com.privolor.toraccino.activity.live.QuizSubmitter;
 import com.privolor.toraccino.adapter.ChatAdapter;
 import com.privolor.toraccino.adapter.SliderAdapter;
 import com.privolor.toraccino.model.event.ChatMessage;
 import com.privolor.toraccino.model.event.FinishLiveEvent;
-import com.privolor.toraccino.model.event.LabelHolder;
-import com.privolor.toraccino.model.event.LevelHolder;
+import com.privolor.toraccino.model.event.StartVideoEvent;
+import com.privolor.toraccino.model.event.PlayerCountEvent;
 import com.privolor.toraccino.model.event.QuestionDetail;
-import com.privolor.toraccino.model.event.ScoreHolder;
+import com.privolor.toraccino.model.event.FetchQuestionEvent;
 import com.privolor.toraccino.model.event.ShareEvent;
 import com.privolor.toraccino.model.event.ShowQuestionEvent;
-import com.privolor.toraccino.model.event.TitleHolder;
-import com.privolor.toraccino.model.event.TokenHolder;
-import com.privolor.toraccino.model.event.ValueHolder;
+import com.privolor.toraccino.model.event.GameSuccessEvent;
+import com.privolor.toraccino.model.event.QuestionAnswerEvent;
+import com.privolor.toraccino.model.event.JoinTimeEvent;
 import com.privolor.toraccino.dialog.FailMessageDialog;
 import com.privolor.toraccino.dialog.QuitDialog;
 import com.privolor.toraccino.dialog.RetryDialog;
@@ -124,7 +124,7 @@ import retrofit2.Response;
 public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
 
     private static final String TAG = PLMediaPlayerActivity.class.getSimpleName();
-    public QuizSubmitter chatPresenter;
+    public QuizSubmitter answerSubmitter;
 
     SurfaceView videoSurface;
 
@@ -228,7 +228,7 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
     private Runnable scheduledTask;
     Runnable pendingRunnable;
     @BindView(R.id.chat_edt)
-    EditText edit_chat;
+    EditText chatInput;
     @BindView(R.id.rc_chat)
     RecyclerView recyclerViewChat;
     ChatAdapter chatAdapter;
@@ -242,7 +242,7 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
 
     List<String> winners;
     boolean surfaceDestroyed;
-    Runnable delayedRunnable, randomRunnable;
+    Runnable tickRunnable, randomRunnable;
     boolean connected;
     public List<ChatMessage> pendingChats = new ArrayList<>();
     @BindView(R.id.countPlayer)
@@ -455,10 +455,10 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
         videoPath = getIntent().getStringExtra("videoPath");
         isLive = true;
         inBackground = false;
-        chatPresenter = new QuizSubmitter(this);
+        answerSubmitter = new QuizSubmitter(this);
         scroll.setEnableScrolling(false);
-        Button BtnPause2 = (Button) findViewById(R.id.BtnPause);
-        Button BtnPlay2 = (Button) findViewById(R.id.BtnResume);
+        Button pauseButton = findViewById(R.id.BtnPause);
+        Button playButton = findViewById(R.id.BtnResume);
 
         surfaceCallback = new SurfaceHolder.Callback() {
             @Override
@@ -484,8 +484,8 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
         };
 
         loadingView = findViewById(R.id.LoadingView);
-        videoSurface = (SurfaceView) findViewById(R.id.SurfaceView);
-        statInfoText = (TextView) findViewById(R.id.StatInfoTextView);
+        videoSurface = findViewById(R.id.SurfaceView);
+        statInfoText = findViewById(R.id.StatInfoTextView);
 
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         screenHeight = getResources().getDisplayMetrics().heightPixels;
@@ -499,8 +499,8 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
         }
 
         if (isLive) {
-            BtnPause2.setEnabled(false);
-            BtnPlay2.setEnabled(false);
+            pauseButton.setEnabled(false);
+            playButton.setEnabled(false);
         }
 
         avOptions = new AVOptions();
@@ -548,15 +548,15 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
 
         recyclerViewChat.setLayoutManager(mLayoutManager);
         recyclerViewChat.setAdapter(chatAdapter);
-        edit_chat.setOnKeyListener(new View.OnKeyListener() {
+        chatInput.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public final boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     switch (keyCode) {
                         case KeyEvent.KEYCODE_ENTER:
-                            chatQueue.add(new ChatMessage(DateUtils.nowIsoTimestamp(), edit_chat.getText().toString()));
-                            chatAdapter.addMessage(new ChatMessage(DateUtils.nowIsoTimestamp(), AppPreferences.getUserData().fullName, edit_chat.getText().toString()));
-                            edit_chat.setText("");
+                            chatQueue.add(new ChatMessage(DateUtils.nowIsoTimestamp(), chatInput.getText().toString()));
+                            chatAdapter.addMessage(new ChatMessage(DateUtils.nowIsoTimestamp(), AppPreferences.getUserData().fullName, chatInput.getText().toString()));
+                            chatInput.setText("");
 
                             return true;
                     }
@@ -608,7 +608,7 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
                 Rect textBounds = new Rect();
                 runningText.getPaint().getTextBounds(scrollingText, 0, scrollingText.length(), textBounds);
                 int width = textBounds.width();
-                int heightInPx = (int) ((width * this.getResources().getDisplayMetrics().density) + 0.5f);
+                int scaledTextWidth = (int) ((width * this.getResources().getDisplayMetrics().density) + 0.5f);
                 DisplayMetrics displaymetrics = new DisplayMetrics();
                 this.getWindowManager().getDefaultDisplay().getRealMetrics(displaymetrics);
                 int widthInPixels = displaymetrics.widthPixels;
@@ -617,7 +617,7 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
                 int duration = widthInPixels < width ? width * speedCoefficient : widthInPixels * speedCoefficient;
                 // Set the LayoutParams of the TextView
                 LinearLayout.LayoutParams newParams = (LinearLayout.LayoutParams) runningText.getLayoutParams();
-                newParams.width = heightInPx;
+                newParams.width = scaledTextWidth;
                 runningText.setLayoutParams(newParams);
                 runningText.setText(scrollingText);
                 runningText.setSelected(true);
@@ -651,7 +651,7 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
         Date currentDate = new Date();
         Calendar questionDate = DateUtils.parseToCalendarWithOffset(dateFormatPattern, AppPreferences.getScheduleData().videoTime, 7, 0, 0, dayOffset);
         if (currentDate.after(questionDate.getTime())) {
-            changeToVideo(new LabelHolder(" "));
+            changeToVideo(new StartVideoEvent(" "));
             pendingChange = false;
         }
         if(!(Build.MANUFACTURER.toLowerCase().startsWith("oppo") || Build.MANUFACTURER.toLowerCase().startsWith("realme"))) {
@@ -682,7 +682,7 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
                 Log.d("", AppPreferences.getScheduleData().videoTime + " = " + DateUtils.nowIsoTimestamp());
 
                 if (new Date().after(DateUtils.parseToCalendarWithOffset(dateFormatPattern, AppPreferences.getScheduleData().videoTime, 7, 0, 0, dayOffset).getTime())) {
-                    changeToVideo(new LabelHolder(" "));
+                    changeToVideo(new StartVideoEvent(" "));
                 }
             } catch (NullPointerException e) {
                 Toast.makeText(PLMediaPlayerActivity.this, "Terjadi kesalahan, mohon coba join kembali", Toast.LENGTH_LONG).show();
@@ -767,27 +767,27 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
         Log.d("hehehe" + currentStep, currentDate.toString() + " = " + date.getTime().toString());
         if (!currentDate.after(date.getTime())) {
             Calendar now = Calendar.getInstance();
-            long delayMillis = now.getTimeInMillis();
-            long delay = date.getTimeInMillis() - delayMillis;
+            long nowMillis = now.getTimeInMillis();
+            long delay = date.getTimeInMillis() - nowMillis;
             long delaySeconds = TimeUnit.MILLISECONDS.toSeconds(delay);
             Log.d("hehehe " + currentStep, delaySeconds + " ");
             scheduledTask = new Runnable() {
                 @Override
                 public final void run() {
                     if (currentStep.equals("start")) {
-                        liveJoin(new ValueHolder());
+                        liveJoin(new JoinTimeEvent());
                     } else if (currentStep.contains("question")) {
                         showQuestionLiveQuiz(new ShowQuestionEvent());
 
                     } else if (currentStep.equals("end")) {
                         finishLive(new FinishLiveEvent());
                     }else if (currentStep.equals("change")) {
-                        changeToVideo(new LabelHolder(""));
+                        changeToVideo(new StartVideoEvent(""));
 
                     }else if(currentStep.equals("calculate")){
-                        onGameSuccess(new TitleHolder(""));
+                        onGameSuccess(new GameSuccessEvent(""));
                     }else if(currentStep.contains("get_q")){
-                        trigerQuestion(new ScoreHolder(Integer.parseInt(currentStep.substring(currentStep.length() - 1))));
+                        fetchQuestion(new FetchQuestionEvent(Integer.parseInt(currentStep.substring(currentStep.length() - 1))));
                     }
                     Log.d("hehehe", currentStep);
                     advanceStep();
@@ -820,7 +820,7 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
             @Override
             public final void run() {
                 sendChatQueue();
-                delayedRunnable = new Runnable() {
+                tickRunnable = new Runnable() {
                     @Override
                     public final void run() {
                         tickCount++;
@@ -847,7 +847,7 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
                         timerHandler.postDelayed(this, 1000);
                     }
                 };
-                timerHandler.postDelayed(delayedRunnable, 1000);
+                timerHandler.postDelayed(tickRunnable, 1000);
             }
         };
         timerHandler.postDelayed(randomRunnable, ms * 1000);
@@ -875,8 +875,7 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
     final void sendChatQueue() {
         ChatListBody model = new ChatListBody();
         model.chats = chatQueue;
-        QuizSubmitter presenter = chatPresenter;
-        RetrofitClient.createService(ServicesAPI.class).chatRequest(model).enqueue(new PlayerListCallback(presenter));
+        RetrofitClient.createService(ServicesAPI.class).chatRequest(model).enqueue(new ChatListCallback(answerSubmitter));
         chatQueue.clear();
     }
 
@@ -910,8 +909,8 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
         Date currentDate = new Date();
         if (!currentDate.after(scheduledDate.getTime())) {
             Calendar now = Calendar.getInstance();
-            long delayMillis = now.getTimeInMillis();
-            long delay = scheduledDate.getTimeInMillis() - delayMillis;
+            long nowMillis = now.getTimeInMillis();
+            long delay = scheduledDate.getTimeInMillis() - nowMillis;
 
             // Create data for the Worker
             Data inputData = new Data.Builder()
@@ -938,7 +937,7 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void liveJoin(ValueHolder event) {
+    public void liveJoin(JoinTimeEvent event) {
 
         liveJoined = true;
     }
@@ -959,7 +958,7 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
             answerText = "";
             lastSubmitted = "";
             if (questionLayout.getVisibility() == View.GONE) {
-                timerHandler.removeCallbacks(delayedRunnable);
+                timerHandler.removeCallbacks(tickRunnable);
                 number1QuestionTxt.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_full_white_choice));
                 optionATxt.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_full_white_choice));
                 number2QuestionTxt.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_full_white_choice));
@@ -1001,7 +1000,7 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
                             if (countdownSeconds == 25) {
                                 QuizAnswerRequest body = new QuizAnswerRequest();
                                 body.answer = selectedAnswer;
-                                chatPresenter.submitAnswer2(String.valueOf(currentQuestion), body);
+                                answerSubmitter.sendAnswer(String.valueOf(currentQuestion), body);
                                 lastSubmitted = selectedAnswer;
                             }
                             if (countdownSeconds == 10) {
@@ -1010,7 +1009,7 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
 
                                     QuizAnswerRequest body = new QuizAnswerRequest();
                                     body.answer = selectedAnswer;
-                                    chatPresenter.submitAnswer2(String.valueOf(currentQuestion), body);
+                                    answerSubmitter.sendAnswer(String.valueOf(currentQuestion), body);
                                 }
                             }
                         }
@@ -1022,25 +1021,25 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
 
                     public void onFinish() {
                         scheduleRandomDelay(4);
-                        TokenHolder result2 = new TokenHolder(answerText);
+                        QuestionAnswerEvent correctAnswer = new QuestionAnswerEvent(answerText);
                         PLMediaPlayerActivity context = PLMediaPlayerActivity.this;
-                        if (!"".equals(result2.text)) {
+                        if (!"".equals(correctAnswer.text)) {
                             if (selectedAnswer.equals("")) {
                                 Log.d("resultCheck", "3");
 
                                 SoundPlayer.playSound(context, 2);
 
-                                if (result2.text.equals("")) {
+                                if (correctAnswer.text.equals("")) {
                                     animateWrong(number1QuestionTxt, optionATxt);
-                                } else if (result2.text.equals("")) {
+                                } else if (correctAnswer.text.equals("")) {
                                     animateWrong(number2QuestionTxt, optionBTxt);
-                                } else if (result2.text.equals("")) {
+                                } else if (correctAnswer.text.equals("")) {
                                     animateWrong(number3QuestionTxt, optionCTxt);
-                                } else if (result2.text.equals("")) {
+                                } else if (correctAnswer.text.equals("")) {
                                     animateWrong(number4QuestionTxt, optionDTxt);
                                 }
                             } else {
-                                if (!result2.text.equals(selectedAnswer)) {
+                                if (!correctAnswer.text.equals(selectedAnswer)) {
                                     Log.d("resultCheck", "1");
                                     SoundPlayer.playSound(context, 2);
                                     if (selectedAnswer.equals("")) {
@@ -1053,17 +1052,17 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
                                         animateWrong(number4QuestionTxt, optionDTxt);
                                     }
 
-                                    if (result2.text.equals("")) {
+                                    if (correctAnswer.text.equals("")) {
                                         animateCorrect(number1QuestionTxt, optionATxt);
-                                    } else if (result2.text.equals("")) {
+                                    } else if (correctAnswer.text.equals("")) {
                                         animateCorrect(number2QuestionTxt, optionBTxt);
-                                    } else if (result2.text.equals("")) {
+                                    } else if (correctAnswer.text.equals("")) {
                                         animateCorrect(number3QuestionTxt, optionCTxt);
-                                    } else if (result2.text.equals("")) {
+                                    } else if (correctAnswer.text.equals("")) {
                                         animateCorrect(number4QuestionTxt, optionDTxt);
                                     }
                                 } else {
-                                    if (result2.text.equals(selectedAnswer)) {
+                                    if (correctAnswer.text.equals(selectedAnswer)) {
                                         markPassed();
                                         Log.d("resultCheck", "2");
                                         SoundPlayer.playSound(context, 1);
@@ -1136,12 +1135,12 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
             });
 
             try {
-                TextCipher core = new TextCipher();
-                questionTxt.setText(core.apply(question.question, "YOUR_QUESTION_KEY"));
-                optionATxt.setText(core.apply(question.answerA, "YOUR_QUESTION_KEY"));
-                optionBTxt.setText(core.apply(question.answerB, "YOUR_QUESTION_KEY"));
-                optionCTxt.setText(core.apply(question.answerC, "YOUR_QUESTION_KEY"));
-                optionDTxt.setText(core.apply(question.answerD, "YOUR_QUESTION_KEY"));
+                TextCipher cipher = new TextCipher();
+                questionTxt.setText(cipher.apply(question.question, "YOUR_QUESTION_KEY"));
+                optionATxt.setText(cipher.apply(question.answerA, "YOUR_QUESTION_KEY"));
+                optionBTxt.setText(cipher.apply(question.answerB, "YOUR_QUESTION_KEY"));
+                optionCTxt.setText(cipher.apply(question.answerC, "YOUR_QUESTION_KEY"));
+                optionDTxt.setText(cipher.apply(question.answerD, "YOUR_QUESTION_KEY"));
             } catch (NoSuchAlgorithmException e) {
                 e.printStackTrace();
             } catch (NoSuchPaddingException e) {
@@ -1159,12 +1158,11 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void trigerQuestion(ScoreHolder event) {
+    public void fetchQuestion(FetchQuestionEvent event) {
         if (AppPreferences.getPassedQuestion()) {
-            QuizSubmitter presenter = chatPresenter;
-            String q = String.valueOf(event.questionNumber);
+            String questionNumber = String.valueOf(event.questionNumber);
 
-            RetrofitClient.createService(ServicesAPI.class).getQuestion(q).enqueue(new AnswerCallback(presenter, q));
+            RetrofitClient.createService(ServicesAPI.class).getQuestion(questionNumber).enqueue(new LiveQuestionCallback(answerSubmitter, questionNumber));
         }
     }
 
@@ -1183,7 +1181,7 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGameSuccess(TitleHolder event) {
+    public void onGameSuccess(GameSuccessEvent event) {
         if (AppPreferences.getPassedQuestion()) {
             AppPreferences.setNeedUpdate(true);
             SoundPlayer.playSound(this, 3);
@@ -1217,7 +1215,7 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void changeToVideo(LabelHolder event) {
+    public void changeToVideo(StartVideoEvent event) {
         scheduleRandomDelay(10);
         announcement = event.time;
         videoMode = true;
@@ -1284,9 +1282,8 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 10) {
-            QuizSubmitter presenter = chatPresenter;
 
-            RetrofitClient.createService(ServicesAPI.class).shareLiveQuiz().enqueue(new FinishLiveCallback(presenter));
+            RetrofitClient.createService(ServicesAPI.class).shareLiveQuiz().enqueue(new FinishLiveCallback(answerSubmitter));
             Log.d("Loggings - share", "shre");
         }
         Log.d("Loggings - share", "nshre");
@@ -1299,7 +1296,7 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void playerCounter(LevelHolder amount) {
+    public void playerCounter(PlayerCountEvent amount) {
         countPlayer.setText(String.valueOf(amount.value));
     }
 
@@ -1557,7 +1554,7 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
         }
         scheduleHandler.removeCallbacks(scheduledTask);
         uiHandler.removeCallbacks(pendingRunnable);
-        timerHandler.removeCallbacks(delayedRunnable);
+        timerHandler.removeCallbacks(tickRunnable);
         timerHandler.removeCallbacks(randomRunnable);
 
     }

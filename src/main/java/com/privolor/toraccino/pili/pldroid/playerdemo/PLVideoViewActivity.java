@@ -52,18 +52,18 @@ import com.privolor.toraccino.base.BaseActivity;
 import com.privolor.toraccino.dialog.FailMessageDialog;
 import com.privolor.toraccino.dialog.SuccessDialog;
 import com.privolor.toraccino.model.event.ChatMessage;
-import com.privolor.toraccino.model.event.CountHolder;
-import com.privolor.toraccino.model.event.EmailHolder;
+import com.privolor.toraccino.model.event.GameOverEvent;
+import com.privolor.toraccino.model.event.RetryQuestionEvent;
 import com.privolor.toraccino.model.event.FinishLiveEvent;
-import com.privolor.toraccino.model.event.LabelHolder;
-import com.privolor.toraccino.model.event.LevelHolder;
-import com.privolor.toraccino.model.event.PhoneHolder;
+import com.privolor.toraccino.model.event.StartVideoEvent;
+import com.privolor.toraccino.model.event.PlayerCountEvent;
+import com.privolor.toraccino.model.event.RetryResponseEvent;
 import com.privolor.toraccino.model.event.QuestionDetail;
-import com.privolor.toraccino.model.event.ResponseHolder;
+import com.privolor.toraccino.model.event.SocketRequest;
 import com.privolor.toraccino.model.event.ShareEvent;
-import com.privolor.toraccino.model.event.TitleHolder;
-import com.privolor.toraccino.model.event.TokenHolder;
-import com.privolor.toraccino.model.event.ValueHolder;
+import com.privolor.toraccino.model.event.GameSuccessEvent;
+import com.privolor.toraccino.model.event.QuestionAnswerEvent;
+import com.privolor.toraccino.model.event.JoinTimeEvent;
 import com.privolor.toraccino.pili.pldroid.playerdemo.config.CacheConfig;
 import com.privolor.toraccino.pili.pldroid.playerdemo.util.ToastUtil;
 import com.privolor.toraccino.pili.pldroid.playerdemo.widget.MediaController;
@@ -83,7 +83,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * This is the live quiz screen. An image slider shows until a LabelHolder event switches to the
+ * This is the live quiz screen. An image slider shows until a StartVideoEvent event switches to the
  * live video. Questions, results, chat and player counts arrive as EventBus events, and answers
  * and chat go out the same way.
  */
@@ -135,7 +135,7 @@ public class PLVideoViewActivity extends BaseActivity {
     @BindView(R.id.rc_chat)
     RecyclerView recyclerViewChat;
     @BindView(R.id.chat_edt)
-    EditText edit_chat;
+    EditText chatInput;
     @BindView(R.id.questionNumber)
     TextView questionNumberTxt;
     @BindView(R.id.questionLayout)
@@ -192,14 +192,14 @@ public class PLVideoViewActivity extends BaseActivity {
         // The intent must carry "top20" as an ArrayList of strings, because size() is read below
         // without a null check.
         winners = (ArrayList<String>) getIntent().getSerializableExtra("top20");
-        String winnerselected = "Daftar Pemenang Harian: ";
+        String winnersText = "Daftar Pemenang Harian: ";
         // Each name is prefixed by "|" and its 1-based rank, and a closing "|" ends the list. Two
         // winners x and y give "Daftar Pemenang Harian: |1. x|2. y|".
         if (winners.size() > 0) {
             for (int x = 0; x < winners.size(); x++)
-                winnerselected += "|" + (x + 1) + ". " + winners.get(x);
-            winnerselected += "|";
-            startMarquee(winnerselected);
+                winnersText += "|" + (x + 1) + ". " + winners.get(x);
+            winnersText += "|";
+            startMarquee(winnersText);
         } else {
             startMarquee("START | lunch 20.00 | Dinner 60.00 | Travel 60.00 | Doctor 5000.00 | lunch 20.00 | Dinner 60.00 | Travel 60.00 | Doctor 5000.00 | END");
         }
@@ -207,14 +207,14 @@ public class PLVideoViewActivity extends BaseActivity {
     }
 
     private void initPlayer() {
-        countdownView = (TextView) findViewById(R.id.textCountdown);
-        videoView = (PLVideoView) findViewById(R.id.VideoView);
+        countdownView = findViewById(R.id.textCountdown);
+        videoView = findViewById(R.id.VideoView);
         View loadingView = findViewById(R.id.LoadingView);
         videoView.setBufferingIndicator(loadingView);
         View coverView = findViewById(R.id.CoverView);
         videoView.setCoverView(coverView);
         videoView.setDisplayAspectRatio(aspectRatioMode);
-        statInfoView = (TextView) findViewById(R.id.StatInfoTextView);
+        statInfoView = findViewById(R.id.StatInfoTextView);
 
         AVOptions options = new AVOptions();
 
@@ -275,7 +275,7 @@ public class PLVideoViewActivity extends BaseActivity {
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this);
         recyclerViewChat.setLayoutManager(mLayoutManager);
         recyclerViewChat.setAdapter(chatAdapter);
-        edit_chat.setOnKeyListener(new View.OnKeyListener() {
+        chatInput.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
 
@@ -286,14 +286,14 @@ public class PLVideoViewActivity extends BaseActivity {
 
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
                     // send the typed text as a chat message
-                    ResponseHolder d = new ResponseHolder();
-                    d.detail = edit_chat.getText().toString();
+                    SocketRequest d = new SocketRequest();
+                    d.detail = chatInput.getText().toString();
                     // Code 8 marks chat text; answers use 6 and leaving uses 7.
                     d.code = 8;
                     EventBus.getDefault().post(d);
                     // Returning true consumes the Enter key, so the EditText does not process it
                     // as well.
-                    edit_chat.setText("");
+                    chatInput.setText("");
                     return true;
                 }
                 return false;
@@ -303,8 +303,8 @@ public class PLVideoViewActivity extends BaseActivity {
 
     private void startMarquee(String text) {
         final String finalText = text;
-        Animation animBlink = AnimationUtils.loadAnimation(this, R.anim.marquee);
-        runningText.startAnimation(animBlink);
+        Animation marqueeAnimation = AnimationUtils.loadAnimation(this, R.anim.marquee);
+        runningText.startAnimation(marqueeAnimation);
 
         //CHECK TEXT WIDTH
         Rect bounds = new Rect();
@@ -313,24 +313,24 @@ public class PLVideoViewActivity extends BaseActivity {
         int textWidth = bounds.width();
         // The measured pixel width is scaled by display density and rounded to the nearest
         // integer. For example, 300 px at density 2.0 gives 600.
-        int textWidthInDP = (int) (textWidth * getResources().getDisplayMetrics().density + 0.5f);
+        int scaledTextWidth = (int) (textWidth * getResources().getDisplayMetrics().density + 0.5f);
         int duration;
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
-        int widthPixelPlayer = metrics.widthPixels;
+        int screenWidthPx = metrics.widthPixels;
         // The scroll takes 7 ms per pixel of whichever is wider, text or screen. A 1500 px text on
         // a 1080 px screen gives 10,500 ms per pass.
         if (metrics.widthPixels < textWidth)
             duration = textWidth * 7;
         else
-            duration = widthPixelPlayer * 7;
+            duration = screenWidthPx * 7;
         if (metrics.widthPixels < textWidth) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) runningText.getLayoutParams();
-            params.width = textWidthInDP;
+            params.width = scaledTextWidth;
             runningText.setLayoutParams(params);
         } else {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) runningText.getLayoutParams();
-            params.width = textWidthInDP;
+            params.width = scaledTextWidth;
             runningText.setLayoutParams(params);
         }
         runningText.setText(finalText);
@@ -339,7 +339,7 @@ public class PLVideoViewActivity extends BaseActivity {
         // Each pass starts just past the right edge of the screen and ends once the whole text has
         // left the left edge.
         TranslateAnimation translateAnimation =
-                new TranslateAnimation(widthPixelPlayer, -textWidth, 0, 0);
+                new TranslateAnimation(screenWidthPx, -textWidth, 0, 0);
 
         translateAnimation.setDuration(duration);
         translateAnimation.setRepeatCount(Animation.INFINITE);
@@ -541,7 +541,7 @@ public class PLVideoViewActivity extends BaseActivity {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void liveJoin(ValueHolder h) {
+    public void liveJoin(JoinTimeEvent h) {
         Log.d("startTimer", "timer start");
     }
 
@@ -630,7 +630,7 @@ public class PLVideoViewActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGameSuccess(TitleHolder a) {
+    public void onGameSuccess(GameSuccessEvent a) {
         SoundPlayer.playSound(this, 3);
         hideQuestion();
         SuccessDialog s = SuccessDialog.newInstance("Kamu berhasil menjawab semua pertanyaan yang diberikan, kamu berhak mendapatkan", "Selamat!", "2000 Silver Coin & Dana Cash");
@@ -638,7 +638,7 @@ public class PLVideoViewActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void retryGame(EmailHolder a) {
+    public void retryGame(RetryQuestionEvent a) {
         hideQuestion();
     }
 
@@ -654,7 +654,7 @@ public class PLVideoViewActivity extends BaseActivity {
             @Override
             public void onFinish() {
                 // leave the live room
-                EventBus.getDefault().post(new ResponseHolder(7));
+                EventBus.getDefault().post(new SocketRequest(7));
                 finish();
             }
 
@@ -663,7 +663,7 @@ public class PLVideoViewActivity extends BaseActivity {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void changeToVideo(LabelHolder p) {
+    public void changeToVideo(StartVideoEvent p) {
         videoStarted = true;
         imageSlider.setVisibility(View.GONE);
         initPlayer();
@@ -681,7 +681,7 @@ public class PLVideoViewActivity extends BaseActivity {
                     // in the device's default zone. The 7 hours added below shift it from there. A
                     // startTime that doesn't match dateFormat throws here, the exception is
                     // printed, and the label keeps its previous text.
-                    Date startDate = (Date) new SimpleDateFormat(dateFormat).parse(startTime);
+                    Date startDate = new SimpleDateFormat(dateFormat).parse(startTime);
                     Date now = new Date();
                     Calendar c = Calendar.getInstance();
                     c.setTime(startDate);
@@ -727,15 +727,15 @@ public class PLVideoViewActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The share chooser has returned: SocketService reports the share (ResponseHolder(9)).
+        // The share chooser has returned: SocketService reports the share (SocketRequest(9)).
         if (requestCode == 10) {
-            EventBus.getDefault().post(new ResponseHolder(9));
+            EventBus.getDefault().post(new SocketRequest(9));
         }
     }
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void retryGameResponse(PhoneHolder a) {
+    public void retryGameResponse(RetryResponseEvent a) {
         hideQuestion();
         FailMessageDialog f = FailMessageDialog.newInstance(a.text, "", "");
         f.show(getSupportFragmentManager(), "fail");
@@ -747,12 +747,12 @@ public class PLVideoViewActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void playerCounter(LevelHolder c) {
+    public void playerCounter(PlayerCountEvent c) {
         countPlayer.setText(String.valueOf(c.value));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGameFail(CountHolder b) {
+    public void onGameFail(GameOverEvent b) {
         hideQuestion();
         SoundPlayer.playSound(this, 6);
         if (b.value > 0) {
@@ -765,7 +765,7 @@ public class PLVideoViewActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onResponseQuestion(TokenHolder n) {
+    public void onResponseQuestion(QuestionAnswerEvent n) {
         // An empty selectedOption differs from any non-empty answer, so a question left unanswered
         // also takes this branch. Nothing is marked red and the correct option turns green.
         if (!n.text.equals(selectedOption)) {
@@ -851,8 +851,8 @@ public class PLVideoViewActivity extends BaseActivity {
      * Exactly one option gets the primary background and the other three go white. A letter other
      * than A–D leaves every background unchanged.
      */
-    private void highlightOption(String g) {
-        if (g.equals("A")) {
+    private void highlightOption(String option) {
+        if (option.equals("A")) {
             number1QuestionTxt.setBackground(ContextCompat.getDrawable(PLVideoViewActivity.this, R.drawable.bg_full_primary_choice));
             optionATxt.setBackground(ContextCompat.getDrawable(PLVideoViewActivity.this, R.drawable.bg_full_primary_choice));
 
@@ -864,7 +864,7 @@ public class PLVideoViewActivity extends BaseActivity {
 
             number4QuestionTxt.setBackground(ContextCompat.getDrawable(PLVideoViewActivity.this, R.drawable.bg_full_white_choice));
             optionDTxt.setBackground(ContextCompat.getDrawable(PLVideoViewActivity.this, R.drawable.bg_full_white_choice));
-        } else if (g.equals("B")) {
+        } else if (option.equals("B")) {
             number1QuestionTxt.setBackground(ContextCompat.getDrawable(PLVideoViewActivity.this, R.drawable.bg_full_white_choice));
             optionATxt.setBackground(ContextCompat.getDrawable(PLVideoViewActivity.this, R.drawable.bg_full_white_choice));
 
@@ -876,7 +876,7 @@ public class PLVideoViewActivity extends BaseActivity {
 
             number4QuestionTxt.setBackground(ContextCompat.getDrawable(PLVideoViewActivity.this, R.drawable.bg_full_white_choice));
             optionDTxt.setBackground(ContextCompat.getDrawable(PLVideoViewActivity.this, R.drawable.bg_full_white_choice));
-        } else if (g.equals("C")) {
+        } else if (option.equals("C")) {
             number1QuestionTxt.setBackground(ContextCompat.getDrawable(PLVideoViewActivity.this, R.drawable.bg_full_white_choice));
             optionATxt.setBackground(ContextCompat.getDrawable(PLVideoViewActivity.this, R.drawable.bg_full_white_choice));
 
@@ -888,7 +888,7 @@ public class PLVideoViewActivity extends BaseActivity {
 
             number4QuestionTxt.setBackground(ContextCompat.getDrawable(PLVideoViewActivity.this, R.drawable.bg_full_white_choice));
             optionDTxt.setBackground(ContextCompat.getDrawable(PLVideoViewActivity.this, R.drawable.bg_full_white_choice));
-        } else if (g.equals("D")) {
+        } else if (option.equals("D")) {
             number1QuestionTxt.setBackground(ContextCompat.getDrawable(PLVideoViewActivity.this, R.drawable.bg_full_white_choice));
             optionATxt.setBackground(ContextCompat.getDrawable(PLVideoViewActivity.this, R.drawable.bg_full_white_choice));
 
@@ -907,7 +907,7 @@ public class PLVideoViewActivity extends BaseActivity {
     public void onBackPressed() {
         super.onBackPressed();
         finish();
-        EventBus.getDefault().post(new ResponseHolder(7));
+        EventBus.getDefault().post(new SocketRequest(7));
     }
 
     /**
@@ -917,7 +917,7 @@ public class PLVideoViewActivity extends BaseActivity {
     @OnClick({R.id.optionA, R.id.optionB, R.id.optionC, R.id.optionD})
     public void onLClicked(View aV) {
         // send the chosen answer for the current question
-        ResponseHolder n = new ResponseHolder();
+        SocketRequest n = new SocketRequest();
         switch (aV.getId()) {
             case R.id.optionA:
                 n.label = "A";
@@ -964,8 +964,8 @@ public class PLVideoViewActivity extends BaseActivity {
         // This is posted after register(), so any reply posted during the call can already reach
         // this activity. Codes posted from here: 4 on resume, 6 for an answer, 7 on leaving, 8 for
         // chat text.
-        EventBus.getDefault().postSticky(new ResponseHolder(4));
-        // videoView is assigned only in initPlayer, which runs after a LabelHolder event. The
+        EventBus.getDefault().postSticky(new SocketRequest(4));
+        // videoView is assigned only in initPlayer, which runs after a StartVideoEvent event. The
         // videoStarted guard keeps resume, pause and destroy from touching a null view before
         // that.
         if (videoStarted)
