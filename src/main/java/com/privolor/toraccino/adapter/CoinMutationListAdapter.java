@@ -107,13 +107,13 @@ public final class CoinMutationListAdapter extends RecyclerView.Adapter<Recycler
 
         } else if (viewHolder instanceof LoadingViewHolder)
         {
-            LoadingViewHolder loadedViewHolder = (LoadingViewHolder) viewHolder;
+            LoadingViewHolder loadingViewHolder = (LoadingViewHolder) viewHolder;
             if (hasMore) {
-                loadedViewHolder.progressBar.setIndeterminate(true);
-                loadedViewHolder.progressBar.setVisibility(View.VISIBLE);
+                loadingViewHolder.progressBar.setIndeterminate(true);
+                loadingViewHolder.progressBar.setVisibility(View.VISIBLE);
             } else {
-                loadedViewHolder.progressBar.setIndeterminate(false);
-                loadedViewHolder.progressBar.setVisibility(View.GONE);
+                loadingViewHolder.progressBar.setIndeterminate(false);
+                loadingViewHolder.progressBar.setVisibility(View.GONE);
             }
         }
 

@@ -80,13 +80,13 @@ public final class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             couponViewHolder.dateText.setText(DateUtils.formatToGmt7Date(items.get(position).date));
             couponViewHolder.couponIdText.setText(items.get(position).couponId);
         } else if (vh instanceof LoadingViewHolder) {
-            LoadingViewHolder loadedViewHolder = (LoadingViewHolder) vh;
+            LoadingViewHolder loadingViewHolder = (LoadingViewHolder) vh;
             if (showLoading) {
-                loadedViewHolder.progressBar.setIndeterminate(true);
-                loadedViewHolder.progressBar.setVisibility(View.VISIBLE);
+                loadingViewHolder.progressBar.setIndeterminate(true);
+                loadingViewHolder.progressBar.setVisibility(View.VISIBLE);
             } else {
-                loadedViewHolder.progressBar.setIndeterminate(false);
-                loadedViewHolder.progressBar.setVisibility(View.GONE);
+                loadingViewHolder.progressBar.setIndeterminate(false);
+                loadingViewHolder.progressBar.setVisibility(View.GONE);
             }
         }
     }

@@ -133,13 +133,13 @@ public final class FlashItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
 
         } else if (vh instanceof LoadingViewHolder) {
-            LoadingViewHolder loadedViewHolder = (LoadingViewHolder) vh;
+            LoadingViewHolder loadingViewHolder = (LoadingViewHolder) vh;
             if (showLoading) {
-                loadedViewHolder.progressBar.setIndeterminate(true);
-                loadedViewHolder.progressBar.setVisibility(View.VISIBLE);
+                loadingViewHolder.progressBar.setIndeterminate(true);
+                loadingViewHolder.progressBar.setVisibility(View.VISIBLE);
             } else {
-                loadedViewHolder.progressBar.setIndeterminate(false);
-                loadedViewHolder.progressBar.setVisibility(View.GONE);
+                loadingViewHolder.progressBar.setIndeterminate(false);
+                loadingViewHolder.progressBar.setVisibility(View.GONE);
             }
         }
     }

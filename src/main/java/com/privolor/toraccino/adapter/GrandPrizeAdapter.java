@@ -79,16 +79,16 @@ public final class GrandPrizeAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
 
         } else if (vh instanceof LoadingViewHolder) {
-            LoadingViewHolder loadedViewHolder = (LoadingViewHolder) vh;
+            LoadingViewHolder loadingViewHolder = (LoadingViewHolder) vh;
             if (showLoading) {
-                loadedViewHolder.progressBar.setIndeterminate(true);
-                loadedViewHolder.progressBar.setVisibility(View.VISIBLE);
+                loadingViewHolder.progressBar.setIndeterminate(true);
+                loadingViewHolder.progressBar.setVisibility(View.VISIBLE);
                 // Hiding the wrapping layout as well as the bar makes the footer take no space.
-                loadedViewHolder.progressLayout.setVisibility(View.VISIBLE);
+                loadingViewHolder.progressLayout.setVisibility(View.VISIBLE);
             } else {
-                loadedViewHolder.progressBar.setIndeterminate(false);
-                loadedViewHolder.progressBar.setVisibility(View.GONE);
-                loadedViewHolder.progressLayout.setVisibility(View.GONE);
+                loadingViewHolder.progressBar.setIndeterminate(false);
+                loadingViewHolder.progressBar.setVisibility(View.GONE);
+                loadingViewHolder.progressLayout.setVisibility(View.GONE);
             }
         }
     }

@@ -256,7 +256,7 @@ public class MiniGameActivity extends BaseActivity {
     }
 
     @OnClick({R.id.exit_btn, R.id.optionA, R.id.optionB, R.id.optionD, R.id.optionC})
-    public void onLClicked(View view) {
+    public void onViewClicked(View view) {
         SubmitAnswerRequest request = new SubmitAnswerRequest();
         switch (view.getId()) {
             case R.id.optionA:

@@ -14,7 +14,7 @@ import com.privolor.toraccino.R;
 
 /**
  * Fills MiniGameActivity's view fields from source and routes clicks on the four options and the
- * exit button to onLClicked.
+ * exit button to onViewClicked.
  */
 public class MiniGameActivity_ViewBinding implements Unbinder {
     private MiniGameActivity target;
@@ -39,54 +39,54 @@ public class MiniGameActivity_ViewBinding implements Unbinder {
         View view;
         // The same view goes to Utils.castView for the typed field and gets the listener, so the field and
         // the click source are one view.
-        view = Utils.findRequiredView(source, R.id.optionA, "field 'optionA' and method 'onLClicked'");
+        view = Utils.findRequiredView(source, R.id.optionA, "field 'optionA' and method 'onViewClicked'");
         target.optionA = Utils.castView(view, R.id.optionA, "field 'optionA'", LinearLayout.class);
         optionAView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                // All five listeners call the same onLClicked, which tells them apart by view id.
-                target.onLClicked(p0);
+                // All five listeners call the same onViewClicked, which tells them apart by view id.
+                target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.optionB, "field 'optionB' and method 'onLClicked'");
+        view = Utils.findRequiredView(source, R.id.optionB, "field 'optionB' and method 'onViewClicked'");
         target.optionB = Utils.castView(view, R.id.optionB, "field 'optionB'", LinearLayout.class);
         optionBView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onLClicked(p0);
+                target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.optionC, "field 'optionC' and method 'onLClicked'");
+        view = Utils.findRequiredView(source, R.id.optionC, "field 'optionC' and method 'onViewClicked'");
         target.optionC = Utils.castView(view, R.id.optionC, "field 'optionC'", LinearLayout.class);
         optionCView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onLClicked(p0);
+                target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.optionD, "field 'optionD' and method 'onLClicked'");
+        view = Utils.findRequiredView(source, R.id.optionD, "field 'optionD' and method 'onViewClicked'");
         target.optionD = Utils.castView(view, R.id.optionD, "field 'optionD'", LinearLayout.class);
         optionDView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onLClicked(p0);
+                target.onViewClicked(p0);
             }
         });
         target.optionATxt = Utils.findRequiredViewAsType(source, R.id.optionATxt, "field 'optionATxt'", TextView.class);
         target.optionBTxt = Utils.findRequiredViewAsType(source, R.id.optionBTxt, "field 'optionBTxt'", TextView.class);
         target.optionCTxt = Utils.findRequiredViewAsType(source, R.id.optionCTxt, "field 'optionCTxt'", TextView.class);
         target.optionDTxt = Utils.findRequiredViewAsType(source, R.id.optionDTxt, "field 'optionDTxt'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.exit_btn, "field 'exit_btn' and method 'onLClicked'");
+        view = Utils.findRequiredView(source, R.id.exit_btn, "field 'exit_btn' and method 'onViewClicked'");
         target.exit_btn = Utils.castView(view, R.id.exit_btn, "field 'exit_btn'", ImageView.class);
         exitView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onLClicked(p0);
+                target.onViewClicked(p0);
             }
         });
         target.main_bg = Utils.findRequiredViewAsType(source, R.id.main_bg, "field 'main_bg'", RelativeLayout.class);

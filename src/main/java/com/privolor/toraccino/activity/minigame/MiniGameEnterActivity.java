@@ -105,7 +105,7 @@ public class MiniGameEnterActivity extends BaseActivity {
     }
 
     @OnClick
-    public void onLClicked(View v) {
+    public void onViewClicked(View v) {
         switch (v.getId()) {
             case R.id.exit_btn: {
                 finish();

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.privolor.toraccino.R;
 
 /**
- * Binds the four buttons of MiniGameEnterActivity and routes every click to onLClicked, which
+ * Binds the four buttons of MiniGameEnterActivity and routes every click to onViewClicked, which
  * tells them apart by view id.
  */
 public class MiniGameEnterActivity_ViewBinding implements Unbinder {
@@ -27,42 +27,42 @@ public class MiniGameEnterActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = butterknife.internal.Utils.findRequiredView(source, R.id.exit_btn, "field 'exit_btn' and method 'onLClicked'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.exit_btn, "field 'exit_btn' and method 'onViewClicked'");
         target.exit_btn = butterknife.internal.Utils.castView(view, R.id.exit_btn, "field 'exit_btn'", ImageView.class);
         exitBtnView = view;
         // All four listeners call the same handler. A button added here also needs a case in
-        // onLClicked, otherwise its clicks reach the default branch and do nothing.
+        // onViewClicked, otherwise its clicks reach the default branch and do nothing.
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
-                target.onLClicked(clickedView);
+                target.onViewClicked(clickedView);
             }
         });
-        view = butterknife.internal.Utils.findRequiredView(source, R.id.startGame, "field 'startGame' and method 'onLClicked'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.startGame, "field 'startGame' and method 'onViewClicked'");
         target.startGame = butterknife.internal.Utils.castView(view, R.id.startGame, "field 'startGame'", TextView.class);
         startGameView = view;
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
-                target.onLClicked(clickedView);
+                target.onViewClicked(clickedView);
             }
         });
-        view = butterknife.internal.Utils.findRequiredView(source, R.id.help_btn, "field 'help_btn' and method 'onLClicked'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.help_btn, "field 'help_btn' and method 'onViewClicked'");
         target.help_btn = butterknife.internal.Utils.castView(view, R.id.help_btn, "field 'help_btn'", ImageView.class);
         helpBtnView = view;
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
-                target.onLClicked(clickedView);
+                target.onViewClicked(clickedView);
             }
         });
-        view = butterknife.internal.Utils.findRequiredView(source, R.id.mute_btn, "field 'mute_btn' and method 'onLClicked'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.mute_btn, "field 'mute_btn' and method 'onViewClicked'");
         target.mute_btn = butterknife.internal.Utils.castView(view, R.id.mute_btn, "field 'mute_btn'", ImageView.class);
         muteBtnView = view;
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
-                target.onLClicked(clickedView);
+                target.onViewClicked(clickedView);
             }
         });
     }

@@ -54,7 +54,7 @@ public class MissionActivity extends BaseActivity {
     }
 
     @OnClick
-    void onLClicked(View v) {
+    void onViewClicked(View v) {
         switch (v.getId()) {
             case R.id.exchangeBtn: {
                 ExchangeCoinDialog.newInstance(this).show(getSupportFragmentManager(), "exchange");

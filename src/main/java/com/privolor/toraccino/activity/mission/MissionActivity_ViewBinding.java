@@ -24,13 +24,13 @@ public class MissionActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, R.id.exchangeBtn, "field 'exchangeBtn' and method 'onLClicked'");
+        view = Utils.findRequiredView(source, R.id.exchangeBtn, "field 'exchangeBtn' and method 'onViewClicked'");
         target.exchangeBtn = Utils.castView(view, R.id.exchangeBtn, "field 'exchangeBtn'", TextView.class);
         exchangeBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
-                target.onLClicked(clickedView);
+                target.onViewClicked(clickedView);
             }
         });
         // These fields are looked up together with their view type in one step, since no listener
@@ -41,15 +41,15 @@ public class MissionActivity_ViewBinding implements Unbinder {
         target.exchangeLimit = Utils.findRequiredViewAsType(source, R.id.exchangeLimit, "field 'exchangeLimit'", TextView.class);
         target.shareLimit = Utils.findRequiredViewAsType(source, R.id.shareLimit, "field 'shareLimit'", TextView.class);
         target.liveQuizLimit = Utils.findRequiredViewAsType(source, R.id.liveQuizLimit, "field 'liveQuizLimit'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.watchBtn, "field 'watchBtn' and method 'onLClicked'");
+        view = Utils.findRequiredView(source, R.id.watchBtn, "field 'watchBtn' and method 'onViewClicked'");
         target.watchBtn = Utils.castView(view, R.id.watchBtn, "field 'watchBtn'", TextView.class);
         watchBtnView = view;
-        // Both listeners go to onLClicked, which switches on view id. A new clickable view here
+        // Both listeners go to onViewClicked, which switches on view id. A new clickable view here
         // also needs a case there.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
-                target.onLClicked(clickedView);
+                target.onViewClicked(clickedView);
             }
         });
     }

@@ -33,7 +33,7 @@ public class SettingActivity extends BaseActivity {
     @BindView(R.id.faqBtn)
     LinearLayout faqBtn;
     /**
-     * Holds the intent most recently launched from onLClicked.
+     * Holds the intent most recently launched from onViewClicked.
      */
     Intent targetIntent = null;
     @BindView(R.id.switch_notif)
@@ -64,7 +64,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     @OnClick
-    void onLClicked(View aView) {
+    void onViewClicked(View aView) {
         // Ignore clicks that follow the previous one within a second
         if (SystemClock.elapsedRealtime() - lastClickTime < 1000) {
             return;

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.privolor.toraccino.R;
 
 /**
- * All three buttons route to onLClicked with the clicked view, which dispatches on its id. A
+ * All three buttons route to onViewClicked with the clicked view, which dispatches on its id. A
  * missing id fails at bind time.
  */
 public class SettingActivity_ViewBinding implements Unbinder {
@@ -27,33 +27,33 @@ public class SettingActivity_ViewBinding implements Unbinder {
         // argument p0, not from this variable.
         View view;
         this.target = target;
-        view = Utils.findRequiredView(source, R.id.cotact_btn, "field \'cotact_btn\' and method \'onLClicked\'");
+        view = Utils.findRequiredView(source, R.id.cotact_btn, "field \'cotact_btn\' and method \'onViewClicked\'");
         target.cotact_btn = Utils.castView(view, R.id.cotact_btn, "field \'cotact_btn\'", LinearLayout.class);
         contactView = view;
-        // Clicks pass through two filters: this debouncing listener first, then onLClicked's
+        // Clicks pass through two filters: this debouncing listener first, then onViewClicked's
         // one-second check.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onLClicked(p0);
+                target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.faqBtn, "field \'faqBtn\' and method \'onLClicked\'");
+        view = Utils.findRequiredView(source, R.id.faqBtn, "field \'faqBtn\' and method \'onViewClicked\'");
         target.faqBtn = Utils.castView(view, R.id.faqBtn, "field \'faqBtn\'", LinearLayout.class);
         faqView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onLClicked(p0);
+                target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tncBtn, "field \'tncBtn\' and method \'onLClicked\'");
+        view = Utils.findRequiredView(source, R.id.tncBtn, "field \'tncBtn\' and method \'onViewClicked\'");
         target.tncBtn = Utils.castView(view, R.id.tncBtn, "field \'tncBtn\'", LinearLayout.class);
         tncView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onLClicked(p0);
+                target.onViewClicked(p0);
             }
         });
         target.versionApp = Utils.findRequiredViewAsType(source, R.id.versionApp, "field \'versionApp\'", TextView.class);

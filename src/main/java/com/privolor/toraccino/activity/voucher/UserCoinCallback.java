@@ -35,8 +35,8 @@ final class UserCoinCallback implements Callback<UserResponse> {
 
         } else {
             try {
-                JSONObject myObject = new JSONObject(response.errorBody().string());
-                String error = myObject.getString("status");
+                JSONObject errorJson = new JSONObject(response.errorBody().string());
+                String error = errorJson.getString("status");
                 if (error.equals("unauthorized")) {
                     presenter.activity.onSessionExpired();
                 }

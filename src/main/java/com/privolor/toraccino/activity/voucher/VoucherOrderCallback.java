@@ -49,8 +49,8 @@ public final class VoucherOrderCallback implements Callback<ApiResponse> {
             try {
                 // Only "unauthorized" in the JSON error body ends the session. Other error bodies
                 // and parse failures show the system error message.
-                JSONObject myObject = new JSONObject(response.errorBody().string());
-                String error = myObject.getString("status");
+                JSONObject errorJson = new JSONObject(response.errorBody().string());
+                String error = errorJson.getString("status");
                 if (error.equals("unauthorized")) {
                     presenter.activity.onSessionExpired();
                     return;

@@ -94,7 +94,7 @@ public class AccountFragment extends Fragment {
     }
 
     @OnClick
-    void onLClicked(View v){
+    void onViewClicked(View v){
         // One handler for every bound click, chosen by view id. These ids must match those wired
         // in AccountFragment_ViewBinding. Other ids do nothing.
         switch (v.getId()){

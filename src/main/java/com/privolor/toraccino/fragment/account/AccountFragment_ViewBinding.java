@@ -32,56 +32,56 @@ public class AccountFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.gold_btn, "field 'gold_btn' and method 'onLClicked'");
+    view = Utils.findRequiredView(source, R.id.gold_btn, "field 'gold_btn' and method 'onViewClicked'");
     target.gold_btn = Utils.castView(view, R.id.gold_btn, "field 'gold_btn'", LinearLayout.class);
     goldBtnView = view;
-    // Every listener forwards to onLClicked, which dispatches on the view id.
+    // Every listener forwards to onViewClicked, which dispatches on the view id.
     // DebouncingOnClickListener ignores further clicks until the main thread has run its queued
     // re-enable.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onLClicked(p0);
+        target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.edit_btn, "field 'edit_btn' and method 'onLClicked'");
+    view = Utils.findRequiredView(source, R.id.edit_btn, "field 'edit_btn' and method 'onViewClicked'");
     target.edit_btn = Utils.castView(view, R.id.edit_btn, "field 'edit_btn'", TextView.class);
     editBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onLClicked(p0);
+        target.onViewClicked(p0);
       }
     });
     target.phoneId = Utils.findRequiredViewAsType(source, R.id.phone_id_txt, "field 'phoneId'", TextView.class);
     target.memberId = Utils.findRequiredViewAsType(source, R.id.member_id_txt, "field 'memberId'", TextView.class);
     target.usernameTxt = Utils.findRequiredViewAsType(source, R.id.username_txt, "field 'usernameTxt'", TextView.class);
     target.numCouponTxt = Utils.findRequiredViewAsType(source, R.id.numCouponTxt, "field 'numCouponTxt'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.setting_btn, "field 'setting_btn' and method 'onLClicked'");
+    view = Utils.findRequiredView(source, R.id.setting_btn, "field 'setting_btn' and method 'onViewClicked'");
     target.setting_btn = Utils.castView(view, R.id.setting_btn, "field 'setting_btn'", LinearLayout.class);
     settingBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onLClicked(p0);
+        target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.couponLayout, "field 'couponLayout' and method 'onLClicked'");
+    view = Utils.findRequiredView(source, R.id.couponLayout, "field 'couponLayout' and method 'onViewClicked'");
     target.couponLayout = Utils.castView(view, R.id.couponLayout, "field 'couponLayout'", CardView.class);
     couponLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onLClicked(p0);
+        target.onViewClicked(p0);
       }
     });
     // signOut has no field; only its click is bound.
-    view = Utils.findRequiredView(source, R.id.signOut, "method 'onLClicked'");
+    view = Utils.findRequiredView(source, R.id.signOut, "method 'onViewClicked'");
     signOutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onLClicked(p0);
+        target.onViewClicked(p0);
       }
     });
   }

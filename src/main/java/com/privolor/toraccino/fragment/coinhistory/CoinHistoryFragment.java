@@ -33,7 +33,7 @@ public class CoinHistoryFragment extends BaseFragment {
     @BindView(R.id.swipeRefresh)
     SwipeRefreshLayout swipe;
     @BindView(R.id.textNoMutation)
-    TextView textStatusNoTranction;
+    TextView emptyText;
     CoinMutationListAdapter adapter;
 
     CoinHistoryLoader loader;
@@ -88,7 +88,7 @@ public class CoinHistoryFragment extends BaseFragment {
         swipe.setColorSchemeColors(activity.getResources().getColor(R.color.colorPrimary));
 
         /*Initialize*/
-        textStatusNoTranction.setVisibility(View.GONE);
+        emptyText.setVisibility(View.GONE);
 
         swipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -131,7 +131,7 @@ public class CoinHistoryFragment extends BaseFragment {
     }
 
     public final void showEmptyState() {
-        textStatusNoTranction.setVisibility(View.VISIBLE);
+        emptyText.setVisibility(View.VISIBLE);
         swipe.setRefreshing(false);
     }
 }

@@ -33,7 +33,7 @@ public class CoinHistoryGainFragment extends BaseFragment {
     @BindView(R.id.swipeRefresh)
     SwipeRefreshLayout swipe;
     @BindView(R.id.textNoMutation)
-    TextView textStatusNoTranction;
+    TextView emptyText;
     CoinMutationListAdapter adapter;
 
     CoinHistoryLoader loader;
@@ -88,7 +88,7 @@ public class CoinHistoryGainFragment extends BaseFragment {
         swipe.setColorSchemeColors(activity.getResources().getColor(R.color.colorPrimary));
 
         /*Initialize*/
-        textStatusNoTranction.setVisibility(View.GONE);
+        emptyText.setVisibility(View.GONE);
 
         swipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -132,7 +132,7 @@ public class CoinHistoryGainFragment extends BaseFragment {
     }
 
     public final void showEmptyState() {
-        textStatusNoTranction.setVisibility(View.VISIBLE);
+        emptyText.setVisibility(View.VISIBLE);
         swipe.setRefreshing(false);
     }
 }

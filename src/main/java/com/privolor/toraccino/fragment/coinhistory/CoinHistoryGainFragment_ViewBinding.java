@@ -22,7 +22,7 @@ public class CoinHistoryGainFragment_ViewBinding implements Unbinder {
 
         target.transactionList = Utils.findRequiredViewAsType(source, R.id.mutationList, "field 'transactionList'", RecyclerView.class);
         target.swipe = Utils.findRequiredViewAsType(source, R.id.swipeRefresh, "field 'swipe'", SwipeRefreshLayout.class);
-        target.textStatusNoTranction = Utils.findRequiredViewAsType(source, R.id.textNoMutation, "field 'textStatusNoTranction'", TextView.class);
+        target.emptyText = Utils.findRequiredViewAsType(source, R.id.textNoMutation, "field 'emptyText'", TextView.class);
     }
 
     /**
@@ -37,6 +37,6 @@ public class CoinHistoryGainFragment_ViewBinding implements Unbinder {
 
         target.transactionList = null;
         target.swipe = null;
-        target.textStatusNoTranction = null;
+        target.emptyText = null;
     }
 }

@@ -58,9 +58,9 @@ public final class CoinHistoryLoader extends ResultStatus {
                                     // Checked against the adapter's total, not this page, so an
                                     // empty later page keeps earlier rows visible.
                                     if (gainFragment.adapter.getItemCount() == 0) {
-                                        gainFragment.textStatusNoTranction.setVisibility(View.VISIBLE);
+                                        gainFragment.emptyText.setVisibility(View.VISIBLE);
                                     } else {
-                                        gainFragment.textStatusNoTranction.setVisibility(View.GONE);
+                                        gainFragment.emptyText.setVisibility(View.GONE);
                                     }
                                     // The refresh spinner stops only once rows have been applied.
                                     gainFragment.swipe.setRefreshing(false);
@@ -73,9 +73,9 @@ public final class CoinHistoryLoader extends ResultStatus {
                                     }
                                     fragment.adapter.appendItems(items);
                                     if (fragment.adapter.getItemCount() == 0) {
-                                        fragment.textStatusNoTranction.setVisibility(View.VISIBLE);
+                                        fragment.emptyText.setVisibility(View.VISIBLE);
                                     } else {
-                                        fragment.textStatusNoTranction.setVisibility(View.GONE);
+                                        fragment.emptyText.setVisibility(View.GONE);
                                     }
                                     fragment.swipe.setRefreshing(false);
                                 }

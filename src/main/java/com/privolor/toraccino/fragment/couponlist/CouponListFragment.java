@@ -33,7 +33,7 @@ public class CouponListFragment extends BaseFragment {
     @BindView(R.id.swipeRefresh)
     SwipeRefreshLayout swipe;
     @BindView(R.id.textNoMutation)
-    TextView textStatusNoTranction;
+    TextView emptyText;
     CouponAdapter adapter;
 
     CouponListLoader loader;
@@ -94,7 +94,7 @@ public class CouponListFragment extends BaseFragment {
         swipe.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
 
         /*Initialize*/
-        textStatusNoTranction.setVisibility(View.GONE);
+        emptyText.setVisibility(View.GONE);
 
         swipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

@@ -67,9 +67,9 @@ public final class CouponListLoader extends ResultStatus {
                                 // As with coin history, the empty message follows the adapter's
                                 // total, not the size of this page.
                                 if (fragment.adapter.getItemCount() == 0) {
-                                    fragment.textStatusNoTranction.setVisibility(View.VISIBLE);
+                                    fragment.emptyText.setVisibility(View.VISIBLE);
                                 } else {
-                                    fragment.textStatusNoTranction.setVisibility(View.GONE);
+                                    fragment.emptyText.setVisibility(View.GONE);
                                 }
                                 fragment.swipe.setRefreshing(false);
                             }
@@ -83,7 +83,7 @@ public final class CouponListLoader extends ResultStatus {
                 // No response: a list with no rows shows its empty state, and the refresh
                 // spinner stops.
                 if (fragment.adapter.getItemCount() == 0) {
-                    fragment.textStatusNoTranction.setVisibility(View.VISIBLE);
+                    fragment.emptyText.setVisibility(View.VISIBLE);
                 }
                 fragment.swipe.setRefreshing(false);
             }

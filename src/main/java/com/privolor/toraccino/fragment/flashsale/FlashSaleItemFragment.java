@@ -54,7 +54,7 @@ public class FlashSaleItemFragment extends BaseFragment {
     @BindView(R.id.swipeRefresh)
     SwipeRefreshLayout swipe;
     @BindView(R.id.textNoMutation)
-    TextView textStatusNoTranction;
+    TextView emptyText;
 
     int pageOffset;
     private String saleName;
@@ -113,7 +113,7 @@ public class FlashSaleItemFragment extends BaseFragment {
                 }
             }
         } else {
-            textStatusNoTranction.setVisibility(View.VISIBLE);
+            emptyText.setVisibility(View.VISIBLE);
         }
 
         // Reset on every view creation so a recreated view starts paging from the beginning.
@@ -142,7 +142,7 @@ public class FlashSaleItemFragment extends BaseFragment {
         };
 
         swipe.setColorSchemeColors(activity.getResources().getColor(R.color.colorPrimary));
-        textStatusNoTranction.setVisibility(View.GONE);
+        emptyText.setVisibility(View.GONE);
         swipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -210,9 +210,9 @@ public class FlashSaleItemFragment extends BaseFragment {
                     itemAdapter.notifyDataSetChanged();
                     // Decided from the total count after the append, not from this page alone.
                     if (fragment.adapter.getItemCount() == 0) {
-                        fragment.textStatusNoTranction.setVisibility(View.VISIBLE);
+                        fragment.emptyText.setVisibility(View.VISIBLE);
                     } else {
-                        fragment.textStatusNoTranction.setVisibility(View.GONE);
+                        fragment.emptyText.setVisibility(View.GONE);
                     }
                     fragment.swipe.setRefreshing(false);
                 }
@@ -237,7 +237,7 @@ public class FlashSaleItemFragment extends BaseFragment {
     public void showEmptyState() {
 
         swipe.setRefreshing(false);
-        textStatusNoTranction.setVisibility(View.VISIBLE);
+        emptyText.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -23,8 +23,8 @@ public class FlashSaleItemFragment_ViewBinding implements Unbinder {
         "field 'flashItemRecycler'", RecyclerView.class);
     target.swipe = Utils.findRequiredViewAsType(paramView, R.id.swipeRefresh, "field 'swipe'",
         SwipeRefreshLayout.class);
-    target.textStatusNoTranction = Utils.findRequiredViewAsType(paramView, R.id.textNoMutation,
-        "field 'textStatusNoTranction'", TextView.class);
+    target.emptyText = Utils.findRequiredViewAsType(paramView, R.id.textNoMutation,
+        "field 'emptyText'", TextView.class);
   }
 
   /**

@@ -48,7 +48,7 @@ public class LeaderBoardAllTimeFragment extends BaseFragment {
     TextView currentSilver;
 
     @BindView(R.id.textNoMutation)
-    TextView textStatusNoTranction;
+    TextView emptyText;
 
     @BindView(R.id.lastUpdateText)
     TextView lastUpdateText;

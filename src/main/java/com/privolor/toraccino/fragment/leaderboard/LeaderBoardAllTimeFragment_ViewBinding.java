@@ -21,7 +21,7 @@ public class LeaderBoardAllTimeFragment_ViewBinding implements Unbinder {
         leaderBoardAllTimeFragment.alertBtn = Utils.findRequiredViewAsType(view, R.id.alertBtn, "field 'alertBtn'", ImageView.class);
         leaderBoardAllTimeFragment.currentRank = Utils.findRequiredViewAsType(view, R.id.currentRank, "field 'currentRank'", TextView.class);
         leaderBoardAllTimeFragment.currentSilver = Utils.findRequiredViewAsType(view, R.id.currentCoin, "field 'currentSilver'", TextView.class);
-        leaderBoardAllTimeFragment.textStatusNoTranction = Utils.findRequiredViewAsType(view, R.id.textNoMutation, "field 'textStatusNoTranction'", TextView.class);
+        leaderBoardAllTimeFragment.emptyText = Utils.findRequiredViewAsType(view, R.id.textNoMutation, "field 'emptyText'", TextView.class);
         leaderBoardAllTimeFragment.lastUpdateText = Utils.findRequiredViewAsType(view, R.id.lastUpdateText, "field 'lastUpdateText'", TextView.class);
     }
 
@@ -36,7 +36,7 @@ public class LeaderBoardAllTimeFragment_ViewBinding implements Unbinder {
         target.alertBtn = null;
         target.currentRank = null;
         target.currentSilver = null;
-        target.textStatusNoTranction = null;
+        target.emptyText = null;
         target.lastUpdateText = null;
     }
 }

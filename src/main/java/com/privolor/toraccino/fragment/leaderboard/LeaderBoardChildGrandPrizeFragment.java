@@ -43,7 +43,7 @@ public class LeaderBoardChildGrandPrizeFragment extends BaseFragment {
     @BindView(R.id.currentCoin)
     TextView currentSilver;
     @BindView(R.id.textNoMutation)
-    TextView textStatusNoTranction;
+    TextView emptyText;
     @BindView(R.id.dailyPrizeBtn)
     TextView dailyPrizeBtn;
     @BindView(R.id.grandPrizeBtn)
@@ -191,9 +191,9 @@ public class LeaderBoardChildGrandPrizeFragment extends BaseFragment {
 
         // An empty result shows the "no transaction" text.
         if(adapter.getItemCount() == 0){
-            textStatusNoTranction.setVisibility(View.VISIBLE);
+            emptyText.setVisibility(View.VISIBLE);
         }else{
-            textStatusNoTranction.setVisibility(View.GONE);
+            emptyText.setVisibility(View.GONE);
         }
 
         swipe.setRefreshing(false);

@@ -28,7 +28,7 @@ public class LeaderBoardChildGrandPrizeFragment_ViewBinding implements Unbinder 
     target.alertBtn = Utils.findRequiredViewAsType(source, R.id.alertBtn, "field 'alertBtn'", ImageView.class);
     target.currentRank = Utils.findRequiredViewAsType(source, R.id.currentRank, "field 'currentRank'", TextView.class);
     target.currentSilver = Utils.findRequiredViewAsType(source, R.id.currentCoin, "field 'currentSilver'", TextView.class);
-    target.textStatusNoTranction = Utils.findRequiredViewAsType(source, R.id.textNoMutation, "field 'textStatusNoTranction'", TextView.class);
+    target.emptyText = Utils.findRequiredViewAsType(source, R.id.textNoMutation, "field 'emptyText'", TextView.class);
     target.dailyPrizeBtn = Utils.findRequiredViewAsType(source, R.id.dailyPrizeBtn, "field 'dailyPrizeBtn'", TextView.class);
     target.grandPrizeBtn = Utils.findRequiredViewAsType(source, R.id.grandPrizeBtn, "field 'grandPrizeBtn'", TextView.class);
     target.headerLayout = Utils.findRequiredViewAsType(source, R.id.headerLayout, "field 'headerLayout'", LinearLayout.class);
@@ -50,7 +50,7 @@ public class LeaderBoardChildGrandPrizeFragment_ViewBinding implements Unbinder 
     target.alertBtn = null;
     target.currentRank = null;
     target.currentSilver = null;
-    target.textStatusNoTranction = null;
+    target.emptyText = null;
     target.dailyPrizeBtn = null;
     target.grandPrizeBtn = null;
     target.headerLayout = null;

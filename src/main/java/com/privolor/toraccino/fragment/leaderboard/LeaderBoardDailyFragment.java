@@ -39,7 +39,7 @@ public class LeaderBoardDailyFragment extends BaseFragment {
     @BindView(R.id.currentCoin)
     TextView currentSilver;
     @BindView(R.id.textNoMutation)
-    TextView textStatusNoTranction;
+    TextView emptyText;
     @BindView(R.id.lastUpdateText)
     TextView lastUpdateText;
 

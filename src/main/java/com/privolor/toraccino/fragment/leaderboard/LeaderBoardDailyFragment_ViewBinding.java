@@ -26,7 +26,7 @@ public class LeaderBoardDailyFragment_ViewBinding implements Unbinder {
     target.alertBtn = Utils.findRequiredViewAsType(source, R.id.alertBtn, "field 'alertBtn'", ImageView.class);
     target.currentRank = Utils.findRequiredViewAsType(source, R.id.currentRank, "field 'currentRank'", TextView.class);
     target.currentSilver = Utils.findRequiredViewAsType(source, R.id.currentCoin, "field 'currentSilver'", TextView.class);
-    target.textStatusNoTranction = Utils.findRequiredViewAsType(source, R.id.textNoMutation, "field 'textStatusNoTranction'", TextView.class);
+    target.emptyText = Utils.findRequiredViewAsType(source, R.id.textNoMutation, "field 'emptyText'", TextView.class);
     target.lastUpdateText = Utils.findRequiredViewAsType(source, R.id.lastUpdateText, "field 'lastUpdateText'", TextView.class);
   }
 
@@ -43,7 +43,7 @@ public class LeaderBoardDailyFragment_ViewBinding implements Unbinder {
     target.alertBtn = null;
     target.currentRank = null;
     target.currentSilver = null;
-    target.textStatusNoTranction = null;
+    target.emptyText = null;
     target.lastUpdateText = null;
   }
 }

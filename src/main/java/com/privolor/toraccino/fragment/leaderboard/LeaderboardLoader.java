@@ -55,9 +55,9 @@ public final class LeaderboardLoader
                     // The item count includes earlier pages, so the empty text shows only when
                     // nothing has been loaded at all.
                     if(dailyFragment.adapter.getItemCount() == 0){
-                        dailyFragment.textStatusNoTranction.setVisibility(View.VISIBLE);
+                        dailyFragment.emptyText.setVisibility(View.VISIBLE);
                     }else{
-                        dailyFragment.textStatusNoTranction.setVisibility(View.GONE);
+                        dailyFragment.emptyText.setVisibility(View.GONE);
                     }
                     // A rank of 0 or a silver coin amount of 0 is shown as "-", so a real zero
                     // amount also displays as "-".
@@ -114,9 +114,9 @@ public final class LeaderboardLoader
                     allTimeFragment.lastUpdateText.setText("Last update: "+ DateUtils.formatToGmt7DateTime(response.body().data.date));
                     allTimeFragment.adapter.addItems(response.body().data.items);
                     if(allTimeFragment.adapter.getItemCount() == 0){
-                        allTimeFragment.textStatusNoTranction.setVisibility(View.VISIBLE);
+                        allTimeFragment.emptyText.setVisibility(View.VISIBLE);
                     }else{
-                        allTimeFragment.textStatusNoTranction.setVisibility(View.GONE);
+                        allTimeFragment.emptyText.setVisibility(View.GONE);
                     }
                     if (response.body().data.rank == 0) {
                         allTimeFragment.currentRank.setText("-");

@@ -188,7 +188,7 @@ public class VoucherFragment extends BaseFragment {
      * case and spacing.
      */
     @OnClick({R.id.indoMartBtn, R.id.alfaBtn, R.id.transMartBtn, R.id.pulsaBtn})
-    void onLClicked(View v) {
+    void onViewClicked(View v) {
         switch (v.getId()) {
             case R.id.indoMartBtn:
                 intent = new Intent(getActivity(), VoucherActivity.class);

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.privolor.toraccino.R;
 
 /**
- * This binds VoucherFragment's views. All four cards send clicks to onLClicked, which tells them
+ * This binds VoucherFragment's views. All four cards send clicks to onViewClicked, which tells them
  * apart by view id.
  */
 public class VoucherFragment_ViewBinding implements Unbinder {
@@ -33,7 +33,7 @@ public class VoucherFragment_ViewBinding implements Unbinder {
         View view;
         // findRequiredView throws if the id is missing from the inflated fragment_voucher layout,
         // so every id bound here must exist there.
-        view = Utils.findRequiredView(source, R.id.alfaBtn, "field 'alfaBtn' and method 'onLClicked'");
+        view = Utils.findRequiredView(source, R.id.alfaBtn, "field 'alfaBtn' and method 'onViewClicked'");
         target.alfaBtn = Utils.castView(view, R.id.alfaBtn, "field 'alfaBtn'", CardView.class);
         alfaView = view;
         // A debouncing listener ignores a click that follows another too quickly, so a double tap
@@ -41,34 +41,34 @@ public class VoucherFragment_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onLClicked(p0);
+                target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.indoMartBtn, "field 'indoMartBtn' and method 'onLClicked'");
+        view = Utils.findRequiredView(source, R.id.indoMartBtn, "field 'indoMartBtn' and method 'onViewClicked'");
         target.indoMartBtn = Utils.castView(view, R.id.indoMartBtn, "field 'indoMartBtn'", CardView.class);
         indoMartView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onLClicked(p0);
+                target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.transMartBtn, "field 'transMartBtn' and method 'onLClicked'");
+        view = Utils.findRequiredView(source, R.id.transMartBtn, "field 'transMartBtn' and method 'onViewClicked'");
         target.transMartBtn = Utils.castView(view, R.id.transMartBtn, "field 'transMartBtn'", CardView.class);
         transMartView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onLClicked(p0);
+                target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.pulsaBtn, "field 'pulsaBtn' and method 'onLClicked'");
+        view = Utils.findRequiredView(source, R.id.pulsaBtn, "field 'pulsaBtn' and method 'onViewClicked'");
         target.pulsaBtn = Utils.castView(view, R.id.pulsaBtn, "field 'pulsaBtn'", CardView.class);
         pulsaView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onLClicked(p0);
+                target.onViewClicked(p0);
             }
         });
         target.emptyVoucher = Utils.findRequiredViewAsType(source, R.id.emptyVoucher, "field 'emptyVoucher'", LinearLayout.class);

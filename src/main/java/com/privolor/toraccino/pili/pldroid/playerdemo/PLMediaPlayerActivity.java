@@ -1472,7 +1472,7 @@ public class PLMediaPlayerActivity extends VideoPlayerBaseActivity {
     }
 
     @OnClick({R.id.optionA, R.id.optionB, R.id.optionC, R.id.optionD})
-    public void onLClicked(View view) {
+    public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.optionA:
                 if (choiceEnabled) {

@@ -19,7 +19,7 @@ import com.privolor.toraccino.view.LockableScrollView;
 
 /**
  * Binds PLMediaPlayerActivity's layout views to its fields and routes all four answer options to
- * onLClicked. Every lookup is required, so a missing id or a view of another class throws here.
+ * onViewClicked. Every lookup is required, so a missing id or a view of another class throws here.
  * Layout and field types must change together.
  */
 public class PLMediaPlayerActivity_ViewBinding implements Unbinder {
@@ -45,7 +45,7 @@ public class PLMediaPlayerActivity_ViewBinding implements Unbinder {
         target.textCountdownLive=Utils.findRequiredViewAsType(source,R.id.textCountdownLive,"field 'textCountdownLive'", TextView.class);
         // The option is fetched as a plain View first. That one reference can then be cast into
         // the field and also receive the click listener.
-        view = Utils.findRequiredView(source, R.id.optionA, "field 'optionA' and method 'onLClicked'");
+        view = Utils.findRequiredView(source, R.id.optionA, "field 'optionA' and method 'onViewClicked'");
         target.optionA = Utils.castView(view, R.id.optionA, "field 'optionA'", LinearLayout.class);
         // Holds the exact view that carries the click listener. The target field only sees it as a
         // LinearLayout.
@@ -57,39 +57,39 @@ public class PLMediaPlayerActivity_ViewBinding implements Unbinder {
             @Override
             public final void doClick(
                     View v) {
-                // All four options call the same handler, so onLClicked must tell them apart by
+                // All four options call the same handler, so onViewClicked must tell them apart by
                 // the view it receives.
-                target.onLClicked(v);
+                target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.optionB, "field 'optionB' and method 'onLClicked'");
+        view = Utils.findRequiredView(source, R.id.optionB, "field 'optionB' and method 'onViewClicked'");
         target.optionB = Utils.castView(view, R.id.optionB, "field 'optionB'", LinearLayout.class);
         optionBView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public final void doClick(
                     View v) {
-                target.onLClicked(v);
+                target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.optionC, "field 'optionC' and method 'onLClicked'");
+        view = Utils.findRequiredView(source, R.id.optionC, "field 'optionC' and method 'onViewClicked'");
         target.optionC = Utils.castView(view, R.id.optionC, "field 'optionC'", LinearLayout.class);
         optionCView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public final void doClick(
                     View v) {
-                target.onLClicked(v);
+                target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.optionD, "field 'optionD' and method 'onLClicked'");
+        view = Utils.findRequiredView(source, R.id.optionD, "field 'optionD' and method 'onViewClicked'");
         target.optionD = Utils.castView(view, R.id.optionD, "field 'optionD'", LinearLayout.class);
         optionDView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public final void doClick(
                     View v) {
-                target.onLClicked(v);
+                target.onViewClicked(v);
             }
         });
         target.optionATxt = Utils.findRequiredViewAsType(source, R.id.optionATxt, "field 'optionATxt'", TextView.class);

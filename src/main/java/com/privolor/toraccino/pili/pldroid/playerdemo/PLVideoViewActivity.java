@@ -915,7 +915,7 @@ public class PLVideoViewActivity extends BaseActivity {
      * Tapping twice sends two answers, and the last tap decides selectedOption.
      */
     @OnClick({R.id.optionA, R.id.optionB, R.id.optionC, R.id.optionD})
-    public void onLClicked(View aV) {
+    public void onViewClicked(View aV) {
         // send the chosen answer for the current question
         SocketRequest n = new SocketRequest();
         switch (aV.getId()) {

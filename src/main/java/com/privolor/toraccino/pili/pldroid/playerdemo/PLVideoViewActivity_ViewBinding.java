@@ -18,7 +18,7 @@ import com.privolor.toraccino.R;
 
 /**
  * Binds PLVideoViewActivity's layout views to its fields and sends all four answer options to
- * onLClicked. Each lookup is required, so a missing id or wrong view class throws at construction.
+ * onViewClicked. Each lookup is required, so a missing id or wrong view class throws at construction.
  */
 public class PLVideoViewActivity_ViewBinding implements Unbinder {
     private PLVideoViewActivity target;
@@ -42,7 +42,7 @@ public class PLVideoViewActivity_ViewBinding implements Unbinder {
         target.textCountdownLive=Utils.findRequiredViewAsType(source,R.id.textCountdownLive,"field 'textCountdownLive'", TextView.class);
         // Fetched as a plain View so the one reference can be cast into the field and also given
         // the click listener.
-        view = Utils.findRequiredView(source, R.id.optionA, "field 'optionA' and method 'onLClicked'");
+        view = Utils.findRequiredView(source, R.id.optionA, "field 'optionA' and method 'onViewClicked'");
         target.optionA = Utils.castView(view, R.id.optionA, "field 'optionA'", LinearLayout.class);
         // Keeps the view that owns the listener, separate from the LinearLayout-typed field.
         optionAView = view;
@@ -54,37 +54,37 @@ public class PLVideoViewActivity_ViewBinding implements Unbinder {
                     View v) {
                 // One handler serves all four options and must distinguish them by the view it is
                 // given.
-                target.onLClicked(v);
+                target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.optionB, "field 'optionB' and method 'onLClicked'");
+        view = Utils.findRequiredView(source, R.id.optionB, "field 'optionB' and method 'onViewClicked'");
         target.optionB = Utils.castView(view, R.id.optionB, "field 'optionB'", LinearLayout.class);
         optionBView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public final void doClick(
                     View v) {
-                target.onLClicked(v);
+                target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.optionC, "field 'optionC' and method 'onLClicked'");
+        view = Utils.findRequiredView(source, R.id.optionC, "field 'optionC' and method 'onViewClicked'");
         target.optionC = Utils.castView(view, R.id.optionC, "field 'optionC'", LinearLayout.class);
         optionCView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public final void doClick(
                     View v) {
-                target.onLClicked(v);
+                target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.optionD, "field 'optionD' and method 'onLClicked'");
+        view = Utils.findRequiredView(source, R.id.optionD, "field 'optionD' and method 'onViewClicked'");
         target.optionD = Utils.castView(view, R.id.optionD, "field 'optionD'", LinearLayout.class);
         optionDView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public final void doClick(
                     View v) {
-                target.onLClicked(v);
+                target.onViewClicked(v);
             }
         });
         target.optionATxt = Utils.findRequiredViewAsType(source, R.id.optionATxt, "field 'optionATxt'", TextView.class);
