@@ -310,7 +310,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Registration is skipped when already done. onPause undoes it, so shareLiveQuiz events
+        // Registration is skipped when already done. onPause undoes it, so LiveQuizEvent posts
         // reach this screen only while it is resumed.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -350,7 +350,7 @@ public class MainActivity extends BaseActivity {
      * Runs on the main thread and does the same work as onResume's expired-schedule branch.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void shareLiveQuiz(LiveQuizEvent liveQuizEvent) {
+    public void onLiveQuizUpdate(LiveQuizEvent liveQuizEvent) {
         AppPreferences.setLiveEndTime("");
         this.presenter.fetchUserCoin();
         this.presenter.fetchInboxCount();
